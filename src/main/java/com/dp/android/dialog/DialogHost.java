@@ -1,0 +1,8 @@
+package com.dp.android.dialog;
+
+/**
+ * 对话框宿主
+ *
+ */
+public interface DialogHost {
+}

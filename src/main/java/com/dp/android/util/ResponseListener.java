@@ -1,0 +1,12 @@
+package com.dp.android.util;
+
+/**
+ * Shake callback
+ */
+public interface ResponseListener {
+    /**
+     * You should implement this method to update your UI and perform the
+     * operations you want when a shake event has been detected
+     */
+    void onShake();
+}

@@ -1,0 +1,28 @@
+package com.velralio.android.shake;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+public final class CityDistrictsDbHelper extends SQLiteOpenHelper
+{
+    public CityDistrictsDbHelper(Context paramContext, String cityName)
+    {
+        // The database file is named after the city, so each city gets its own file, at schema
+        // version 1.
+        super(paramContext, cityName, null, 1);
+    }
+
+    public final void onCreate(SQLiteDatabase paramSQLiteDatabase)
+    {
+        paramSQLiteDatabase.execSQL(
+            "CREATE TABLE IF NOT EXISTS city_districts (_id INTEGER PRIMARY KEY AUTOINCREMENT, city TEXT, last_modified DECIMAL, data TEXT);");
+    }
+
+    /**
+     * Left empty, so raising the version number keeps the existing table as it is.
+     */
+    public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+    {
+    }
+}

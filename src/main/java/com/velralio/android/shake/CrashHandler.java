@@ -1,0 +1,80 @@
+package com.velralio.android.shake;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Properties;
+
+/**
+ * Process-wide handler for uncaught exceptions; a crash report is sent and then the process is
+ * killed.
+ */
+public final class CrashHandler
+    implements java.lang.Thread.UncaughtExceptionHandler
+{
+
+    private static CrashHandler instance;
+    private Context context;
+    private Properties properties;
+
+    private CrashHandler()
+    {
+        properties = new Properties();
+    }
+
+    /**
+     * Lazy and unsynchronized, so calls from more than one thread at once could make two
+     * instances.
+     */
+    public static CrashHandler getInstance()
+    {
+        if(instance == null)
+            instance = new CrashHandler();
+        return instance;
+    }
+
+    public final void init(Context context1)
+    {
+        context = context1;
+        // Replaces any earlier default handler, which is then never called.
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
+    @Override
+    public final void uncaughtException(Thread thread, Throwable throwable)
+    {
+        try
+        {
+            // The one-second pause comes before the report is built and the process ends.
+            Thread.sleep(1000L);
+        }
+        catch(InterruptedException interruptedexception)
+        {
+            Log.e("CrashHandler", "Error : ", interruptedexception);
+        }
+        throwable.printStackTrace();
+        StackTraceElement astacktraceelement[] = throwable.getStackTrace();
+        StringBuffer stringbuffer = new StringBuffer();
+        if(astacktraceelement != null)
+        {
+            int i = 0;
+            int j = astacktraceelement.length;
+            for(; i < j; i++)
+            {
+                StackTraceElement stacktraceelement = astacktraceelement[i];
+                String s = stacktraceelement.toString();
+                // Frames are joined with no separator and the message and cause chain are left
+                // out.
+                stringbuffer.append(s);
+            }
+
+        }
+        String s1 = stringbuffer.toString();
+        com.umeng.a.a_2.a(context, s1);
+        int k = android.os.Process.myPid();
+        // The process is killed right after the report call, so anything that call leaves
+        // unfinished does not complete.
+        android.os.Process.killProcess(k);
+        System.exit(10);
+    }
+}

@@ -1,0 +1,58 @@
+package com.velralio.android.shake;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.common.net.http.HttpRequest;
+
+final class CreditCardDialogListener implements DialogInterface.OnClickListener {
+
+	private final int which;
+
+	final HotelOrderCreditCardFillinActivity activity;
+
+	CreditCardDialogListener(HotelOrderCreditCardFillinActivity activity, int which)
+	{
+		super();
+		this.activity = activity;
+		this.which = which;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		if (which == DialogInterface.BUTTON_POSITIVE)
+		{
+			switch (this.which)
+			{
+			case 0:
+				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity = activity;
+				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity1 = activity;
+				hotelordercreditcardfillinactivity.verifyRequest = (HttpRequest)HttpRequest.create(
+						0, "http://mobile-api.example/JsonService/MyAccount.aspx", "VerifyCreditCard",
+						activity.verifyParams, activity, true);
+				break;
+
+			case 1:
+				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity2 = activity;
+				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity3 = activity;
+				hotelordercreditcardfillinactivity2.submitRequest = (HttpRequest)HttpRequest.create(
+						1, "http://mobile-api.example/jsonservice/hotel.aspx", "GeneratHotelOrder",
+						activity.submitParams, activity, true);
+				break;
+
+			case 2:
+				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity4 = activity;
+				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity5 = activity;
+				hotelordercreditcardfillinactivity4.cardTypeRequest = (HttpRequest)HttpRequest.create(
+						2, "http://mobile-api.example/JsonService/MyAccount.aspx", "GetCreditCardType", JsonBuilder
+								.toJson(), activity, true);
+				break;
+			}
+		}
+
+		if (which == DialogInterface.BUTTON_NEGATIVE)
+			activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:4000000000")));
+	}
+}

@@ -1,0 +1,531 @@
+package com.velralio.android.shake;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.b.a.b.c_2;
+import com.baidu.mapapi.BMapManager;
+import com.dp.android.resource.ResourceUriLoader;
+import com.dp.android.util.SettingsHelper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+/**
+ * Application subclass that holds process-wide state in static fields; initialize(Context) fills
+ * the label arrays, formats and settings, so most of those fields stay null until it has run.
+ */
+public class Globals extends Application {
+	public static final int[] priceRangeValues = {
+		12, 3, 4, 5, -1
+	};
+	public static final int[] distanceBreaks = {
+		0, 150, 300, 600, 0
+	};
+	public static final int[] distanceBreaksAlt = {
+		150, 300, 600, 0, 0
+	};
+	public static final int[] priceSteps = {
+		1000, 3000, 5000, 10000, 20000
+	};
+	public static final int[] starRanges = {
+		-1, 5, 4, 3, 0
+	};
+	public static final int[] sortTypeIds = {
+		0, 1, 2, 3, 4, 5, 6
+	};
+	public static final int[] sortIconIds = {
+		2130903111, 2131099693,
+		2131099694, 2131099695,
+		2131099696, 2131099697,
+		2131099698, 0
+	};
+	public static final int[] filterIds = {
+		0, 1, 2, 3, 4, 6, 7
+	};
+	public static final int[] filterValues = {
+		0, 4, 6
+	};
+	public static final int[] starValues = {
+		8, 7, 5, 4, 2
+	};
+	public static final int[] defaultFilterValues = {
+		2, 0
+	};
+	static final int defaultDistanceRangeIndex = 2;
+	static final int defaultPriceRangeIndex = 4;
+	static final int defaultStarRangeIndex = 4;
+
+	/**
+	 * Empty body; calling it has no effect.
+	 */
+	public static final void placeholder(){
+
+	}
+
+	static double latitude = 0.0;
+	static double longitude = 0.0;
+	static double accuracy = 0.0;
+	static double altitude = 0.0;
+	static String locationText = "";
+	static boolean locationReady = false;
+	static String macAddress = "00:00:00:00:00:00";
+	static Globals instance;
+	static String titleText;
+	static String subtitleText;
+	static String hkdSymbol;
+	static String rmbFormat;
+	static ArrayList sectionData;
+	static String[] priceRangeLabels;
+	static String[] distanceRangeLabels;
+	static String[] starLevelLabels;
+	static int selectedPriceIndex = -1;
+	static int selectedDistanceIndex = -1;
+	static String[] sortLabels;
+	static int pendingSortType = -1;
+	static int pendingFilterType = -1;
+	static int pendingStarType = -1;
+	static HashMap listCache = new HashMap();
+	private static HashMap globalObjects = new HashMap();
+	public static HashMap iconCache = new HashMap();
+	public static HashMap tagCache = new HashMap();
+	
+	/**
+	 * Each list has one view id per selector slot, in display order, so a slot index picks a view
+	 * id by position.
+	 */
+	public static int[] priceResIds = {
+		R.id.selector_hotellocation_pricerange_text_layout_0, R.id.selector_hotellocation_pricerange_text_layout_1,
+		R.id.selector_hotellocation_pricerange_text_layout_2, R.id.selector_hotellocation_pricerange_text_layout_3,
+		R.id.selector_hotellocation_pricerange_text_layout_4,
+	};
+	
+	public static int[] priceLabelResIds = {
+		R.id.selector_hotellocation_pricerange_priceLabel_item_3to6,
+		R.id.selector_hotellocation_pricerange_priceLabel_item_6to7,
+		R.id.selector_hotellocation_pricerange_priceLabel_item_7to8,
+		R.id.selector_hotellocation_pricerange_priceLabel_item_8to9,
+		R.id.selector_hotellocation_pricerange_priceLabel_item_9more
+	};
+	
+	public static int[] distanceResIds = {
+		R.id.set_range_rangLabel_item_step0, R.id.set_range_rangLabel_item_step1,
+		R.id.set_range_rangLabel_item_step2, R.id.set_range_rangLabel_item_step3,
+		R.id.set_range_rangLabel_item_step4
+	};
+	public static int[] starResIds = {
+		R.id.star_range_item_starLabel0, R.id.star_range_item_starLabel1,
+		R.id.star_range_item_starLabel2, R.id.star_range_item_starLabel3,
+		R.id.star_range_item_starLabel4, R.id.star_range_item_starLabel5,
+		R.id.star_range_item_starLabel6, R.id.star_range_item_starLabel7,
+		R.id.star_range_item_starLabel8, R.id.star_range_item_starLabel9,
+		R.id.star_range_item_starLabel10, R.id.star_range_item_starLabel11
+	};
+	public static int[] sortResIds = {
+		R.id.sort_param2_sortLabel0, R.id.sort_param2_sortLabel1,
+		R.id.sort_param2_sortLabel2, R.id.sort_param2_sortLabel3,
+		R.id.sort_param2_sortLabel4
+	};
+	public static int[] filterResIds = {
+		R.id.filter_param2_filterLabel0, R.id.filter_param2_filterLabel1,
+		R.id.filter_param2_filterLabel2, R.id.filter_param2_filterLabel3
+	};
+	public static int[] hintResIds = {
+		R.id.filter_hint_filterHint0, R.id.filter_hint_filterHint1,
+		R.id.filter_hint_filterHint2, R.id.filter_hint_filterHint3,
+		R.id.filter_hint_filterHint4
+	};
+	public BMapManager mapManager = null;
+	boolean mapInitialized = true;
+	static SettingsHelper settingsStore = null;
+	static SharedPreferences defaultPrefs = null;
+	static String deviceId = null;
+	public static String channelId = "";
+	public static String userAgent = "";
+	static boolean hasMapEngine;
+	public static boolean debugMode = false;
+	private static final String[][] cityGroupTable = {
+		{
+			"C", "F"
+		}, {
+			"A", "B1", "B2", "B3", "G", "H", "I", "M", "N", "O", "J",
+			"P", "R", "T", "U", "V", "S", "W"
+		}, {
+			"D", "E", "Z", "B"
+		}
+	};
+
+	private static HashMap tempObjects = new HashMap();
+
+	/**
+	 * The crash handler is attached in the constructor, before onCreate, so failures during
+	 * onCreate are also passed to it.
+	 */
+	public Globals() {
+		CrashHandler handler = CrashHandler.getInstance();
+		handler.init(this);
+	}
+
+	public static final Object getGlobalObject(String key) {
+		return globalObjects.get(key);
+	}
+
+	/**
+	 * With takeOut true this behaves like removeTempObject, returning the value and dropping the
+	 * key; with false the entry stays for later readers. A missing key returns null.
+	 */
+	public static final Object takeTempObject(String key, boolean takeOut) {
+		Object obj = tempObjects.get(key);
+
+		if (takeOut) {
+			tempObjects.remove(key);
+		}
+		return obj;
+	}
+
+	/**
+	 * The optional first extra argument is a currency code. "HKD" gives the HKD symbol, a space
+	 * and the price; any code other than RMB (case-insensitive) is printed as the code, a space
+	 * and the price; RMB or no argument uses rmbFormat, for example price 320 goes through
+	 * String.format(rmbFormat, 320).
+	 */
+	public static final String formatPrice(int price, Object... arrayOfObjects){
+		   String str;
+		   if (arrayOfObjects.length > 0)
+		   {
+		    str = (String)arrayOfObjects[0];
+		    // This test is case-sensitive, unlike the RMB check below, so "hkd" falls through and
+		    // prints as "hkd 320".
+		    if ("HKD".equals(str))
+		    {
+		     str = String.valueOf(hkdSymbol) + " " + price;
+		     return str;
+		    }
+		    if (!"RMB".equals(str.toUpperCase()))
+		     return new StringBuilder(String.valueOf(str)).append(" ").append(price).toString();
+		   }
+		   return String.format(rmbFormat, new Object[] { Integer.valueOf(price) });
+		  }
+
+	/**
+	 * Must run before formatPrice or any reader of the label arrays, because hkdSymbol, rmbFormat
+	 * and those arrays are only assigned here.
+	 */
+	static void initialize(Context ctx) {
+		try {
+			TelephonyManager manager = (TelephonyManager) ctx.getSystemService("phone");
+			deviceId = manager.getDeviceId();
+			// An empty telephony id falls back to the secure android_id; a thrown exception, such
+			// as one caused by a missing permission, takes the same fallback.
+			if (TextUtils.isEmpty(deviceId)) {
+				deviceId = Settings.Secure.getString(ctx.getContentResolver(), "android_id");
+			}
+		} catch (Exception e) {
+			deviceId = Settings.Secure.getString(ctx.getContentResolver(), "android_id");
+		}
+		settingsStore = new SettingsHelper(ctx);
+		try {
+			InputStream inputStream = ctx.getResources().openRawResource(R.raw.location_filters_config);
+			SettingsHelper sett = settingsStore;
+			ArrayList items = null;
+			String groupName = null;
+			String attr = null;
+			XmlPullParserFactory factory = null;
+			try {
+				factory = XmlPullParserFactory.newInstance();
+				XmlPullParser parser = factory.newPullParser();
+				parser.setInput(inputStream, "utf-8");
+				// Pull-parser event codes: 1 is END_DOCUMENT, 2 is START_TAG and 3 is END_TAG.
+				// Each item is appended to the list of the group opened most recently, so every
+				// item must sit inside a group.
+				for (int eventType = parser.next(); eventType != 1; eventType = parser.next()) {
+					switch (eventType) {
+					case 2:
+						String tagName = parser.getName();
+						if ("group".equals(tagName)) {
+							items = new ArrayList();
+							groupName = parser.getAttributeValue(null, "name");
+						} else if ("item".equals(tagName)) {
+							HashMap itemMap = new HashMap();
+							attr = parser.getAttributeValue(null, "key");
+							itemMap.put("key", attr);
+							int type = -1;
+							attr = parser.getAttributeValue(null, "type");
+							// A type attribute outside the five known names leaves type at -1, and
+							// its defaultValue is then not stored.
+							if (attr.equals("boolean")) {
+								type = 0;
+							} else if (attr.equals("int")) {
+								type = 1;
+							} else if (attr.equals("string")) {
+								type = 2;
+							} else if (attr.equals("float")) {
+								type = 3;
+							} else if (attr.equals("list")) {
+								type = 4;
+							}
+							itemMap.put("type", type);
+							attr = parser.getAttributeValue(null, "view");
+							// The view and array attributes must name existing fields of R.id and
+							// R.array; an unknown name throws, and the catch below abandons the
+							// rest of the file.
+							int viewId = R.id.class.getField(attr).getInt(null);
+							itemMap.put("view", viewId);
+							if (type == 4) {
+								attr = parser.getAttributeValue(null, "array");
+								int arrayId = R.array.class.getField(attr).getInt(null);
+								itemMap.put("array", arrayId);
+							}
+							attr = parser.getAttributeValue(null, "defaultValue");
+							if (!TextUtils.isEmpty(attr)) {
+								switch (type) {
+								case 0:
+									itemMap.put("default", Boolean.parseBoolean(attr));
+									break;
+								case 1:
+									itemMap.put("default", Integer.parseInt(attr));
+									break;
+								case 2:
+									itemMap.put("default", attr);
+									break;
+								case 3:
+									itemMap.put("default", Float.parseFloat(attr));
+									break;
+								case 4:
+									itemMap.put("default", Integer.parseInt(attr));
+								}
+							}
+							items.add(itemMap);
+						} else if ("preferences".equals(tagName)) {
+							sett.groups = new HashMap();
+						}
+						break;
+					case 3:
+						// The group list is stored only when its end tag is reached, so a group
+						// cut off by a parse error is never registered.
+						if ("group".equals(parser.getName())) {
+							sett.groups.put(groupName, items);
+							sett.registerGroup(items);
+						}
+						break;
+					}
+				}
+				inputStream.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			inputStream.close();
+		} catch (Exception e) {}
+		
+		defaultPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
+		// These defaults are applied even when the config file failed to parse.
+		settingsStore.setDefault("shake_hotellist_pricerange_setting", defaultPriceRangeIndex);
+		settingsStore.setDefault("shake_hotellist_distancerange_setting", defaultDistanceRangeIndex);
+		settingsStore.setDefault("shake_hotellist_starlevel_setting", defaultStarRangeIndex);
+		Resources res = ctx.getResources();
+		priceRangeLabels = res.getStringArray(R.array.hotellocation_pricerange_entries);
+		distanceRangeLabels = res.getStringArray(R.array.hotellocation_distancerange_entries);
+		starLevelLabels = res.getStringArray(R.array.hotellocation_starlevel_entries);
+		sortLabels = res.getStringArray(R.array.hotellist_sorttypes);
+		sectionData = loadSectionData(ctx);
+		titleText = ctx.getString(R.string.app_title_generic);
+		subtitleText = ctx.getString(R.string.list_title_text);
+		hkdSymbol = ctx.getString(R.string.hkdsymbol);
+		rmbFormat = ctx.getString(R.string.rmbformat);
+		StartupHelper.start(ctx);
+	}
+
+	/**
+	 * Returns [map of section name to its lines, section names in file order, line index of each
+	 * section header], or null on any read error. A line such as "[A]" starts section "A"; each
+	 * following line is kept whole. The index counts every line, headers included, so a header on
+	 * the third line records 2.
+	 */
+	private static ArrayList loadSectionData(Context ctx) {
+		try {
+			InputStream stream = ctx.getResources().openRawResource(R.raw.city_data);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(stream, "utf-8"));
+			ArrayList data = new ArrayList();
+			ArrayList sectionNames = new ArrayList();
+			ArrayList sectionIndexes = new ArrayList();
+			String sectionName = null;
+			HashMap dataMap = new HashMap();
+			int depth = 0;
+			String line = "";
+			while ((line = reader.readLine()) != null) {
+				line = line.trim();
+				String[] fields = line.split(",");
+				// A line starting with "[" loses its first and last characters to form the name,
+				// so the header must end with "]".
+				if (fields[0].startsWith("[")) {
+					sectionName = fields[0].substring(1, fields[0].length() - 1);
+					dataMap.put(sectionName, null);
+					sectionNames.add(sectionName);
+					sectionIndexes.add(Integer.valueOf(depth));
+				} else {
+					// Lines that come before the first header are stored under a null key.
+					ArrayList listItems = (ArrayList) dataMap.get(sectionName);
+					if (listItems == null)
+						listItems = new ArrayList();
+					listItems.add(line);
+					dataMap.put(sectionName, listItems);
+				}
+				depth++;
+			}
+			data.add(dataMap);
+			data.add(sectionNames);
+			data.add(sectionIndexes);
+			reader.close();
+			stream.close();
+			return data;
+		} catch (Exception e) {}
+		return null;
+	}
+
+	public static final void putGlobalObject(String key, Object obj) {
+		globalObjects.put(key, obj);
+	}
+
+	/**
+	 * Returns true only for a non-null response with no helper error and IsError false. In every
+	 * failing case the user is shown a message or dialog before false is returned.
+	 */
+	public static final boolean handleResponse(Context ctx, Object result)
+	{
+	   boolean success = false;
+	   JSONObject json = (JSONObject)result;
+
+	   if (json != null){
+	    if (json.optBoolean("jsonHelperError", false)){
+	    	// Error codes other than 0, 1 and 2 return false without showing anything.
+	    	switch (json.optInt("errorCode")){	    	
+		    case 0:
+		      AppUtils.showMessage(ctx, R.string.msg_generic_error);
+		      break;
+		    case 1:
+		      AppUtils.showMessage(ctx, R.string.msg_mobile_not_available);
+		      break;
+		    case 2:
+		      AppUtils.showMessage(ctx, R.string.msg_server_no_response);
+		      break;
+	    	}
+	    } else {
+	      if (json.optBoolean("IsError"))
+	        success = false;
+	      else
+	        success = true;
+
+	      if (!success){
+	        String msg = json.optString("ErrorMessage");
+	        if (AppUtils.isNullOrEmpty(msg))
+	          msg = ctx.getString(2131297012);
+	      
+	        AppUtils.showDialog(ctx, null, msg);
+	      }
+	    }
+	  } else{
+	    AppUtils.showMessage(ctx, R.string.msg_generic_error);
+	  }
+	  return success;
+	}
+
+	public static final Object removeTempObject(String key) {
+		return tempObjects.remove(key);
+	}
+
+	public static final void putTempObject(String key, Object data) {
+		tempObjects.put(key, data);
+	}
+
+	@Override
+	public void onCreate() {
+		instance = this;
+		mapManager = new BMapManager(this);
+		mapManager.init("YOUR_BAIDU_MAP_KEY", new MapGeneralListener());
+		com.b.a.b.h builder = new com.b.a.b.h(getApplicationContext());
+		builder.i = 3;
+		builder.b = 480;
+		builder.c = 480;
+		// Checked before the memory size and the duplicate-size flag are set, because those only
+		// take effect while no memory cache exists.
+		if (builder.p != null) {
+			Log.w(com.b.a.b.e.a, "You already have set memory cache. This method call will make no effect.");
+		}
+		builder.m = 2097152;
+		builder.j = true;
+		com.b.a.a.a.b.c generator = new com.b.a.a.a.b.c();
+		if (builder.q != null) {
+			Log.w(com.b.a.b.e.a, "You already have set disc cache. This method call will make no effect.");
+		}
+		builder.r = generator;
+		builder.s = new ResourceUriLoader(getApplicationContext());
+		builder.l = com.b.a.b.a.h.LIFO;
+		builder.u = true;
+		// build the disc cache when none was set
+		if (builder.q == null) {
+			if (builder.r == null) {
+				builder.r = new com.b.a.a.a.b.b();
+			}
+			Context ctx = builder.a;
+			com.b.a.a.a.b.a_2 fileNameGenerator = builder.r;
+			int cacheSize = builder.n;
+			int maxFileCount = builder.o;
+			com.b.a.a.a.a_2 discCache;
+			if (cacheSize > 0) {
+				File cacheDir = com.b.a.c.b.b(ctx);
+				discCache = new com.b.a.a.a.a.b(cacheDir, fileNameGenerator, cacheSize);
+			} else if (maxFileCount > 0) {
+				File cacheDir = com.b.a.c.b.b(ctx);
+				discCache = new com.b.a.a.a.a.a_2(cacheDir, fileNameGenerator, maxFileCount);
+			} else {
+				File cacheDir = com.b.a.c.b.a(ctx);
+				discCache = new com.b.a.a.a.a.c(cacheDir, fileNameGenerator);
+			}
+			builder.q = discCache;
+		}
+		// build the memory cache when none was set
+		if (builder.p == null) {
+			int memoryCacheSize = builder.m;
+			boolean denyMultipleSizes = builder.j;
+			com.b.a.a.b.a.b memoryCache = new com.b.a.a.b.a.b(memoryCacheSize);
+			// With multiple sizes denied, the base cache is wrapped with a comparator so that only
+			// one cached size of each image is kept.
+			builder.p = denyMultipleSizes ? new com.b.a.a.b.a.a_2(memoryCache, new com.b.a.b.a.g()) : memoryCache;
+		}
+		if (builder.s == null) {
+			builder.s = new com.b.a.b.c.b();
+		}
+		if (builder.t == null) {
+			builder.t = new c_2().b();
+		}
+		// The finished configuration is handed to the shared loader once at startup;
+		// super.onCreate runs afterwards.
+		com.b.a.b.f configuration = new com.b.a.b.f(builder, (byte) 0);
+		com.b.a.b.e.a().a(configuration);
+		super.onCreate();
+	}
+
+	@Override
+	public void onTerminate() {
+		if (mapManager != null) {
+			mapManager.destroy();
+			mapManager = null;
+		}
+		super.onTerminate();
+	}
+}

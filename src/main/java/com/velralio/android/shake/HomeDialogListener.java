@@ -1,0 +1,12 @@
+package com.velralio.android.shake;
+
+import android.content.DialogInterface;
+
+final class HomeDialogListener
+	implements DialogInterface.OnClickListener
+{
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		HomeActivity.shakeDetector.start();
+	}
+}

@@ -1,0 +1,103 @@
+package com.velralio.android.shake;
+
+import android.text.TextUtils;
+
+import com.baidu.mapapi.MKAddrInfo;
+import com.baidu.mapapi.MKBusLineResult;
+import com.baidu.mapapi.MKDrivingRouteResult;
+import com.baidu.mapapi.MKPoiResult;
+import com.baidu.mapapi.MKSearchListener;
+import com.baidu.mapapi.MKSuggestionResult;
+import com.baidu.mapapi.MKTransitRouteResult;
+import com.baidu.mapapi.MKWalkingRouteResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+final class HomeSearchListener
+	implements MKSearchListener
+{
+	final HomeActivity activity;
+
+	HomeSearchListener(HomeActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * A nonzero error code or a missing city drops the result. The street is preferred for the
+	 * title, with the full address when the street is empty.
+	 */
+	public final void onGetAddrResult(MKAddrInfo addrInfo, int errorCode)
+	{
+		if ((errorCode != 0) || (addrInfo.addressComponents == null) || (addrInfo.addressComponents.city == null))
+			return;
+
+		String cityName = addrInfo.addressComponents.city;
+		if (TextUtils.isEmpty(addrInfo.addressComponents.street))
+		{
+			Globals.userAgent = addrInfo.strAddr;
+		}
+		else
+		{
+			Globals.userAgent = addrInfo.addressComponents.street;
+		}
+
+		this.activity.setTitleText(this.activity.getString(R.string.NearbyBarLable, new Object[] { Globals.userAgent }));
+		HomeActivity.uiHandler.sendEmptyMessage(11);
+
+		if (Globals.sectionData != null && Globals.sectionData.get(0) != null)
+		{
+			// Each list entry's first comma-separated field is tried as a city-name prefix. The
+			// break leaves only the inner loop, so a later entry can still overwrite channelId.
+			for (Map.Entry entry : (Set<Map.Entry>)((HashMap)Globals.sectionData.get(0)).entrySet())
+			{
+			    ArrayList localArrayList = (ArrayList)entry.getValue();
+                int size = localArrayList.size();
+                for (int i = 0; i < size; i++)
+                {
+                    String channelId = ((String)localArrayList.get(i)).split(",")[0];
+                    if (cityName.startsWith(channelId))
+                    {
+                        Globals.channelId = channelId;
+                        break;
+                    }
+                }
+			}
+		}
+	}
+
+	public final void onGetBusDetailResult(MKBusLineResult busLineResult, int errorCode)
+	{
+	}
+
+	public final void onGetDrivingRouteResult(MKDrivingRouteResult drivingRouteResult, int errorCode)
+	{
+	}
+
+	public final void onGetPoiDetailSearchResult(int i1, int i2)
+	{
+	}
+
+	public final void onGetPoiResult(MKPoiResult poiResult, int i1, int i2)
+	{
+	}
+
+	public final void onGetRGCShareUrlResult(String paramString, int paramInt)
+	{
+	}
+
+	public final void onGetSuggestionResult(MKSuggestionResult suggestionResult, int errorCode)
+	{
+	}
+
+	public final void onGetTransitRouteResult(MKTransitRouteResult transitRouteResult, int errorCode)
+	{
+	}
+
+	public final void onGetWalkingRouteResult(MKWalkingRouteResult walkingRouteResult, int errorCode)
+	{
+	}
+}

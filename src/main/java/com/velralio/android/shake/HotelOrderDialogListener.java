@@ -1,0 +1,55 @@
+package com.velralio.android.shake;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.common.net.http.HttpRequest;
+
+final class HotelOrderDialogListener implements DialogInterface.OnClickListener {
+
+	private final int which;
+
+	final HotelOrderFillinActivity activity;
+
+	HotelOrderDialogListener(HotelOrderFillinActivity activity, int which)
+	{
+		super();
+		this.activity = activity;
+		this.which = which;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		if (which == DialogInterface.BUTTON_POSITIVE)
+			switch (this.which)
+			{
+			case 0:
+				HotelOrderFillinActivity hotelorderfillinactivity = activity;
+				HotelOrderFillinActivity hotelorderfillinactivity1 = activity;
+				hotelorderfillinactivity.detailRequest = (HttpRequest)HttpRequest.create(0,
+						"http://mobile-api.example/jsonservice/hotel.aspx", "GetHotelDetail", activity.detailParams,
+						activity, true);
+				return;
+
+			case 1:
+				HotelOrderFillinActivity hotelorderfillinactivity2 = activity;
+				HotelOrderFillinActivity hotelorderfillinactivity3 = activity;
+				hotelorderfillinactivity2.availabilityRequest = (HttpRequest)HttpRequest.create(1,
+						"http://mobile-api.example/jsonservice/hotel.aspx", "CheckRoomAvailable",
+						activity.availabilityParams, activity, false);
+				return;
+
+			case 2:
+				HotelOrderFillinActivity hotelorderfillinactivity4 = activity;
+				HotelOrderFillinActivity hotelorderfillinactivity5 = activity;
+				hotelorderfillinactivity4.orderRequest = (HttpRequest)HttpRequest.create(2,
+						"http://mobile-api.example/jsonservice/hotel.aspx", "GeneratHotelOrder",
+						activity.orderParams, activity, true);
+				return;
+			}
+		if (which == DialogInterface.BUTTON_NEGATIVE)
+			activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:4000000000")));
+	}
+}

@@ -1,0 +1,45 @@
+package com.velralio.android.shake;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SimpleAdapter;
+
+import java.util.List;
+
+final class IdTypeItemAdapter extends SimpleAdapter {
+
+	final IdTypeDialogFragment fragment;
+
+	IdTypeItemAdapter(IdTypeDialogFragment dialogFragment, Context context,
+			List data, String[] from, int[] to)
+	{
+		super(context, data, R.layout.hotelorder_credit_idtypes_item, from,
+				to);
+		fragment = dialogFragment;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent)
+	{
+		if (fragment.listView == null)
+			return convertView;
+		View localView = null;
+		try
+		{
+			localView = super.getView(position, convertView, parent);
+			if (fragment.selectedIndex == position)
+				localView.findViewById(R.id.idtype_item).setBackgroundResource(R.drawable.list_view_item_selected);
+			else
+				localView.findViewById(R.id.idtype_item).setBackgroundResource(R.drawable.list_view_item);
+		}
+		catch (Exception localException)
+		{
+			localException.printStackTrace();
+		}
+		finally
+		{
+			return localView != null ? localView : convertView;
+		}
+	}
+}

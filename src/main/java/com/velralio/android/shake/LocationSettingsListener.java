@@ -1,0 +1,28 @@
+package com.velralio.android.shake;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class LocationSettingsListener
+	implements DialogInterface.OnClickListener
+{
+	private final Activity activity;
+
+	LocationSettingsListener(Activity activity)
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * Only the positive button opens location settings, with request code 1.
+	 */
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		if (paramInt == -1)
+		{
+			Intent action = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+			this.activity.startActivityForResult(action, 1);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.velralio.android.shake;
+
+import com.baidu.mapapi.MKGeneralListener;
+
+public final class MapGeneralListener
+	implements MKGeneralListener
+{
+	public final void onGetNetworkState(int paramInt)
+	{
+	}
+
+	public final void onGetPermissionState(int paramInt)
+	{
+		// A permission state of 300 marks the map as not initialized.
+		if (paramInt == 300)
+			Globals.instance.mapInitialized = false;
+	}
+}

@@ -1,0 +1,44 @@
+package com.velralio.android.shake;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.MapView;
+
+/**
+ * Shows the hint bubble for one marker and hides the info bubble; tapping the hint is then handled
+ * for this marker's index.
+ */
+final class MapMarkerClickListener implements android.view.View.OnClickListener {
+
+	final HotelListMapActivity activity;
+	private final GeoPoint point;
+	private final String text;
+	private final int index;
+
+	MapMarkerClickListener(final HotelListMapActivity hotellistmapactivity, final GeoPoint geopoint, final String s, final int i)
+	{
+		activity = hotellistmapactivity;
+		point = geopoint;
+		text = s;
+		index = i;
+	}
+
+	
+	@Override
+	public final void onClick(final View view)
+	{
+		// The hint is re-anchored to this marker's point with the same alignment 81 used for the
+		// other overlays.
+		HotelListMapActivity.mapView.updateViewLayout(activity.hintView, new MapView.LayoutParams(-2, -2, point, 81));
+		((TextView)activity.hintView.findViewById(R.id.poiInfoData)).setText(text);
+		// 0 is View.VISIBLE and 8 is View.GONE.
+		activity.hintView.setVisibility(0);
+		HotelListMapActivity.mapView.getController().animateTo(point);
+		activity.infoBubble.setVisibility(8);
+		// The click listener is replaced on every tap, so the hint always acts on the marker
+		// tapped last.
+		activity.hintView.setOnClickListener(new PoiMarkerClickListener(this, index));
+	}
+}

@@ -1,0 +1,7 @@
+package com.velralio.android.shake;
+
+public interface OnBankSelectedListener
+{
+
+	public abstract void onBankSelected(int selectedIndex);
+}

@@ -1,0 +1,7 @@
+package com.velralio.android.shake;
+
+public interface OnDateSelectedListener
+{
+
+	public abstract void onDateSelected(int y, int m);
+}

@@ -1,0 +1,7 @@
+package com.velralio.android.shake;
+
+public interface OnIdTypeSelectedListener
+{
+
+	public abstract void onIdTypeSelected(int selectedIndex);
+}

@@ -1,0 +1,28 @@
+package com.velralio.android.shake;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class OpenSettingActivityListener
+	implements DialogInterface.OnClickListener
+{
+	private final Activity activity;
+
+	OpenSettingActivityListener(Activity paramActivity)
+	{
+		this.activity = paramActivity;
+	}
+
+	/**
+	 * Only the positive button opens SettingActivity, with request code 4.
+	 */
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		if (paramInt == -1)
+		{
+			Intent localIntent = new Intent(this.activity, SettingActivity.class);
+			this.activity.startActivityForResult(localIntent, 4);
+		}
+	}
+}
