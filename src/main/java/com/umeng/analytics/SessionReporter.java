@@ -1116,4 +1116,71 @@ public final class SessionReporter {
             return null;
         }
     }
+
+    /**
+     * One call of the public API. start() queues it on the report thread, so the calls run one at
+     * a time in the order they were made (a pause before the next screen's resume).
+     */
+    static final class ReportTask implements Runnable {
+        private static final int END_SESSION = 0;
+        private static final int KV_EVENT = 1;
+        private static final int START_SESSION = 2;
+        private static final int EVENT = 3;
+        private static final int CACHED_ERROR = 4;
+
+        private final Context context;
+        private final int kind;
+        private final String text;
+        private final Map map;
+
+        private ReportTask(Context context, int kind, String text, Map map) {
+            this.context = context;
+            this.kind = kind;
+            this.text = text;
+            this.map = map;
+        }
+
+        ReportTask(Context context) {
+            this(context, END_SESSION, null, null);
+        }
+
+        ReportTask(Context context, String eventId, Map map) {
+            this(context, KV_EVENT, eventId, map);
+        }
+
+        ReportTask(Context context, String appKey, String channel) {
+            this(context, START_SESSION, appKey, null);
+        }
+
+        ReportTask(Context context, String tag) {
+            this(context, EVENT, tag, null);
+        }
+
+        ReportTask(Context context, String appKey, byte unused) {
+            this(context, CACHED_ERROR, appKey, null);
+        }
+
+        void start() {
+            instance.handler.post(this);
+        }
+
+        @Override
+        public void run() {
+            try {
+                if (kind == END_SESSION) {
+                    instance.endSession(context);
+                } else if (kind == KV_EVENT) {
+                    instance.emitKvEvent(context, text, map, 0);
+                } else if (kind == START_SESSION) {
+                    instance.startNewSession(context, text);
+                } else if (kind == EVENT) {
+                    instance.emitEvent(context, text, null, 0, 1);
+                } else {
+                    instance.reportCachedError(context);
+                }
+            } catch (Exception e) {
+                UmengLog.error(TAG, "Exception occurred in report task.", e);
+            }
+        }
+    }
 }

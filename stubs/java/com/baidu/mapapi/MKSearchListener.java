@@ -1,0 +1,24 @@
+// Stand-in for the Baidu map SDK 2.x (com.baidu.mapapi): search results, delivered on the UI thread.
+// An error code of 0 means success.
+package com.baidu.mapapi;
+
+public interface MKSearchListener {
+
+	void onGetAddrResult(MKAddrInfo result, int error);
+
+	void onGetPoiResult(MKPoiResult result, int type, int error);
+
+	void onGetDrivingRouteResult(MKDrivingRouteResult result, int error);
+
+	void onGetTransitRouteResult(MKTransitRouteResult result, int error);
+
+	void onGetWalkingRouteResult(MKWalkingRouteResult result, int error);
+
+	void onGetBusDetailResult(MKBusLineResult result, int error);
+
+	void onGetSuggestionResult(MKSuggestionResult result, int error);
+
+	void onGetPoiDetailSearchResult(int type, int error);
+
+	void onGetRGCShareUrlResult(String url, int error);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Baidu map SDK 2.x (com.baidu.mapapi): suggestion result, never produced here.
+package com.baidu.mapapi;
+
+public class MKSuggestionResult {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Baidu map SDK 2.x (com.baidu.mapapi): the activity that hosts a MapView.
+package com.baidu.mapapi;
+
+import android.app.Activity;
+
+public abstract class MapActivity extends Activity {
+
+	private BMapManager mapManager;
+
+	/** Binds the screen to the engine; the stand-in's MapView needs nothing more from it. */
+	protected boolean initMapActivity(BMapManager manager)
+	{
+		mapManager = manager;
+		return manager != null;
+	}
+
+	protected abstract boolean isRouteDisplayed();
+}
