@@ -43,15 +43,6 @@ public final class CrashHandler
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable)
     {
-        try
-        {
-            // The one-second pause comes before the report is built and the process ends.
-            Thread.sleep(1000L);
-        }
-        catch(InterruptedException interruptedexception)
-        {
-            Log.e("CrashHandler", "Error : ", interruptedexception);
-        }
         throwable.printStackTrace();
         StackTraceElement astacktraceelement[] = throwable.getStackTrace();
         StringBuffer stringbuffer = new StringBuffer();
@@ -71,9 +62,16 @@ public final class CrashHandler
         }
         String s1 = stringbuffer.toString();
         com.umeng.a.a_2.a(context, s1);
+        try
+        {
+            // The one-second pause lets the report thread store the report before the process ends.
+            Thread.sleep(1000L);
+        }
+        catch(InterruptedException interruptedexception)
+        {
+            Log.e("CrashHandler", "Error : ", interruptedexception);
+        }
         int k = android.os.Process.myPid();
-        // The process is killed right after the report call, so anything that call leaves
-        // unfinished does not complete.
         android.os.Process.killProcess(k);
         System.exit(10);
     }
