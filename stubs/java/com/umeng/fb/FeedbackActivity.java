@@ -1,6 +1,6 @@
 // Stand-in for the umeng feedback SDK's screen (com.umeng.fb), which no registry serves: a text box
-// and a send button; the text is posted to the feedback path of the API stand-in as a form field
-// "content" holding a JSON object.
+// and a send button; the text is posted to the feedback path of the API stand-in as the form field
+// "content", with the device id.
 package com.umeng.fb;
 
 import android.app.Activity;
@@ -22,8 +22,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-
-import org.json.JSONObject;
 
 public class FeedbackActivity extends Activity implements View.OnClickListener {
 
@@ -99,11 +97,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 	{
 		try
 		{
-			JSONObject feedback = new JSONObject();
-			feedback.put("content", text);
-			feedback.put("device_id", DeviceInfo.getDeviceId(this));
-			feedback.put("appkey", DeviceInfo.getAppKey(this));
-			byte[] body = ("content=" + URLEncoder.encode(feedback.toString(), "UTF-8")).getBytes("UTF-8");
+			byte[] body = ("content=" + URLEncoder.encode(text, "UTF-8")
+					+ "&device_id=" + URLEncoder.encode(DeviceInfo.getDeviceId(this), "UTF-8")).getBytes("UTF-8");
 			HttpURLConnection connection = (HttpURLConnection)new URL(SdkConfig.serverUrl(URL)).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(30000);
