@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.b.a.b.c.b;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -16,18 +16,20 @@ import java.net.URI;
  * URI 处理程序，支持分辨 assets、drawable URI 内容
  *
  */
-public final class ResourceUriLoader extends b {
+public final class ResourceUriLoader extends BaseImageDownloader {
     /**
      * Kept as given and used for asset and resource lookups for as long as this loader lives.
      */
     private Context context;
 
     public ResourceUriLoader(Context context) {
+        super(context);
         this.context = context;
     }
 
     @Override
-    protected final InputStream a(URI uri) throws IOException {
+    public final InputStream getStream(String imageUri, Object extra) throws IOException {
+        URI uri = URI.create(imageUri);
         InputStream stream = null;
         String scheme = uri.getScheme();
         if ("assets".equals(scheme)) {
@@ -45,7 +47,7 @@ public final class ResourceUriLoader extends b {
             stream = new ByteArrayInputStream(baos.toByteArray());
         } else {
             // Any other scheme goes to the base class unchanged.
-            stream = super.a(uri);
+            stream = super.getStream(imageUri, extra);
         }
         return stream;
     }

@@ -320,7 +320,7 @@ public abstract class BaseActivity extends Activity
 
     // 请求任务完成
     @Override
-    public void onTaskFinished(ApiResponse response)
+    public void onTaskCancelled(ApiResponse response)
     {
         // runningTasks is null once popActivity2 has run, so callbacks that arrive after leaving
         // are ignored.
@@ -627,7 +627,7 @@ public abstract class BaseActivity extends Activity
             return;
         }
         // Key 102 is a version check. Key 100 is the main data load; dataLoaded is set before
-        // validation, so onTaskFinished will not close the screen even when the reply is an error.
+        // validation, so onTaskCancelled will not close the screen even when the reply is an error.
         if(key != 100)
         {
             if(key == 102)
@@ -662,15 +662,10 @@ public abstract class BaseActivity extends Activity
                                 SharedPreferences sharedpreferences = getSharedPreferences("isPrompt", 0);
                                 int i1 = sharedpreferences.getInt("saveDate", 0);
                                 Calendar calendar = Calendar.getInstance();
-                                StringBuffer stringbuffer1 = new StringBuffer();
-                                // The date key is year, 0-based month and day with no padding,
-                                // e.g. 2 March 2012 gives "201222". It is compared as a number
-                                // against the saved date, so the prompt stays hidden on days whose
-                                // key is not larger than the saved one.
-                                stringbuffer1.append(calendar.get(1));
-                                stringbuffer1.append(calendar.get(2));
-                                stringbuffer1.append(calendar.get(5));
-                                String s2 = stringbuffer1.toString();
+                                // The date key is yyyymmdd, e.g. 2 March 2012 gives "20120302". It
+                                // is compared as a number against the saved date, so the prompt
+                                // stays hidden for the rest of the day it was put off.
+                                String s2 = String.valueOf(calendar.get(1) * 10000 + (calendar.get(2) + 1) * 100 + calendar.get(5));
                                 if(i1 != 0 && Integer.parseInt(s2) <= i1)
                                     return;
                                 String downloadUrl = jsonobject.optString("DownloadUrl");
@@ -869,12 +864,12 @@ public abstract class BaseActivity extends Activity
         initViews(bundle);
 
         // 返回
-        View cancleView = findViewById(R.id.title_back);
+        View cancleView = findViewById(R.id.common_head_back);
         if(cancleView != null)
             cancleView.setOnClickListener(this);
 
         // Call
-        View callView = findViewById(R.id.title_call);
+        View callView = findViewById(R.id.common_head_call);
         if(callView != null)
             callView.setOnClickListener(this);
         SpecialCharUtil.loadSpecialCharacters(this);

@@ -17,16 +17,16 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.MapActivity;
 import com.dp.android.task.ApiResponse;
-import com.dp.android.task.ApiTask;
+import com.dp.android.task.AsyncRequest;
 import com.dp.android.task.TaskCallback;
-import com.dp.android.task.TaskWorker;
+import com.dp.android.task.TaskHost;
 import com.dp.android.dialog.BitmapProvider;
 import com.dp.android.dialog.CustomDialog;
 import com.dp.android.dialog.DialogHost;
 import com.dp.android.validation.ValidationCondition;
 import com.dp.android.validation.ValidationGroup;
 import com.dp.android.validation.ValidationListener;
-import com.dp.android.widget.ItemAdapter;
+import com.dp.android.widget.JsonAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Base for map screens: tracks pending tasks, throttles image loading, validates form fields and
  * handles the common request results.
  */
-public abstract class BaseMapActivity extends MapActivity implements View.OnClickListener, TaskWorker, 
+public abstract class BaseMapActivity extends MapActivity implements View.OnClickListener, TaskHost, 
 		TaskCallback, ValidationListener, ValidationCondition, DialogHost, EventCallback {
 	
 	protected boolean isFinished;
@@ -143,7 +143,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 					((ImageView)args[0]).setImageBitmap(bitmap);
 				} else {
 					if (args.length > 1 && args[1] instanceof JSONObject) {
-						ItemAdapter adapter = (ItemAdapter) args[0];
+						JsonAdapter adapter = (JsonAdapter) args[0];
 						JSONObject json = (JSONObject) args[1];
 						String toKey = (String) args[2];
 						json.put(toKey, bitmap);
@@ -199,16 +199,16 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 					} else if ((flags & 0x40) != 0) {
 						createTask = true;
 					} else {
-						int res = AppUtils.getIconResource(url);
+						int res = AppUtils.getBitmapState(url);
 						// Result 100 means the bitmap is already cached and set at once; 101
 						// starts a task of type 101 that is not tracked in pendingTasks.
 						if (res == 100) {
 							setLoadedImage(AppUtils.getCachedBitmap(url), args);
 							createTask = false;
 						} else if (res == 101) {
-							ApiTask imgTask = new ApiTask(101, this);
-							imgTask.setView(contentView);
-							imgTask.setArgs(args);
+							AsyncRequest imgTask = new AsyncRequest(101, this);
+							imgTask.setLoadingView(contentView);
+							imgTask.setParams(args);
 							imgTask.execute(this, 101, url, cache, converter, args);
 							createTask = false;
 						} else {
@@ -218,8 +218,8 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 					// Only type-100 image tasks are added to pendingTasks so leaving the screen
 					// cancels them.
 					if (createTask) {
-						ApiTask imgTask = new ApiTask(100, this);
-						imgTask.setArgs(args);
+						AsyncRequest imgTask = new AsyncRequest(100, this);
+						imgTask.setParams(args);
 						imgTask.execute(this, 100, url, cache, converter, args);
 						addTask(imgTask);
 					}
@@ -234,7 +234,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	}
 	
 	@Override
-	public final Object runBackgroundTask(Object... args) {
+	public final Object loadInBackground(Object... args) {
 		// Args are (worker, eventCode, url, cache, converter, ...); only image downloads run in
 		// the background here.
 		int eventCode = (Integer) args[1];
@@ -251,8 +251,8 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 				pendingTasks.remove(apiResponse);
 			}
 			// apiResponse must not be null here even though the remove above checks it.
-			int code = apiResponse.getStatus();
-			int eventCode = apiResponse.getType();
+			int code = apiResponse.getType();
+			int eventCode = apiResponse.getKey();
 			if (code == 0) {
 				switch (eventCode) {
 				case 100:
@@ -356,7 +356,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 		switch (key) {
 		case 1: // 手机号
 			// Mobile number: 11 digits starting with 1.
-			valid = CommonUtils.matches(value, "^(1[0-9])\\d{9}");
+			valid = SpecialCharUtil.matchesRegex(value, "^(1[0-9])\\d{9}");
 			break;
 		case 100: // 必填
 			valid = !TextUtils.isEmpty(value);
@@ -424,7 +424,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	}
 	
 	@Override
-	public final boolean isActivityFinished() {
+	public final boolean isTaskCancelled() {
 		return isFinished;
 	}
 	
@@ -480,8 +480,8 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	}
 	
 	protected void handleTaskResult(final ApiResponse apiResponse, final Object result) { 
-		int code = apiResponse.getStatus();
-		int eventCode = apiResponse.getType();
+		int code = apiResponse.getType();
+		int eventCode = apiResponse.getKey();
 			if (code == 0) {
 				if (eventCode == 100) {
 					// Marks content as loaded so a later cancel no longer closes the screen.
@@ -563,7 +563,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 						try {
 							String curVersion = json.optString("CurrentVersion");
 							if (AppUtils.isNullOrEmpty(curVersion)) {
-								if (apiResponse.getData() == null) {
+								if (apiResponse.getParams() == null) {
 									AppUtils.showMessage(this, 2131296965);
 								}
 							} else {
@@ -583,18 +583,16 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 									final SharedPreferences prefs = getSharedPreferences("isPrompt", 0); 
 									int dbDate = prefs.getInt("saveDate", 0);
 									Calendar cal = Calendar.getInstance();
-									// Month is zero-based and parts are not padded, e.g. 2013, 0,
-									// 5 gives 201305; numbers of different lengths may not compare
-									// as dates.
-									final String today = new StringBuffer().append(cal.get(Calendar.YEAR)).append(cal.get(Calendar.MONTH))
-											   .append(cal.get(Calendar.DAY_OF_MONTH)).toString();
+									// The date key is yyyymmdd, e.g. 5 January 2013 gives 20130105.
+									final String today = String.valueOf(cal.get(Calendar.YEAR) * 10000
+											+ (cal.get(Calendar.MONTH) + 1) * 100 + cal.get(Calendar.DAY_OF_MONTH));
 									// 今天已提示过则不再提示
 									if (!(dbDate == 0 || Integer.parseInt(today) > dbDate)) {
 										return;
 									}
 									
 									final String url = json.optString("DownloadUrl");
-									CustomDialog dialog = new CustomDialog(this, AppUtils.dialogTheme);
+									CustomDialog dialog = new CustomDialog(this, AppUtils.iconIds);
 									dialog.setTitle(2131296949);
 									dialog.setMessage(msg);
 									dialog.setPositiveButton(2131296431, new SaveDatePromptListener(this, prefs, today));
@@ -603,7 +601,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 									dialog.listener = this;
 									dialog.show();
 								} else {
-									if (apiResponse.getData() == null) {
+									if (apiResponse.getParams() == null) {
 										AppUtils.showMessage(this, 2131296952);
 									}
 								}
@@ -617,7 +615,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 				// Status 1 is an image result; data[3] is the queue entry, freed before starting
 				// more loads.
 				if (eventCode == 100 || eventCode == 101) {
-					Object[] data = (Object[])apiResponse.getData();
+					Object[] data = (Object[])apiResponse.getParams();
 					if (data.length > 3 && data[3] instanceof HashMap) { 
 						activeImages.remove(data[3]);
 						processImageQueue();
@@ -660,7 +658,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 		if (backView != null) {
 			backView.setOnClickListener(this);
 		}
-		CommonUtils.init(this);
+		SpecialCharUtil.loadSpecialCharacters(this);
 	}
 	
 	@Override
@@ -686,14 +684,14 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 		if (!contentLoaded && cacheKey != null) {
 			// The main request starts after creation only when a subclass set cacheKey and nothing
 			// is loaded yet.
-			addTask(RequestLauncher.launch(this, 100, requestUrl, cacheKey, requestParam, this, requestType, created));
+			addTask(JsonRequestTask.executeWithDialog(this, 100, requestUrl, cacheKey, requestParam, this, requestType, created));
 		}
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppUtils.attachDecorView(this, getWindow().getDecorView());
+		AppUtils.scheduleHideKeyboard(this, getWindow().getDecorView());
 		com.umeng.a.a_2.b(this);
 	}
 	

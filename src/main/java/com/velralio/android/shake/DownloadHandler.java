@@ -29,7 +29,7 @@ final class DownloadHandler extends Handler
             		this.activity.progressDialog.dismiss();
 
                 String previousVersion = (String)msg.obj;
-                DownloadInstallActivity.showInstallDialog(this.activity, previousVersion);
+                this.activity.showInstallDialog(this.activity, previousVersion);
                 break;
             }
             // Exceptions are printed and swallowed, so a failure here never reaches the looper.

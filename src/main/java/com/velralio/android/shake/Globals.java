@@ -10,13 +10,15 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.baidu.mapapi.BMapManager;
 import com.dp.android.resource.ResourceUriLoader;
 import com.dp.android.util.SettingsHelper;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -457,66 +459,21 @@ public class Globals extends Application {
 		instance = this;
 		mapManager = new BMapManager(this);
 		mapManager.init("YOUR_BAIDU_MAP_KEY", new MapGeneralListener());
-		com.b.a.b.h builder = new com.b.a.b.h(getApplicationContext());
-		builder.i = 3;
-		builder.b = 480;
-		builder.c = 480;
-		// Checked before the memory size and the duplicate-size flag are set, because those only
-		// take effect while no memory cache exists.
-		if (builder.p != null) {
-			Log.w(com.b.a.b.e.a, "You already have set memory cache. This method call will make no effect.");
-		}
-		builder.m = 2097152;
-		builder.j = true;
-		com.b.a.a.a.b.c generator = new com.b.a.a.a.b.c();
-		if (builder.q != null) {
-			Log.w(com.b.a.b.e.a, "You already have set disc cache. This method call will make no effect.");
-		}
-		builder.r = generator;
-		builder.s = new ResourceUriLoader(getApplicationContext());
-		builder.l = com.b.a.b.a.h.LIFO;
-		builder.u = true;
-		// build the disc cache when none was set
-		if (builder.q == null) {
-			if (builder.r == null) {
-				builder.r = new com.b.a.a.a.b.b();
-			}
-			Context ctx = builder.a;
-			com.b.a.a.a.b.a_2 fileNameGenerator = builder.r;
-			int cacheSize = builder.n;
-			int maxFileCount = builder.o;
-			com.b.a.a.a.a_2 discCache;
-			if (cacheSize > 0) {
-				File cacheDir = com.b.a.c.b.b(ctx);
-				discCache = new com.b.a.a.a.a.b(cacheDir, fileNameGenerator, cacheSize);
-			} else if (maxFileCount > 0) {
-				File cacheDir = com.b.a.c.b.b(ctx);
-				discCache = new com.b.a.a.a.a.a_2(cacheDir, fileNameGenerator, maxFileCount);
-			} else {
-				File cacheDir = com.b.a.c.b.a(ctx);
-				discCache = new com.b.a.a.a.a.c(cacheDir, fileNameGenerator);
-			}
-			builder.q = discCache;
-		}
-		// build the memory cache when none was set
-		if (builder.p == null) {
-			int memoryCacheSize = builder.m;
-			boolean denyMultipleSizes = builder.j;
-			com.b.a.a.b.a.b memoryCache = new com.b.a.a.b.a.b(memoryCacheSize);
-			// With multiple sizes denied, the base cache is wrapped with a comparator so that only
-			// one cached size of each image is kept.
-			builder.p = denyMultipleSizes ? new com.b.a.a.b.a.a_2(memoryCache, new com.b.a.b.a.g()) : memoryCache;
-		}
-		if (builder.s == null) {
-			builder.s = new com.b.a.b.c.b();
-		}
-		if (builder.t == null) {
-			builder.t = new c_2().b();
-		}
-		// The finished configuration is handed to the shared loader once at startup;
-		// super.onCreate runs afterwards.
-		com.b.a.b.f configuration = new com.b.a.b.f(builder, (byte) 0);
-		com.b.a.b.e.a().a(configuration);
+		// The shared image loader is configured once at startup: 3 threads, memory cache of 2 MB
+		// holding one size of each image (at most 480x480), MD5 file names on disc, newest
+		// request first, and assets:// and drawable:// URIs served by ResourceUriLoader.
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.threadPoolSize(3)
+				.memoryCacheExtraOptions(480, 480)
+				.memoryCacheSize(2097152)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.imageDownloader(new ResourceUriLoader(getApplicationContext()))
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.writeDebugLogs()
+				.build();
+		ImageLoader.getInstance().init(configuration);
+		initialize(this);
 		super.onCreate();
 	}
 

@@ -1633,5 +1633,11 @@ public final class R {
         public static final int year_month=0x7f0903b0;
         public static final int yes=0x7f0903b1;
         public static final int yuan_unit=0x7f0903b2;
+        public static final int dialog_retry=0x7f090400;
+        public static final int dialog_call_hotline=0x7f090401;
+        public static final int validate_label_guest_name=0x7f090402;
+        public static final int validate_label_phone=0x7f090403;
+        public static final int validate_msg_name_format=0x7f090404;
+        public static final int validate_msg_name_en=0x7f090405;
     }
 }

@@ -29,11 +29,10 @@ public class HistoryTracker {
     private HashMap cache = null;
 
     private HistoryTracker(Context context1) {
-        // Seeds the three empty lists only when this absolute path is missing. writeMap opens the
-        // file by name, so both must point to the same file. The cache field is set only in this
+        // Seeds the three empty lists only when the app's own vupdata.asc is missing. writeMap opens
+        // the file by name, so both point to the same file. The cache field is set only in this
         // branch.
-        File cacheFile = new File(
-                "/data/data/com.dp.android.elong.shake/files/vupdata.asc");
+        File cacheFile = context1.getFileStreamPath("vupdata.asc");
         if (!cacheFile.exists()) {
             cache = new HashMap();
             cache.put("key_history", new ArrayList<String>());

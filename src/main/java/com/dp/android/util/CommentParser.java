@@ -1,0 +1,124 @@
+package com.dp.android.util;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.NoRouteToHostException;
+import java.net.URI;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.zip.GZIPInputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
+import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+
+/**
+ * Sends the app's JSON requests and turns their replies into JSON, maps and lists. A failed
+ * request gives {"jsonHelperError":true,"errorCode":n}: 0 any other failure, 1 network not reachable,
+ * 2 no answer from the server.
+ */
+public final class CommentParser {
+	private static final int TIMEOUT = 30000;
+
+	/** The form body of a request, sent as application/x-www-form-urlencoded UTF-8. */
+	public static HttpEntity buildBody(String formBody) {
+		return new StringEntity(formBody, ContentType.create("application/x-www-form-urlencoded", "utf-8"));
+	}
+
+	/**
+	 * Posts the body and returns the reply as JSON, gunzipped when compress was asked for and the
+	 * server sent gzip. The system property shake.server replaces scheme, host and port of the url.
+	 */
+	public static JSONObject post(String url, Object body, boolean compress, boolean wapProxy) {
+		RequestConfig.Builder config = RequestConfig.custom().setConnectTimeout(TIMEOUT).setSocketTimeout(TIMEOUT);
+		if (wapProxy) {
+			config.setProxy(new HttpHost(ActivityChecker.WAP_PROXY_HOST, ActivityChecker.WAP_PROXY_PORT));
+		}
+		try (CloseableHttpClient client = HttpClients.custom().setDefaultRequestConfig(config.build()).build()) {
+			HttpPost post = new HttpPost(serverUrl(url));
+			post.setEntity((HttpEntity) body);
+			byte[] reply;
+			try (CloseableHttpResponse response = client.execute(post)) {
+				if (response.getStatusLine().getStatusCode() != 200) {
+					return helperError(0);
+				}
+				reply = EntityUtils.toByteArray(response.getEntity());
+			} catch (UnknownHostException | NoRouteToHostException e) {
+				return helperError(1);
+			} catch (IOException e) {
+				return helperError(2);
+			}
+			InputStream in = new ByteArrayInputStream(reply);
+			if (compress && reply.length > 1 && (reply[0] & 0xff) == 0x1f && (reply[1] & 0xff) == 0x8b) {
+				in = new GZIPInputStream(in);
+			}
+			return new JSONObject(new String(in.readAllBytes(), "utf-8"));
+		} catch (Exception e) {
+			return helperError(0);
+		}
+	}
+
+	private static String serverUrl(String url) {
+		String server = System.getProperty("shake.server");
+		if (server == null || server.length() == 0) {
+			return url;
+		}
+		URI uri = URI.create(url);
+		String rest = uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+		return server.replaceAll("/+$", "") + rest;
+	}
+
+	private static JSONObject helperError(int code) {
+		JSONObject json = new JSONObject();
+		try {
+			json.put("jsonHelperError", true);
+			json.put("errorCode", code);
+		} catch (JSONException e) {
+		}
+		return json;
+	}
+
+	/** Copies the JSON object into a HashMap, objects and arrays inside it too; JSON null stays. */
+	public static HashMap parse(JSONObject json, Object unused) {
+		HashMap map = new HashMap();
+		Iterator keys = json.keys();
+		while (keys.hasNext()) {
+			String key = (String) keys.next();
+			map.put(key, convert(json.opt(key)));
+		}
+		return map;
+	}
+
+	/** Copies the JSON array into an ArrayList, objects and arrays inside it too. */
+	public static ArrayList parse(JSONArray json, Object unused) {
+		ArrayList list = new ArrayList();
+		for (int i = 0; i < json.length(); i++) {
+			list.add(convert(json.opt(i)));
+		}
+		return list;
+	}
+
+	private static Object convert(Object value) {
+		if (value instanceof JSONObject) {
+			return parse((JSONObject) value, null);
+		}
+		if (value instanceof JSONArray) {
+			return parse((JSONArray) value, null);
+		}
+		return value;
+	}
+}
