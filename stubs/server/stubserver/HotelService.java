@@ -324,7 +324,7 @@ final class HotelService {
 		}
 		double expected = money(total * count);
 		if (Math.abs(req.optDouble("TotalPrice", -1) - expected) >= 1) {
-			return failed("房价已变化，请重新查询（应付" + expected + "元）");
+			return failed("房价已变化，请重新查询（应付" + amount(expected) + "元）");
 		}
 		boolean needVouch = slotNeedsVouch(vouch, slot.getString(1))
 				|| (vouch.getBoolean("IsRoomCountVouch") && count >= vouch.getInt("RoomCount"));
@@ -337,7 +337,7 @@ final class HotelService {
 			double vouchMoney = moneyType == 2 ? expected : money(nightPrice(room, arrive) * count);
 			String refusal = cards.checkForOrder(card, today());
 			if (refusal == null && needVouch && Math.abs(req.optDouble("VouchMoney", -1) - vouchMoney) >= 1) {
-				refusal = "担保金额有误，应为" + vouchMoney + "元";
+				refusal = "担保金额有误，应为" + amount(vouchMoney) + "元";
 			}
 			if (refusal != null) {
 				return failed(refusal);
@@ -376,10 +376,7 @@ final class HotelService {
 				throw new ApiError("未找到订单：" + id);
 			}
 			LocalDate leave = LocalDate.parse(order.getString("LeaveDate"));
-			LocalDate arrive = LocalDate.parse(order.getString("ArriveDate"));
-			LocalDate today = today();
-			String state = !today.isBefore(leave) ? "已离店" : !today.isBefore(arrive) ? "已入住"
-					: order.getBoolean("Vouched") ? "已担保" : "已确认";
+			String state = !today().isBefore(leave) ? "已离店" : order.getBoolean("Vouched") ? "已担保" : "已确认";
 			infos.put(new JSONObject().put("OrderId", id).put("HotelStateName", state));
 		}
 		return new JSONObject().put("IsError", false).put("OrderStatusInfos", infos);
@@ -563,6 +560,10 @@ final class HotelService {
 
 	static double money(double amount) {
 		return Math.round(amount * 100) / 100.0;
+	}
+
+	private static String amount(double money) {
+		return money == Math.rint(money) ? String.valueOf((long) money) : String.valueOf(money);
 	}
 
 	static LocalDate today() {
