@@ -3,7 +3,8 @@
  * VerifyCreditCard and the CreditCard block of GeneratHotelOrder, from stubs/server/data/cards.json.
  * The app sends the card number encrypted by AppUtils.encrypt(number, cipherKey, cipherIv); it is
  * decrypted here with the same cipher, key and IV, then checked: Luhn digit, issuing bank by number
- * prefix, blacklist, verify code for the banks that ask for one, expiry.
+ * prefix, blacklist, verify code for the banks that ask for one, expiry; the holder's certificate
+ * number (AppUtils.encryptString, same cipher) must decrypt, and an ID card (type 0) have 15 or 18 characters.
  */
 package stubserver;
 
@@ -22,10 +23,10 @@ import org.json.JSONObject;
 
 final class CardChecker {
 
-	/** The cipher, key and IV of AppUtils (core). */
+	/** The cipher, key and IV of AppUtils.encrypt/encryptString (cipherKey, cipherIv). */
 	static final String CIPHER = "AES/CBC/PKCS5Padding";
-	static final String KEY = "ShakeHotelKey128";
-	static final String IV = "ShakeHotelIv0128";
+	static final String KEY = "ShakeHotelCard16";
+	static final String IV = "ShakeHotelIv0016";
 
 	private final JSONArray types;
 	private final JSONArray blackList;
@@ -78,8 +79,12 @@ final class CardChecker {
 		if (card.optString("HolderName", "").trim().isEmpty()) {
 			return "请填写持卡人姓名";
 		}
-		if (card.optString("CertificateNumber", "").isEmpty()) {
+		String certificate = decrypt(card.optString("CertificateNumber", ""));
+		if (certificate == null || certificate.isEmpty()) {
 			return "请填写持卡人证件号码";
+		}
+		if (card.optInt("CertificateType", -1) == 0 && !certificate.matches("\\d{15}|\\d{17}[\\dXx]")) {
+			return "身份证号码格式不正确";
 		}
 		int year = card.optInt("ExpireYear", 0);
 		int month = card.optInt("ExpireMonth", 0);
