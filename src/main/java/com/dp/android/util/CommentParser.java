@@ -13,13 +13,13 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
-import org.apache.http.client.config.RequestConfig;
-import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.ContentType;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,8 +35,10 @@ public final class CommentParser {
 	private static final int TIMEOUT = 30000;
 
 	/** The form body of a request, sent as application/x-www-form-urlencoded UTF-8. */
-	public static HttpEntity buildBody(String formBody) {
-		return new StringEntity(formBody, ContentType.create("application/x-www-form-urlencoded", "utf-8"));
+	public static HttpEntity buildBody(String formBody) throws IOException {
+		StringEntity entity = new StringEntity(formBody, "utf-8");
+		entity.setContentType("application/x-www-form-urlencoded; charset=utf-8");
+		return entity;
 	}
 
 	/**
@@ -44,15 +46,20 @@ public final class CommentParser {
 	 * server sent gzip. The system property shake.server replaces scheme, host and port of the url.
 	 */
 	public static JSONObject post(String url, Object body, boolean compress, boolean wapProxy) {
-		RequestConfig.Builder config = RequestConfig.custom().setConnectTimeout(TIMEOUT).setSocketTimeout(TIMEOUT);
-		if (wapProxy) {
-			config.setProxy(new HttpHost(ActivityChecker.WAP_PROXY_HOST, ActivityChecker.WAP_PROXY_PORT));
-		}
-		try (CloseableHttpClient client = HttpClients.custom().setDefaultRequestConfig(config.build()).build()) {
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
+			HttpParams params = client.getParams();
+			HttpConnectionParams.setConnectionTimeout(params, TIMEOUT);
+			HttpConnectionParams.setSoTimeout(params, TIMEOUT);
+			if (wapProxy) {
+				params.setParameter(ConnRoutePNames.DEFAULT_PROXY,
+						new HttpHost(ActivityChecker.WAP_PROXY_HOST, ActivityChecker.WAP_PROXY_PORT));
+			}
 			HttpPost post = new HttpPost(serverUrl(url));
 			post.setEntity((HttpEntity) body);
 			byte[] reply;
-			try (CloseableHttpResponse response = client.execute(post)) {
+			try {
+				HttpResponse response = client.execute(post);
 				if (response.getStatusLine().getStatusCode() != 200) {
 					return helperError(0);
 				}
@@ -69,6 +76,8 @@ public final class CommentParser {
 			return new JSONObject(new String(in.readAllBytes(), "utf-8"));
 		} catch (Exception e) {
 			return helperError(0);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
