@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Calendar;
 
 import org.json.JSONObject;
@@ -125,5 +127,29 @@ public class CoreRequestTest {
 		dialog.findViewById(R.id.dialog_positive_button).performClick();
 		assertNull(activity.dispatched[0]);
 		assertTrue(activity.dispatched[1] instanceof JsonRequestTask);
+	}
+
+	@Test
+	public void slowServerOffersToWaitAndCancelClosesTheScreen() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) {
+			System.setProperty("shake.server", server.url().replaceFirst(":\\d+$", ":" + silent.getLocalPort()));
+			ProbeActivity.action = "GetHotelDetail";
+			ProbeActivity.params = detailParams("10101");
+			ProbeActivity activity = Robolectric.buildActivity(ProbeActivity.class).setup().get();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			assertEquals(activity.getString(R.string.progress_dialog_uploading), message(progress));
+
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+			Dialog retry = ShadowDialog.getLatestDialog();
+			assertFalse(progress.isShowing());
+			assertEquals(activity.getString(R.string.comfirm_retry_fmt), message(retry));
+			retry.findViewById(R.id.dialog_positive_button).performClick();
+			assertTrue("waiting on shows the progress again", progress.isShowing());
+
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+			retry.findViewById(R.id.dialog_negative_button).performClick();
+			assertTrue(activity.isFinishing());
+			assertFalse(activity.answered);
+		}
 	}
 }
