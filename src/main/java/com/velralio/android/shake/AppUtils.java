@@ -43,6 +43,7 @@ public final class AppUtils {
 	public static final String cipherIv = "ShakeHotelIv0128";
 
 	private static final ArrayList<Activity> activities = new ArrayList<Activity>();
+	private static final Timer keyboardTimer = new Timer(true);
 	private static final HashSet<String> loadingUrls = new HashSet<String>();
 	private static final Pattern JSON_DATE = Pattern.compile("/Date\\((-?\\d+)([+-]\\d{4})?\\)/");
 
@@ -156,7 +157,7 @@ public final class AppUtils {
 	}
 
 	public static void scheduleHideKeyboard(Context ctx, View decorView) {
-		new Timer().schedule(new HideKeyboardTask(ctx, decorView), 300);
+		keyboardTimer.schedule(new HideKeyboardTask(ctx, decorView), 300);
 	}
 
 	public static Calendar now() {
