@@ -58,6 +58,15 @@ public final class JsonRequestTask extends ApiResponse implements Handler.Callba
 	}
 	
 	/**
+	 * The same as executeWithDialog; flags bit 1 sends without dialogs.
+	 */
+	public final static JsonRequestTask execute(Context context, int requestIdentify, String url,
+		String action, Object params, TaskCallback callback, int flags)
+	{
+		return executeWithDialog(context, requestIdentify, url, action, params, callback, flags, true);
+	}
+	
+	/**
 	 * Json request task with dialog
 	 * @param context
 	 * @param requestIdentify
