@@ -23,6 +23,7 @@ import com.dp.android.widget.TabView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -383,8 +384,8 @@ public class HotelDetailsActivity extends BaseActivity implements
 			HashMap hotelRooms = (HashMap) roomList.get(pos);
 			boolean isAvaliable = Boolean.valueOf(hotelRooms.get("IsAvailable")
 					.toString());
-			OrderState.vouchRule = (ArrayList) hotelRooms
-					.get("HoldingTimeOptions");
+			Object vouchSet = hotelRooms.get("VouchSet");
+			OrderState.vouchRule = vouchSet instanceof Map ? new JSONObject((Map) vouchSet) : null;
 			Double firstDayPrice = (Double) hotelRooms.get("FirstDayPrice");
 			Double totalPrice = (Double) hotelRooms.get("TotalPrice");
 			Double averagePrice = (Double) hotelRooms.get("AveragePrice");
@@ -393,7 +394,7 @@ public class HotelDetailsActivity extends BaseActivity implements
 			OrderState.perRoomVouchAmount = firstDayPrice;
 			OrderState.roomVouchAmount = averagePrice;
 			OrderState.baseVouchAmount = totalPrice; // 基础预定价格
-			OrderState.roomVouchList = hotelRooms.get("VouchSet");
+			OrderState.roomVouchList = (ArrayList) hotelRooms.get("HoldingTimeOptions");
 			if (isAvaliable) {
 				// The order screen reads its inputs from these shared entries, so all of them must
 				// be stored before it starts.
