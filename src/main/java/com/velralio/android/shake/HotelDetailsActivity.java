@@ -12,10 +12,11 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.b.a.b.b_2;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.dp.android.dialog.ImageViewBinder;
-import com.dp.android.net.ApiResponse;
+import com.dp.android.task.ApiResponse;
 import com.dp.android.util.CommentParser;
 import com.dp.android.widget.CoverLayout;
 import com.dp.android.widget.SimpleGallery;
@@ -38,7 +39,7 @@ public class HotelDetailsActivity extends BaseActivity implements
 
 	public String hotelName;
 
-	private ListView roomListView;
+	ListView roomListView;
 
 	private SimpleAdapter roomAdapter;
 
@@ -50,8 +51,8 @@ public class HotelDetailsActivity extends BaseActivity implements
 	private SimpleAdapter photoAdapter;
 	@SuppressWarnings("unchecked")
 	ArrayList picUrls;
-	b_2 imageOptions;
-	protected com.b.a.b.e imageLoader = com.b.a.b.e.a();
+	DisplayImageOptions imageOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private final String tag = "HotelDetailsActivity";
 
@@ -204,15 +205,6 @@ public class HotelDetailsActivity extends BaseActivity implements
 		int type = response.getType();
 		response.getAction();
 
-		switch (type) {
-		case 0:
-			Globals.handleResponse(this, result);
-			break;
-
-		default:
-			break;
-		}
-
 		super.onTaskComplete(response, result);
 	}
 
@@ -345,11 +337,9 @@ public class HotelDetailsActivity extends BaseActivity implements
 		findViewById(R.id.hotel_introduction).setOnClickListener(this);
 		findViewById(R.id.hotel_recomment).setOnClickListener(this);
 
-		c_2 imgOptBuilder = new c_2().a();
-		imgOptBuilder.f = com.b.a.b.a.d.EXACTLY_STRETCHED;
-		imgOptBuilder.d_3 = true;
-		imgOptBuilder.e = true;
-		imageOptions = imgOptBuilder.b();
+		imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).cacheInMemory(true)
+				.cacheOnDisk(true).build();
 
 	}
 

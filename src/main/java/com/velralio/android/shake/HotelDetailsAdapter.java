@@ -36,7 +36,7 @@ final class HotelDetailsAdapter extends SimpleAdapter
             {
                 itemView = view;
             }
-            this.activity.fillDetailView(itemView, position);
+            this.activity.bindRoomItem(itemView, position);
         }
         catch (Exception exc)
         {

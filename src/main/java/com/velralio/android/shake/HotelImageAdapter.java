@@ -41,7 +41,7 @@ final class HotelImageAdapter extends SimpleAdapter
                 ProgressBar progressBar = (ProgressBar)itemView.findViewById(2131099733);
                 String url = (String)((HashMap)this.activity.picUrls.get(position)).get("default_key");
                 this.activity.imageLoader.displayImage(url, imageView, this.activity.imageOptions,
-                        new LoadingProgressListener(this, progressBar, imageView));
+                        new PhotoLoadListener(this, progressBar, imageView));
             }
             catch (Exception exc)
             {

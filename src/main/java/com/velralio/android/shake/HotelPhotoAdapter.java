@@ -66,7 +66,7 @@ final class HotelPhotoAdapter extends SimpleAdapter
 				
 				// The image URL is read from photoList by position, not from the adapter's own
 				// data, so the two lists must line up.
-				activity.imageLoader.a(
+				activity.imageLoader.displayImage(
 					(String) ((HashMap) activity.photoList.get(position)).get("default_key"), pictureItem, 
 					activity.displayOptions, new PhotoLoadListener(this, progressBar, pictureItem));
 			}

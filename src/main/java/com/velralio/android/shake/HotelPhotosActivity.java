@@ -7,8 +7,9 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.b.a.b.b_2;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.dp.android.dialog.ImageViewBinder;
 import com.dp.android.widget.SimpleGallery;
 
@@ -26,8 +27,8 @@ public class HotelPhotosActivity extends BaseActivity implements
 	private SimpleGallery gallery;
 	private SimpleAdapter photoAdapter;
 	ArrayList photoList;
-	protected com.b.a.b.e imageLoader = com.b.a.b.e.a();
-	b_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
     private final String logTag = "HotelPhotosActivity";
     
 	@Override
@@ -57,11 +58,9 @@ public class HotelPhotosActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		// Image display options: stretch to exact size, with both flags set on the builder before
 		// it is built.
-		c_2 optionsBuilder = new c_2().a();
-		optionsBuilder.f = com.b.a.b.a.d.EXACTLY_STRETCHED;
-		optionsBuilder.d_3 = true;
-		optionsBuilder.e = true;
-		displayOptions = optionsBuilder.b();
+		displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).cacheInMemory(true)
+				.cacheOnDisk(true).build();
 
 		showMessageById(R.string.hd_loadingphotos);
 		getIntent();
@@ -88,7 +87,7 @@ public class HotelPhotosActivity extends BaseActivity implements
 		gallery = (SimpleGallery) findViewById(R.id.hotelimagegallery);
 		gallery.setOnItemSelectedListener(this);
 		gallery.setAdapter(photoAdapter);
-		gallery.setSelection(0);
+		gallery.setSelection(getIntent().getIntExtra("idx", 0));
 
 	}
 	

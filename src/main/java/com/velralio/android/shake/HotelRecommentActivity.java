@@ -9,7 +9,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.dp.android.net.ApiResponse;
+import com.dp.android.task.ApiResponse;
 import com.dp.android.util.CommentParser;
 
 import java.util.ArrayList;
@@ -185,7 +185,7 @@ public class HotelRecommentActivity extends BaseActivity implements AbsListView.
 			if (hotelInfo != null) {
 
 				if (requestParams == null) {
-					requestParams = JsonBuilder.create();
+					requestParams = RequestParams.toJson();
 
 					requestParams.put("HotelId", hotelInfo.get("HotelId"));
 					requestParams.put("PageIndex", 0);

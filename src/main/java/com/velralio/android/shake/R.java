@@ -1633,5 +1633,6 @@ public final class R {
         public static final int year_month=0x7f0903b0;
         public static final int yes=0x7f0903b1;
         public static final int yuan_unit=0x7f0903b2;
+        public static final int hd_introduction=0x7f090600;
     }
 }
