@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.common.net.http.HttpRequest;
+import com.lib.net.http.HttpRequest;
 
 final class CreditCardDialogListener implements DialogInterface.OnClickListener {
 
@@ -46,7 +46,7 @@ final class CreditCardDialogListener implements DialogInterface.OnClickListener 
 				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity4 = activity;
 				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity5 = activity;
 				hotelordercreditcardfillinactivity4.cardTypeRequest = (HttpRequest)HttpRequest.create(
-						2, "http://mobile-api.example/JsonService/MyAccount.aspx", "GetCreditCardType", JsonBuilder
+						2, "http://mobile-api.example/JsonService/MyAccount.aspx", "GetCreditCardType", RequestParams
 								.toJson(), activity, true);
 				break;
 			}

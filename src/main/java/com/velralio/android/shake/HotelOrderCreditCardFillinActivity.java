@@ -19,9 +19,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.network.http.request.HttpRequest;
-import com.network.http.request.RequestEvent;
-import com.network.http.request.RequestListener;
+import com.lib.net.http.HttpRequest;
+import com.lib.net.http.RequestEvent;
+import com.lib.net.http.RequestListener;
 import com.dp.android.dialog.CustomDialog;
 import com.dp.android.validation.ValidationCondition;
 import com.dp.android.validation.ValidationGroup;
@@ -95,7 +95,7 @@ public class HotelOrderCreditCardFillinActivity extends FragmentActivity impleme
 		// 去请求信用卡类型
 		cardTypeRequest = (HttpRequest) HttpRequest.create(2,
 				"https://mobile-api.hotelbooking.example/JsonService/MyAccount.aspx", "GetCreditCardType",
-				JsonBuilder.toJson(), this, true);
+				RequestParams.toJson(), this, true);
 
 		// 年月的List
 		if (today == null) {
@@ -194,7 +194,7 @@ public class HotelOrderCreditCardFillinActivity extends FragmentActivity impleme
 			bankSelectDialog.show(getSupportFragmentManager(), "selectBankDialog");
 			break;
 		case R.id.ll_select_expired_date:
-			ExpiredDatePickerFragment expiredDateDialogFragment = new ExpiredDatePickerFragment(yearIndex, monthIndex);
+			ExpiryDatePickerFragment expiredDateDialogFragment = new ExpiryDatePickerFragment(yearIndex, monthIndex);
 			expiredDateDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyFragmentDialogTheme);
 			expiredDateDialogFragment.show(getSupportFragmentManager(), "selectExpiredDateDialog");
 			break;
@@ -376,7 +376,7 @@ public class HotelOrderCreditCardFillinActivity extends FragmentActivity impleme
 	public final void onValidationSucceeded(ValidationGroup group) {
 		if (group == formValidator) {
 			// 验证成功，去验证信用卡的有效性
-			verifyParams = JsonBuilder.toJson();
+			verifyParams = RequestParams.toJson();
 			try {
 				verifyParams.put("CreditCardNo", AppUtils.encrypt(
 						((EditText) findViewById(R.id.et_cc_number)).getText().toString(), AppUtils.cipherKey, AppUtils.cipherIv));
@@ -559,13 +559,13 @@ public class HotelOrderCreditCardFillinActivity extends FragmentActivity impleme
 	@Override
 	public final void onBankSelected(final int position) {
 		this.bankIndex = position;
-		((TextView) findViewById(R.id.tv_select_bank)).setText(getResources().getStringArray(R.array.bank_shortname)[bankIndex]);
+		((TextView) findViewById(R.id.tv_select_bank)).setText(bankNames[bankIndex]);
 	}
 
 	@Override
 	public final void onIdTypeSelected(final int position) {
 		this.idTypeIndex = position;
-		((TextView) findViewById(R.id.tv_select_id_type)).setText(getResources().getStringArray(R.array.id_type)[idTypeIndex]);
+		((TextView) findViewById(R.id.tv_select_id_type)).setText(getResources().getStringArray(R.array.idtypes)[idTypeIndex]);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.common.net.http.HttpRequest;
+import com.lib.net.http.HttpRequest;
 
 final class HotelOrderDialogListener implements DialogInterface.OnClickListener {
 

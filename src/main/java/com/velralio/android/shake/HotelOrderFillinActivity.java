@@ -78,6 +78,8 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 	public boolean customerNameEn;
 	// 选择房间保留的时间段
 	int selectedTimeIndex = 0;
+	// 保留时间列表中高亮的行
+	int pendingCount = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

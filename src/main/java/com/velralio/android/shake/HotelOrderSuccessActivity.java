@@ -177,7 +177,7 @@ public class HotelOrderSuccessActivity extends Activity implements
 			
 			// The order record is written under "key_orderlist" only when every put above
 			// succeeds; a JSONException skips the save and the analytics still run.
-			CacheManager.save(HotelOrderSuccessActivity.this,
+			CacheManager.addOrder(HotelOrderSuccessActivity.this,
 					orderObj.toString(), "key_orderlist");
 			
 			

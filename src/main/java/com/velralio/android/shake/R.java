@@ -1633,5 +1633,8 @@ public final class R {
         public static final int year_month=0x7f0903b0;
         public static final int yes=0x7f0903b1;
         public static final int yuan_unit=0x7f0903b2;
+        public static final int label_phone=0x7f090680;
+        public static final int msg_name_letters=0x7f090681;
+        public static final int msg_name_en=0x7f090682;
     }
 }

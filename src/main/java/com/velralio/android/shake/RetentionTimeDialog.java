@@ -65,18 +65,18 @@ public final class RetentionTimeDialog extends DialogFragment implements Adapter
 		if (position > 0) {
 			HashMap anotherItem = (HashMap) activity.timeSlots.get(position - 1);
 			if (needVouch) {
-				((TextView) activity.findViewById(R.id.retentionTimeCommit)).setText(
+				((TextView) activity.findViewById(R.id.retention_time)).setText(
 					getString(R.string.retention_time_vouch_fmt5, anotherItem.get("ShowTime"), item.get("ShowTime")));
 			} else {
-				((TextView) activity.findViewById(R.id.retentionTimeCommit)).setText(
+				((TextView) activity.findViewById(R.id.retention_time)).setText(
 						getString(R.string.time_fmt2, anotherItem.get("ShowTime"), item.get("ShowTime")));
 			}
 		} else {
 			if (needVouch) {
-				((TextView) activity.findViewById(R.id.retentionTimeCommit)).setText(
+				((TextView) activity.findViewById(R.id.retention_time)).setText(
 						getString(R.string.retention_time_vouch_fmt4, item.get("ShowTime")));
 			} else {
-				((TextView) activity.findViewById(R.id.retentionTimeCommit)).setText(
+				((TextView) activity.findViewById(R.id.retention_time)).setText(
 						getString(R.string.time_fmt1, item.get("ShowTime")));
 			}
 		}
