@@ -1636,5 +1636,6 @@ public final class R {
         public static final int label_phone=0x7f090680;
         public static final int msg_name_letters=0x7f090681;
         public static final int msg_name_en=0x7f090682;
+        public static final int hd_introduction=0x7f090600;
     }
 }
