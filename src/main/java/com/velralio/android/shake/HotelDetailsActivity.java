@@ -203,7 +203,7 @@ public class HotelDetailsActivity extends BaseActivity implements
 	@Override
 	public final void onTaskComplete(ApiResponse response, Object result) {
 		int type = response.getType();
-		response.getAction();
+		response.getKey();
 
 		super.onTaskComplete(response, result);
 	}

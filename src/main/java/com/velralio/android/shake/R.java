@@ -1639,6 +1639,9 @@ public final class R {
         public static final int validate_label_phone=0x7f090403;
         public static final int validate_msg_name_format=0x7f090404;
         public static final int validate_msg_name_en=0x7f090405;
+        public static final int label_phone=0x7f090680;
+        public static final int msg_name_letters=0x7f090681;
+        public static final int msg_name_en=0x7f090682;
         public static final int hd_introduction=0x7f090600;
     }
 }
