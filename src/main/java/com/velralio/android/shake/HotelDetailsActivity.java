@@ -71,7 +71,7 @@ public class HotelDetailsActivity extends BaseActivity implements
 
 	protected final void bindRoomItem(View view, int pos) {
 		HashMap room_type = (HashMap) roomList.get(pos);
-		Double averagePrice = (Double) room_type.get("AveragePrice");
+		Double averagePrice = ((Number) room_type.get("AveragePrice")).doubleValue();
 
 		@SuppressWarnings("unused")
 		Object roomTypeId = room_type.get("RoomTypeId");
@@ -83,7 +83,7 @@ public class HotelDetailsActivity extends BaseActivity implements
 
 		Double OriginalPrice;
 		Object tmp = room_type.get("OriginalPrice");
-		OriginalPrice = (Double) tmp;
+		OriginalPrice = ((Number) tmp).doubleValue();
 
 		String currency = (String) room_type.get("Currency");
 
@@ -221,7 +221,13 @@ public class HotelDetailsActivity extends BaseActivity implements
 				if (tmprul == null || JSONObject.NULL.equals(tmprul)) {
 					picUrls = null;
 				} else {
-					picUrls = (ArrayList) hotelDetail.get("PicUrls");
+					// The reply lists plain URLs; the photo adapters read each one as "default_key".
+					picUrls = new ArrayList();
+					for (Object url : (ArrayList) tmprul) {
+						HashMap photo = new HashMap();
+						photo.put("default_key", url);
+						picUrls.add(photo);
+					}
 				}
 				// The tab indicator and the gallery adapter are set up only when there is at least
 				// one photo. Otherwise the gallery keeps whatever adapter it had.
@@ -376,9 +382,9 @@ public class HotelDetailsActivity extends BaseActivity implements
 					.toString());
 			Object vouchSet = hotelRooms.get("VouchSet");
 			OrderState.vouchRule = vouchSet instanceof Map ? new JSONObject((Map) vouchSet) : null;
-			Double firstDayPrice = (Double) hotelRooms.get("FirstDayPrice");
-			Double totalPrice = (Double) hotelRooms.get("TotalPrice");
-			Double averagePrice = (Double) hotelRooms.get("AveragePrice");
+			Double firstDayPrice = ((Number) hotelRooms.get("FirstDayPrice")).doubleValue();
+			Double totalPrice = ((Number) hotelRooms.get("TotalPrice")).doubleValue();
+			Double averagePrice = ((Number) hotelRooms.get("AveragePrice")).doubleValue();
 			// The order amounts and vouch data are written for any tapped row, including
 			// unavailable ones. Only the steps that follow depend on availability.
 			OrderState.perRoomVouchAmount = firstDayPrice;

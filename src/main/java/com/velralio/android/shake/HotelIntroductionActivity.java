@@ -8,7 +8,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * The hotel's introduction: name, address, description, services and traffic from the details
+ * The hotel's introduction: name, address and description from the details
  * reply that the details screen hands over as the temp "hotel_info".
  */
 public class HotelIntroductionActivity extends BaseActivity {
@@ -22,8 +22,6 @@ public class HotelIntroductionActivity extends BaseActivity {
 			showText(R.id.hotel_name, hotel.get("HotelName"));
 			showText(R.id.hotel_address, hotel.get("Address"));
 			showText(R.id.hotel_details_introduction_note, hotel.get("Description"));
-			showText(R.id.hotel_detail_services, hotel.get("Services"));
-			showText(R.id.hotel_detail_traffic, hotel.get("Traffic"));
 		}
 	}
 
