@@ -52,6 +52,7 @@ public final class R {
         public static final int hotellocation_starlevel_entries=0x7f0a0023;
         public static final int id_type=0x7f0a0024;
         public static final int idtypes=0x7f0a0025;
+        public static final int home_tab_names=0x7f0a0500;
     }
     public static final class attr {
         public static final int defaultValue=0x7f010003;
@@ -1174,6 +1175,16 @@ public final class R {
         public static final int year_2=0x7f06027f;
         public static final int year_3=0x7f060280;
         public static final int year_4=0x7f060281;
+        public static final int home_head_button=0x7f060500;
+        public static final int home_dropdownlist_setting=0x7f060501;
+        public static final int home_hint=0x7f060502;
+        public static final int home_hotel=0x7f060503;
+        public static final int home_hotel_name=0x7f060504;
+        public static final int home_hotel_star=0x7f060505;
+        public static final int home_hotel_info=0x7f060506;
+        public static final int home_hotel_save=0x7f060507;
+        public static final int home_hotel_list=0x7f060508;
+        public static final int home_tabs=0x7f060509;
     }
     /**
      * Generated Android resource ids for layouts. Each value is fixed by the resource build, so edit
@@ -1633,5 +1644,15 @@ public final class R {
         public static final int year_month=0x7f0903b0;
         public static final int yes=0x7f0903b1;
         public static final int yuan_unit=0x7f0903b2;
+        public static final int home_shake_hint=0x7f090500;
+        public static final int home_city=0x7f090501;
+        public static final int home_hotel_info=0x7f090502;
+        public static final int home_saved=0x7f090503;
+        public static final int home_no_network=0x7f090504;
+        public static final int home_no_location=0x7f090505;
+        public static final int home_no_hotel=0x7f090506;
+        public static final int home_setting=0x7f090507;
+        public static final int home_cancel=0x7f090508;
+        public static final int home_shake_again=0x7f090509;
     }
 }
