@@ -167,7 +167,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 			popup = new PopupWindow(popView, LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT);
 			popup.setBackgroundDrawable(new ColorDrawable(
-					android.R.color.darker_gray));
+					getResources().getColor(android.R.color.darker_gray)));
 
 			popup.setTouchInterceptor(new TouchInterceptor(this));
 			popup.setOutsideTouchable(true);
@@ -226,6 +226,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 
 		findViewById(R.id.top_city_text).setVisibility(View.VISIBLE);
 		findViewById(R.id.city_search).setVisibility(View.VISIBLE);
+		findViewById(R.id.city_btn_back).setOnClickListener(this);
 
 		ArrayList cityListData = Globals.sectionData;
 
@@ -241,7 +242,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 
 		int title = intent.getIntExtra("title", 0);
 		if (0 != title) {
-			setPageTitle(title);
+			showMessageById(title);
 		}
 		midLetter = (TextView) findViewById(R.id.city_mid_letter_hot);
 		midLetter.setText((CharSequence) regionNames.get(0));

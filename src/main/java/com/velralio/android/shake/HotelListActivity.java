@@ -19,7 +19,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.dp.android.net.ApiResponse;
+import com.dp.android.task.ApiResponse;
 
 public class HotelListActivity extends HotelListFrameworkActivity {
 	
@@ -198,8 +198,8 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 
 	@Override
 	public final void dispatch(Object... params) {
-		int group = ((ApiResponse) params[1]).getGroup();
-		int action = ((ApiResponse) params[1]).getAction();
+		int group = ((ApiResponse) params[1]).getType();
+		int action = ((ApiResponse) params[1]).getKey();
 
 			if (group == 0) {
 				if (action == 100) {
@@ -210,9 +210,9 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 	}
 
 	@Override
-	public final void onTaskFinished(ApiResponse result) {
-		int group = result.getGroup();
-		int action = result.getAction();
+	public final void onTaskCancelled(ApiResponse result) {
+		int group = result.getType();
+		int action = result.getKey();
 		if (group == 0) {
 			if (action == 100
 					&& !dataLoaded) {
@@ -220,7 +220,7 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 				return;
 			}
 		}
-		super.onTaskFinished(result);
+		super.onTaskCancelled(result);
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 	@Override
 	protected final SimpleAdapter createAdapter() {
 		HotelListActivity list2activity = HotelListActivity.this;
-		HotelListAdapter l = new HotelListAdapter(this, list2activity, items,  layoutResId);
+		HotelListAdapter2 l = new HotelListAdapter2(this, list2activity, items,  layoutResId, new String[0], new int[0]);
 		return l;
 	}
 

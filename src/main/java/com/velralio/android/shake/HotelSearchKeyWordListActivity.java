@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.dp.android.net.ApiResponse;
+import com.dp.android.task.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,8 +194,8 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 	}
 
 	@Override
-	public final void onTaskError(ApiResponse apiResponse) {
-		super.onTaskError(apiResponse);
+	public final void onTaskCancelled(ApiResponse apiResponse) {
+		super.onTaskCancelled(apiResponse);
 		popActivity2();
 	}
 	
@@ -205,8 +205,8 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 		if (responseObj == null) {
 			showError(R.string.hd_faildloadkeywords) ;
 		}else{
-			int statusCode = apiResponse.getStatus();
-			int keywordType = apiResponse.getTag();
+			int statusCode = apiResponse.getType();
+			int keywordType = apiResponse.getKey();
 			if(statusCode == 0 && Globals.handleResponse(this, responseObj)){
 				// The whole location response is cached per city, so later lists of any type can
 				// be built without a request.
@@ -279,7 +279,7 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 					}
 				}
 			}
-			JSONObject params = JsonBuilder.create();
+			JSONObject params = RequestParams.toJson();
 			params.put("CityName", cityName);
 			// The request tag carries the keyword type, which onTaskComplete reads back to choose
 			// the parser.
@@ -319,7 +319,7 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 						JSONObject cachedResponseObj = new JSONObject(cachedResponse);
 						parseSubwayStations(cachedResponseObj,currentTagName);
 					}else{
-						JSONObject params = JsonBuilder.create();
+						JSONObject params = RequestParams.toJson();
 						params.put("CityName", cityName);
 						addTask(JsonRequestTask.executeWithDialog(this, 
 								5, 

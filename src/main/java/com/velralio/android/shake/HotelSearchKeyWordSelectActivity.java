@@ -143,6 +143,7 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
         findViewById(R.id.tv_section_business).setOnClickListener(this);
         findViewById(R.id.tv_section_star).setOnClickListener(this);
         findViewById(R.id.tv_section_search).setOnClickListener(this);
+        findViewById(R.id.left_view).setOnClickListener(this);
         if (TextUtils.isEmpty(Globals.locationText)) {
             this.selectedCity = Globals.channelId;
         } else {

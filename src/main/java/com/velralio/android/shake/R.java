@@ -1174,6 +1174,7 @@ public final class R {
         public static final int year_2=0x7f06027f;
         public static final int year_3=0x7f060280;
         public static final int year_4=0x7f060281;
+        public static final int map_keyword_search=0x7f060580;
     }
     /**
      * Generated Android resource ids for layouts. Each value is fixed by the resource build, so edit
