@@ -91,10 +91,10 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 
 			((TextView)item.findViewById(R.id.txt_hotel_name)).setText((String)newItem.get("HotelName"));
 
-			final double hotelPrice = (Double)newItem.get("LowestPrice");
+			final double hotelPrice = ((Number)newItem.get("LowestPrice")).doubleValue();
 			final int price = (int)Math.rint(hotelPrice);
 			((TextView)item.findViewById(R.id.txt_price)).setText(Globals.formatPrice(price, newItem.get("Currency")));
-			double dValue= (Double)newItem.get("Distance") / 1000.0D;
+			double dValue= ((Number)newItem.get("Distance")).doubleValue() / 1000.0D;
 			((TextView)item.findViewById(R.id.txt_distance)).setText(String.format(getString(R.string.hotel_list_kms), dValue));
 
 			final String[] hotelStars = getResources().getStringArray(R.array.HotelStars);
