@@ -9,7 +9,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.dp.android.net.ApiResponse;
+import com.dp.android.task.ApiResponse;
 import com.dp.android.util.CommentParser;
 
 import java.util.ArrayList;
@@ -103,8 +103,8 @@ public class HotelRecommentActivity extends BaseActivity implements AbsListView.
 	@Override
 	public final void onTaskComplete(ApiResponse apiResponse,
 			Object responseObj) {
-		int statusCode = apiResponse.getStatus();
-		int tag = apiResponse.getTag();
+		int statusCode = apiResponse.getType();
+		int tag = apiResponse.getKey();
 		if (statusCode != 0
 				|| !Globals.handleResponse(this, responseObj)) {
 			isLoading=false;
@@ -185,7 +185,7 @@ public class HotelRecommentActivity extends BaseActivity implements AbsListView.
 			if (hotelInfo != null) {
 
 				if (requestParams == null) {
-					requestParams = JsonBuilder.create();
+					requestParams = RequestParams.toJson();
 
 					requestParams.put("HotelId", hotelInfo.get("HotelId"));
 					requestParams.put("PageIndex", 0);
@@ -200,7 +200,7 @@ public class HotelRecommentActivity extends BaseActivity implements AbsListView.
 				// Tag 0 pages in the background; any other tag is the first load and shows a
 				// dialog.
 				if (tag == 0) {//next page
-					addTask(JsonRequestTask.execute(this, 0,
+					addTask(JsonRequestTask.executeWithDialog(this, 0,
 							"http://mobile-api.example/jsonservice/hotel.aspx", "GetHotelComments",
 							requestParams, this,
 							1));
