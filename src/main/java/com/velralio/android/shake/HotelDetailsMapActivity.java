@@ -1,5 +1,6 @@
 package com.velralio.android.shake;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.baidu.mapapi.GeoPoint;
@@ -27,6 +28,7 @@ public class HotelDetailsMapActivity extends BaseMapActivity {
 		MapView mapView = (MapView) findViewById(R.id.hotel_detail_map);
 		TextView pin = new TextView(this);
 		pin.setText(name);
+		pin.setTextColor(Color.WHITE);
 		pin.setBackgroundResource(R.drawable.map_pin2);
 		mapView.addView(pin, new MapView.LayoutParams(-2, -2, point, 81));
 		mapView.getController().setCenter(point);

@@ -287,9 +287,12 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 			intent.putExtra("jurl", "http://api.travel.example/jsonservice/hotel.aspx");
 			try {
 				final JSONObject requestParams = RequestParams.toJson();
-				Calendar checkInDate = AppUtils.now();
+				// The stay searched for, else tonight.
+				Calendar checkInDate = this.checkInDate != null ? this.checkInDate : AppUtils.now();
 				Calendar checkOutDate = (Calendar)checkInDate.clone();
 				checkOutDate.add(Calendar.DATE, 1);
+				if (this.checkOutDate != null)
+					checkOutDate = this.checkOutDate;
 				requestParams.put("CheckInDate", AppUtils.toJsonDate(checkInDate));
 				requestParams.put("CheckOutDate", AppUtils.toJsonDate(checkOutDate));
 		
