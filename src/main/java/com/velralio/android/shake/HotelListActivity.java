@@ -19,7 +19,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.dp.android.net.ApiResponse;
+import com.dp.android.task.ApiResponse;
 
 public class HotelListActivity extends HotelListFrameworkActivity {
 	
@@ -91,10 +91,10 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 
 			((TextView)item.findViewById(R.id.txt_hotel_name)).setText((String)newItem.get("HotelName"));
 
-			final double hotelPrice = (Double)newItem.get("LowestPrice");
+			final double hotelPrice = ((Number)newItem.get("LowestPrice")).doubleValue();
 			final int price = (int)Math.rint(hotelPrice);
 			((TextView)item.findViewById(R.id.txt_price)).setText(Globals.formatPrice(price, newItem.get("Currency")));
-			double dValue= (Double)newItem.get("Distance") / 1000.0D;
+			double dValue= ((Number)newItem.get("Distance")).doubleValue() / 1000.0D;
 			((TextView)item.findViewById(R.id.txt_distance)).setText(String.format(getString(R.string.hotel_list_kms), dValue));
 
 			final String[] hotelStars = getResources().getStringArray(R.array.HotelStars);
@@ -198,8 +198,8 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 
 	@Override
 	public final void dispatch(Object... params) {
-		int group = ((ApiResponse) params[1]).getGroup();
-		int action = ((ApiResponse) params[1]).getAction();
+		int group = ((ApiResponse) params[1]).getType();
+		int action = ((ApiResponse) params[1]).getKey();
 
 			if (group == 0) {
 				if (action == 100) {
@@ -210,9 +210,9 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 	}
 
 	@Override
-	public final void onTaskFinished(ApiResponse result) {
-		int group = result.getGroup();
-		int action = result.getAction();
+	public final void onTaskCancelled(ApiResponse result) {
+		int group = result.getType();
+		int action = result.getKey();
 		if (group == 0) {
 			if (action == 100
 					&& !dataLoaded) {
@@ -220,7 +220,7 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 				return;
 			}
 		}
-		super.onTaskFinished(result);
+		super.onTaskCancelled(result);
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 	@Override
 	protected final SimpleAdapter createAdapter() {
 		HotelListActivity list2activity = HotelListActivity.this;
-		HotelListAdapter l = new HotelListAdapter(this, list2activity, items,  layoutResId);
+		HotelListAdapter2 l = new HotelListAdapter2(this, list2activity, items,  layoutResId, new String[0], new int[0]);
 		return l;
 	}
 
@@ -287,9 +287,12 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 			intent.putExtra("jurl", "http://api.travel.example/jsonservice/hotel.aspx");
 			try {
 				final JSONObject requestParams = RequestParams.toJson();
-				Calendar checkInDate = AppUtils.now();
+				// The stay searched for, else tonight.
+				Calendar checkInDate = this.checkInDate != null ? this.checkInDate : AppUtils.now();
 				Calendar checkOutDate = (Calendar)checkInDate.clone();
 				checkOutDate.add(Calendar.DATE, 1);
+				if (this.checkOutDate != null)
+					checkOutDate = this.checkOutDate;
 				requestParams.put("CheckInDate", AppUtils.toJsonDate(checkInDate));
 				requestParams.put("CheckOutDate", AppUtils.toJsonDate(checkOutDate));
 		
