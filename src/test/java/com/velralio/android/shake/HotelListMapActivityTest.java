@@ -1,0 +1,120 @@
+package com.velralio.android.shake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.MapView;
+
+/** J5: the hotel map, opened from the hotel list's map button. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HotelListMapActivityTest {
+
+	private static GeoPoint pointOf(View child) {
+		return ((MapView.LayoutParams) child.getLayoutParams()).point;
+	}
+
+	private static String bubbleText(View bubble) {
+		return ((TextView) bubble.findViewById(R.id.poiInfoData)).getText().toString();
+	}
+
+	@Test
+	public void markersOpenDetailsAndPlaceSearchMovesOrLists() throws Exception {
+		TestSupport.server();
+		Globals.latitude = 39.9087 - 0.006;
+		Globals.longitude = 116.3975 - 0.0065;
+		Globals.channelId = "北京";
+		Globals.userAgent = "东长安街";
+		Globals.putGlobalObject("hotel_list", null);
+		Globals.removeTempObject("jparams");
+		HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class).setup().get();
+		TestSupport.waitFor(() -> list.items != null && !list.items.isEmpty());
+		list.findViewById(R.id.refresh_map).performClick();
+		Intent open = shadowOf(list).getNextStartedActivity();
+		HotelListMapActivity map = Robolectric.buildActivity(HotelListMapActivity.class, open).setup().get();
+		MapView mapView = HotelListMapActivity.mapView;
+
+		// One marker per listed hotel, at the hotel's position on the map.
+		int markers = 0;
+		View third = null;
+		HashMap thirdHotel = (HashMap) list.items.get(2);
+		for (int i = 0; i < mapView.getChildCount(); i++) {
+			View child = mapView.getChildAt(i);
+			if (child.getId() == R.id.hotel_list_map_hotel_name) {
+				markers++;
+				if (((TextView) child).getText().equals(thirdHotel.get("HotelName"))) {
+					third = child;
+				}
+			}
+		}
+		assertEquals(list.items.size(), markers);
+		assertEquals((int) ((((Number) thirdHotel.get("Latitude")).doubleValue() + 0.006) * 1e6), pointOf(third).getLatitudeE6());
+
+		// A marker tap shows its bubble; the bubble opens that hotel's details.
+		third.performClick();
+		assertEquals(View.VISIBLE, map.hintView.getVisibility());
+		assertEquals(thirdHotel.get("HotelName"), bubbleText(map.hintView));
+		assertEquals(pointOf(third), pointOf(map.hintView));
+		TestSupport.screenshot(map.getWindow().getDecorView(), "hotel_map");
+		map.hintView.performClick();
+		Intent details = shadowOf(map).getNextStartedActivity();
+		assertEquals(HotelDetailsActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals(thirdHotel, Globals.takeTempObject("hotel_info", false));
+
+		// My position follows the device's fixes.
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(39.92);
+		fix.setLongitude(116.41);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(fix);
+		TestSupport.waitFor(() -> pointOf(map.locationView).getLatitudeE6() == 39920000);
+
+		// The search key jumps to the first place found in the city, then its address is shown.
+		map.searchEdit.setText("王府井");
+		map.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		TestSupport.waitFor(() -> map.centerPoint.getLatitudeE6() == 39914900);
+		assertEquals(map.centerPoint, pointOf(map.infoBubble));
+		TestSupport.waitFor(() -> bubbleText(map.infoBubble).contains("王府井大街"));
+
+		// The search button lists the places found; a tap on one moves there.
+		map.searchEdit.setText("北京");
+		map.findViewById(R.id.map_keyword_search).performClick();
+		TestSupport.waitFor(() -> map.popupWindow.isShowing());
+		ListAdapter places = map.listView.getAdapter();
+		assertEquals(2, places.getCount());
+		assertEquals("北京西站", ((HashMap) places.getItem(1)).get("Name"));
+		places.getView(1, null, map.listView).performClick();
+		assertFalse(map.popupWindow.isShowing());
+		assertEquals(39894600, map.centerPoint.getLatitudeE6());
+		assertEquals("北京西站", bubbleText(map.infoBubble));
+
+		// Nothing found: a message, and the map stays.
+		map.searchEdit.setText("长城");
+		map.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		TestSupport.waitFor(() -> "抱歉，未找到结果".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+		assertEquals(39894600, map.centerPoint.getLatitudeE6());
+		assertTrue(map.infoBubble.getVisibility() == View.VISIBLE);
+	}
+}
