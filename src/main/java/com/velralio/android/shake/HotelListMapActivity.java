@@ -131,7 +131,7 @@ public class HotelListMapActivity extends BaseMapActivity implements AdapterView
 		hintView = inflater.inflate(R.layout.hotel_list_map_popview, mapView, false);
 		hintView.setVisibility(View.GONE);
 		mapView.addView(hintView, new MapView.LayoutParams(-2, -2, centerPoint, 81));
-		mapView.getController().setZoom(14);
+		mapView.getController().setZoom(13);
 		mapView.getController().setCenter(centerPoint);
 
 		mkSearch = new MKSearch();

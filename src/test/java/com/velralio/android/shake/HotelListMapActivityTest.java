@@ -76,6 +76,7 @@ public class HotelListMapActivityTest {
 		assertEquals(View.VISIBLE, map.hintView.getVisibility());
 		assertEquals(thirdHotel.get("HotelName"), bubbleText(map.hintView));
 		assertEquals(pointOf(third), pointOf(map.hintView));
+		TestSupport.waitFor(() -> map.hintView.getWidth() > 0);
 		TestSupport.screenshot(map.getWindow().getDecorView(), "hotel_map");
 		map.hintView.performClick();
 		Intent details = shadowOf(map).getNextStartedActivity();
