@@ -83,8 +83,11 @@ public class HotelListActivityTest {
 				((TextView) row.findViewById(R.id.txt_distance)).getText().toString());
 		int star = (Integer) first.get("StarCode");
 		TextView starView = (TextView) row.findViewById(R.id.txt_hotel_star);
-		assertEquals(star >= 3 ? list.getResources().getStringArray(R.array.HotelStars)[star - 1] : "",
-				star >= 3 ? starView.getText().toString() : "");
+		if (star >= 3) {
+			assertEquals(list.getResources().getStringArray(R.array.HotelStars)[star - 1], starView.getText().toString());
+		} else {
+			assertEquals(android.view.View.GONE, starView.getVisibility());
+		}
 		assertEquals(1, listView.getFooterViewsCount());
 		TestSupport.screenshot(list.getWindow().getDecorView(), "hotel_list");
 
