@@ -7,20 +7,22 @@ import com.dp.android.elong.cache.CacheManager;
 final class ClearHistoryListener
 	implements DialogInterface.OnClickListener
 {
-	final HistoryShakeActivity activity;
+	final ListDataActivity activity;
+	final String key;
 
-	ClearHistoryListener(HistoryShakeActivity activity)
+	ClearHistoryListener(ListDataActivity activity, String key)
 	{
 		this.activity = activity;
+		this.key = key;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	{
-		// Only the positive button (-1) deletes the history; refreshItems then reloads the
+		// Only the positive button (-1) empties the list under key; refreshItems then reloads the
 		// now-empty list.
 		if (paramInt == -1)
 		{
-			CacheManager.remove(this.activity, "key_history");
+			CacheManager.clearOrders(this.activity, this.key);
 			this.activity.refreshItems();
 		}
 	}

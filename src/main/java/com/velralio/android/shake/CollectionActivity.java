@@ -12,10 +12,10 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.dp.android.elong.R;
-import com.dp.android.elong.data.CacheManager;
-import com.dp.android.elong.data.HistoryTracker;
+import com.dp.android.elong.cache.CacheManager;
+import com.dp.android.elong.cache.HistoryTracker;
 import com.dp.android.util.Analytics;
+import com.dp.android.util.CommentParser;
 
 import java.util.ArrayList;
 
@@ -46,8 +46,8 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 	 * 
 	 * @param hotelInfo
 	 */
-	private void saveHotelAndFinish(JSONObject hotelInfo) {
-		Globals.putValue("hotel_info", hotelInfo);
+	void saveHotelAndFinish(JSONObject hotelInfo) {
+		Globals.putTempObject("hotel_info", CommentParser.parse(hotelInfo, null));
 		setResult(RESULT_OK, new Intent());
 		popActivity2();
 	}
@@ -113,7 +113,7 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 			}
 		} else {
 			AppUtils.showDialogWithAction(CollectionActivity.this, null,
-					getString(R.string.shake_my_collection_no_favorite), new ReloadClickListener(this));
+					getString(R.string.shake_my_collection_no_favorite), new HistoryCancelListener(this));
 		}
 	}
 
@@ -193,8 +193,8 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 	@Override
 	public final ArrayList createItems() {
 		ArrayList ret = new ArrayList();
-		HistoryTracker.init(this);
-		ArrayList collect = CacheManager.getList(this, "key_collection");
+		HistoryTracker.getInstance(this);
+		ArrayList collect = CacheManager.loadOrders(this, "key_collection");
 		if (collect != null && collect.size() > 0) {
 			for (int i = collect.size() - 1; i >= 0; --i) {
 				String o = (String) collect.get(i);
@@ -241,14 +241,14 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 			break;
 		case R.id.clear:
 			AppUtils.createConfirmDialog(this, null, getString(R.string.shake_my_collection_clear_confirm),
-					new ClearClickListener(this));
+					new ClearHistoryListener(this, "key_collection"));
 			break;
 		case R.id.normal:
 			try {
 				int position = (Integer) v.getTag(R.id.normal);
 				if (items != null && items.size() > position) {
 					String hotelIDURI = ((JSONObject) items.get(position)).getString("HotelId");
-					CacheManager.removeItem(this, "HotelId", "" + hotelIDURI, "key_collection");
+					CacheManager.removeOrder(this, "HotelId", "" + hotelIDURI, "key_collection");
 					showPanel();
 					refreshItems();
 				}

@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 final class HistoryCancelListener
 	implements DialogInterface.OnClickListener
 {
-	final HistoryShakeActivity activity;
+	final BaseActivity activity;
 
-	HistoryCancelListener(HistoryShakeActivity activity)
+	HistoryCancelListener(BaseActivity activity)
 	{
 		this.activity = activity;
 	}
 
 	/**
-	 * Any button closes the activity's dialog.
+	 * Any button closes the dialog and leaves the screen.
 	 */
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	{
-		this.activity.onDialogExit();
+		this.activity.popActivity2();
 	}
 }

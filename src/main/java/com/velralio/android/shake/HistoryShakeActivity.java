@@ -12,9 +12,10 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.dp.android.elong.storage.CacheManager;
-import com.dp.android.elong.storage.HistoryTracker;
+import com.dp.android.elong.cache.CacheManager;
+import com.dp.android.elong.cache.HistoryTracker;
 import com.dp.android.util.Analytics;
+import com.dp.android.util.CommentParser;
 
 import java.util.ArrayList;
 
@@ -38,9 +39,9 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 	 * The hotel is stored before finishing so the caller can read it with takeTempObject when it
 	 * receives the -1 (RESULT_OK) result.
 	 */
-	private void saveHotelAndFinish(JSONObject hotel){
+	void saveHotelAndFinish(JSONObject hotel){
 		
-		Globals.putTempObject("hotel_info", hotel);
+		Globals.putTempObject("hotel_info", CommentParser.parse(hotel, null));
 		setResult(-1, new Intent());
 		popActivity2();
 	}
@@ -51,6 +52,12 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 	  // row height does not change.
 	  this.resultsLayout.setVisibility(0);
 	  this.emptyLayout.setVisibility(4);
+	}
+
+	final void revealResults()
+	{
+	  this.resultsLayout.setVisibility(4);
+	  this.emptyLayout.setVisibility(0);
 	}
 
 	final void clearSelectionHighlight()
@@ -188,8 +195,8 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 	@Override
 	public final ArrayList createItems(){
 		ArrayList items = new ArrayList();
-		HistoryTracker.track(this);
-		ArrayList values = (ArrayList)CacheManager.getList(this, "key_history");
+		HistoryTracker.getInstance(this);
+		ArrayList values = (ArrayList)CacheManager.loadOrders(this, "key_history");
 		if (values != null && values.size() > 0){
 		      int count = values.size();
 		      // Stored entries are read backwards so that the newest appears first. An entry that
@@ -231,7 +238,7 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 		        if ((this.items != null) && (this.items.size() > index))
 		        {
 		          JSONObject data = (JSONObject)this.items.get(index);
-		          CacheManager.putValue(this, "HotelId", "" + data.getString("HotelId"), "key_history");
+		          CacheManager.removeOrder(this, "HotelId", "" + data.getString("HotelId"), "key_history");
 		          showResults();
 		          refreshItems();
 		        }
@@ -245,7 +252,7 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 		      popActivity2();
 		      return;
 		case R.id.clearButton:
-		      AppUtils.createConfirmDialog(this, null, getString(R.string.msg_clear_histories), new HistoryClearListener(this), new Object[0]);
+		      AppUtils.createConfirmDialog(this, null, getString(R.string.msg_clear_histories), new ClearHistoryListener(this, "key_history"), new Object[0]);
 		      return;
 		}
 		return;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dp.android.elong.cache.CacheManager;
-import com.dp.android.net.ApiResponse;
+import com.dp.android.task.ApiResponse;
 import com.dp.android.util.CommentParser;
 
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
         ((TextView) findViewById(R.id.tv_order_location)).setOnClickListener(this);
         try {
-            JSONObject itemJson = CacheManager.getOrder(this, this.orderNo);
+            JSONObject itemJson = CacheManager.findOrder(this, this.orderNo);
             if (itemJson != null) {
                 this.orderNo = itemJson.getString("OrderNo");
                 this.hotelId = itemJson.getString("HotelId");
@@ -121,8 +121,8 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     public final void onTaskComplete(ApiResponse response, Object result) {
-        int stateType = response.getState();
-        int operation = response.getOperation();
+        int stateType = response.getType();
+        int operation = response.getKey();
         if (stateType == 0) {
             JSONObject root;
             switch (operation) {

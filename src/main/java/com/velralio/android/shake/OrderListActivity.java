@@ -73,7 +73,7 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
     @Override
     public final void setupAdapter(ItemListAdapter adapter, ArrayList list) {
         if (list == null || list.size() <= 0) {
-            AppUtils.showDialogWithAction(this, null, getString(R.string.traveler_order_select_shake_msg), new OrderListReloadListener(this));
+            AppUtils.showDialogWithAction(this, null, getString(R.string.traveler_order_select_shake_msg), new HistoryCancelListener(this));
             return;
         }
         int length = list.size();
@@ -119,8 +119,8 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
             String days_unit = getString(R.string.days_unit);
             OrderViewHolder vh = (OrderViewHolder) holder;
             vh.titleView.setText(HotelName);
-            vh.dateView.setText(TotalPrice);
-            vh.priceView.setText(new StringBuilder(String.valueOf(LiveingDate)).append(yuan_unit).toString());
+            vh.dateView.setText(LiveingDate);
+            vh.priceView.setText(TotalPrice);
             vh.statusView.setText(RoomTypeName);
             vh.countView.setText(new StringBuilder(String.valueOf(day_unit)).append(LivingDays).toString());
         } catch (Exception e) {
@@ -146,8 +146,8 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
     @Override
     public final ArrayList createItems() {
         ArrayList<JSONObject> order_array = new ArrayList<>();
-        HistoryTracker.init(this);
-        ArrayList<String> itemArray = CacheManager.getList(this, "key_orderlist");
+        HistoryTracker.getInstance(this);
+        ArrayList<String> itemArray = CacheManager.loadOrders(this, "key_orderlist");
         if (itemArray == null || itemArray.size() <= 0) {
             return order_array;
         }
@@ -186,7 +186,7 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.right_btn:
-                AppUtils.createConfirmDialog(this, null, getString(R.string.traveler_order_clear_all_msg), new OrderListClearListener(this), new Object[0]);
+                AppUtils.createConfirmDialog(this, null, getString(R.string.traveler_order_clear_all_msg), new ClearHistoryListener(this, "key_orderlist"), new Object[0]);
                 return;
             case R.id.summary_panel:
                 try {
@@ -194,7 +194,7 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
                     if (this.items != null && this.items.size() > pos) {
                         JSONObject JSONObject = (JSONObject) this.items.get(pos);
                         String OrderNo_ItemView = "" + JSONObject.getString("OrderNo");
-                        CacheManager.removeItem(this, "OrderNo", OrderNo_ItemView, "key_orderlist");
+                        CacheManager.removeOrder(this, "OrderNo", OrderNo_ItemView, "key_orderlist");
                         showDetailPanel();
                         refreshItems();
                         return;
@@ -253,7 +253,7 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
             resetPressedBackground();
         }
         this.pressedView = v;
-        if (this.summaryPanel.getVisibility() == 4) {
+        if (this.summaryPanel.getVisibility() == 8) {
             this.detailPanel = (LinearLayout) v.findViewById(R.id.detail_panel);
             this.summaryPanel = (LinearLayout) v.findViewById(R.id.summary_panel);
         }

@@ -29,7 +29,7 @@ final class ShakeGestureListener extends GestureDetector.SimpleOnGestureListener
     {
         if(!activity.enabled && tapPending)
             if(activity.summaryLayout.getVisibility() == 4)
-                activity.showSummary();
+                activity.hidePanel();
             else
                 activity.showPanel();
     }
@@ -103,13 +103,13 @@ final class ShakeGestureListener extends GestureDetector.SimpleOnGestureListener
         if(activity.summaryLayout != null && activity.summaryLayout.getVisibility() == 0)
             activity.showPanel();
         else
-        if(activity.collectionItems != null && activity.collectionItems.size() > activity.selectedPosition)
+        if(activity.items != null && activity.items.size() > activity.selectedPosition)
             try
             {
-                Object obj = activity.collectionItems.get(activity.selectedPosition);
+                Object obj = activity.items.get(activity.selectedPosition);
                 JSONObject jsonobject = (JSONObject)obj;
                 CollectionActivity collectionactivity = activity;
-                collectionactivity.speakStore(jsonobject);
+                collectionactivity.saveHotelAndFinish(jsonobject);
             }
             catch(Exception exception)
             {
