@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.dp.android.elong.cache.CacheManager;
 import com.dp.android.elong.cache.HistoryTracker;
 import com.dp.android.util.Analytics;
-import com.dp.android.util.CommentParser;
 
 import java.util.ArrayList;
 
@@ -47,7 +46,7 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 	 * @param hotelInfo
 	 */
 	void saveHotelAndFinish(JSONObject hotelInfo) {
-		Globals.putTempObject("hotel_info", CommentParser.parse(hotelInfo, null));
+		Globals.putTempObject("hotel_info", hotelInfo);
 		setResult(RESULT_OK, new Intent());
 		popActivity2();
 	}

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.dp.android.elong.cache.CacheManager;
 import com.dp.android.elong.cache.HistoryTracker;
 import com.dp.android.util.Analytics;
-import com.dp.android.util.CommentParser;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 	 */
 	void saveHotelAndFinish(JSONObject hotel){
 		
-		Globals.putTempObject("hotel_info", CommentParser.parse(hotel, null));
+		Globals.putTempObject("hotel_info", hotel);
 		setResult(-1, new Intent());
 		popActivity2();
 	}
