@@ -1,0 +1,92 @@
+package com.velralio.android.shake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J17: hotels saved from home, newest first; swipe and delete one, tap one to hand it back; clear all. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollectionActivityTest {
+	private Context ctx;
+
+	@Before
+	public void setUp() {
+		TestSupport.server();
+		ctx = RuntimeEnvironment.getApplication();
+		StoredListSupport.freshStore(ctx);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void savedHotelsSwipeDeletesOneAndATapHandsTheHotelBack() throws Exception {
+		JSONArray hotels = StoredListSupport.nearbyHotels();
+		for (int i = 0; i < 3; i++) {
+			StoredListSupport.remember(ctx, hotels.getJSONObject(i), "key_collection");
+		}
+		CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = activity.findViewById(R.id.hotel_list);
+
+		assertEquals(3, list.getCount());
+		JSONObject newest = hotels.getJSONObject(2);
+		View top = StoredListSupport.row(list, 0);
+		assertEquals(newest.getString("HotelName"), text(top, R.id.hotel_name));
+		assertEquals(Globals.formatPrice((int) Math.rint(newest.getDouble("LowestPrice")), newest.getString("Currency")),
+				text(top, R.id.address));
+		assertEquals(newest.getString("Address"), text(top, R.id.distance));
+		assertEquals(String.format("%.1f公里", newest.getDouble("Distance") / 1000), text(top, R.id.comment_count));
+		TestSupport.screenshot(activity.getWindow().getDecorView(), "collection");
+
+		StoredListSupport.swipe(top);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, top.findViewById(R.id.normal).getVisibility());
+		TestSupport.screenshot(activity.getWindow().getDecorView(), "collection_delete");
+		top.findViewById(R.id.normal).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, list.getCount());
+		assertEquals(2, StoredListSupport.stored(ctx, "key_collection").size());
+		assertTrue(!StoredListSupport.stored(ctx, "key_collection").get(1).toString().contains(newest.getString("HotelId")));
+
+		StoredListSupport.tap(StoredListSupport.row(list, 0));
+		assertTrue(activity.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		JSONObject handedBack = (JSONObject) Globals.takeTempObject("hotel_info", true);
+		assertEquals(hotels.getJSONObject(1).getString("HotelId"), handedBack.getString("HotelId"));
+	}
+
+	@Test
+	public void clearEmptiesTheCollectionAndTheEmptyNoticeClosesTheScreen() throws Exception {
+		StoredListSupport.remember(ctx, StoredListSupport.nearbyHotels().getJSONObject(0), "key_collection");
+		CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+
+		activity.findViewById(R.id.clear).performClick();
+		assertEquals("确定要清空全部收藏吗？", StoredListSupport.message());
+		StoredListSupport.press(true);
+		assertEquals(0, StoredListSupport.stored(ctx, "key_collection").size());
+		assertEquals(0, ((ListView) activity.findViewById(R.id.hotel_list)).getCount());
+		assertEquals("您还没有收藏酒店", StoredListSupport.message());
+		StoredListSupport.press(true);
+		assertTrue(activity.isFinishing());
+	}
+}
