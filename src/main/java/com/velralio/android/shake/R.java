@@ -1175,6 +1175,7 @@ public final class R {
         public static final int year_2=0x7f06027f;
         public static final int year_3=0x7f060280;
         public static final int year_4=0x7f060281;
+        public static final int map_keyword_search=0x7f060580;
         public static final int home_head_button=0x7f060500;
         public static final int home_dropdownlist_setting=0x7f060501;
         public static final int home_hint=0x7f060502;
@@ -1650,6 +1651,10 @@ public final class R {
         public static final int validate_label_phone=0x7f090403;
         public static final int validate_msg_name_format=0x7f090404;
         public static final int validate_msg_name_en=0x7f090405;
+        public static final int label_phone=0x7f090680;
+        public static final int msg_name_letters=0x7f090681;
+        public static final int msg_name_en=0x7f090682;
+        public static final int hd_introduction=0x7f090600;
         public static final int home_shake_hint=0x7f090500;
         public static final int home_city=0x7f090501;
         public static final int home_hotel_info=0x7f090502;
