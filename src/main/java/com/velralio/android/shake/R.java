@@ -1186,6 +1186,7 @@ public final class R {
         public static final int home_hotel_save=0x7f060507;
         public static final int home_hotel_list=0x7f060508;
         public static final int home_tabs=0x7f060509;
+        public static final int map_keyword_search=0x7f060580;
     }
     /**
      * Generated Android resource ids for layouts. Each value is fixed by the resource build, so edit
