@@ -1646,6 +1646,7 @@ public final class R {
         public static final int year_month=0x7f0903b0;
         public static final int yes=0x7f0903b1;
         public static final int yuan_unit=0x7f0903b2;
+        public static final int hd_introduction=0x7f090600;
         public static final int dialog_retry=0x7f090400;
         public static final int dialog_call_hotline=0x7f090401;
         public static final int validate_label_guest_name=0x7f090402;
