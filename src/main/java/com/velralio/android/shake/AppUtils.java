@@ -39,8 +39,8 @@ public final class AppUtils {
 	};
 
 	/** Key and IV of the card cipher (AES/CBC/PKCS5Padding, Base64 text); the server uses the same. */
-	public static final String cipherKey = "ShakeHotelCard16";
-	public static final String cipherIv = "ShakeHotelIv0016";
+	public static final String cipherKey = "ShakeHotelKey128";
+	public static final String cipherIv = "ShakeHotelIv0128";
 
 	private static final ArrayList<Activity> activities = new ArrayList<Activity>();
 	private static final HashSet<String> loadingUrls = new HashSet<String>();
