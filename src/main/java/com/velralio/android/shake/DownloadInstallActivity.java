@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dp.android.dialog.CustomDialog;
-import com.dp.android.elong.R;
 import com.dp.android.util.ApkInstaller;
 
 import java.io.File;
@@ -66,6 +65,16 @@ public class DownloadInstallActivity extends BaseActivity {
 		if (requestCode == 0) {
 			popActivity2();
 		}
+	}
+
+	/**
+	 * Leaves the screen from its dialogs: back on the progress dialog, "no" on the install prompt.
+	 */
+	final void onDialogExit() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		popActivity2();
 	}
 
 	@Override

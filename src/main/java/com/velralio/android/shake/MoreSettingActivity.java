@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dp.android.dialog.CustomDialog;
-import com.dp.android.net.ApiResponse;
+import com.dp.android.task.ApiResponse;
 import com.dp.android.widget.PreferenceTextView;
 
 import org.json.JSONArray;
@@ -39,15 +39,15 @@ public class MoreSettingActivity extends BaseActivity implements CompoundButton.
 
     @Override
     protected final void onTaskComplete(ApiResponse response, Object result) {
-        int stateType = response.getState();
-        int responseCode = response.getOperation();
+        int stateType = response.getType();
+        int responseCode = response.getKey();
         if (stateType == 0 && responseCode == 301) {
             JSONObject jsonResponse = (JSONObject) result;
             if (Globals.handleResponse(this, jsonResponse)) {
                 try {
                     String currentVersion = jsonResponse.optString("CurrentVersion");
                     if (AppUtils.isNullOrEmpty(currentVersion)) {
-                        if (response.getTag() == null) {
+                        if (response.getParams() == null) {
                             AppUtils.showMessage(this, R.string.msg_not_achieve_version);
                         }
                     } else if (Integer.parseInt(currentVersion.replace(".", "")) > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
@@ -58,15 +58,15 @@ public class MoreSettingActivity extends BaseActivity implements CompoundButton.
                             msg.append(whatsnew.getString(i));
                         }
                         String downloadUrl = jsonResponse.optString("DownloadUrl");
-                        CustomDialog updateVersionDlg = new CustomDialog(this, AppUtils.dialogTheme);
+                        CustomDialog updateVersionDlg = new CustomDialog(this, AppUtils.iconIds);
                         updateVersionDlg.setTitle(R.string.msg_version_info);
                         updateVersionDlg.setMessage(msg.toString());
-                        updateVersionDlg.setPositiveButton(R.string.ok, new MoreSettingDialogListener(this));
-                        updateVersionDlg.setNegativeButton(R.string.cancel, new DownloadClickListener2(this, downloadUrl));
+                        updateVersionDlg.setPositiveButton(R.string.cancel, new MoreSettingDialogListener(this));
+                        updateVersionDlg.setNegativeButton(R.string.ok, new DownloadClickListener(this, downloadUrl));
                         updateVersionDlg.setCancelable(false);
-                        updateVersionDlg.onResumeListener = this;
+                        updateVersionDlg.listener = this;
                         updateVersionDlg.show();
-                    } else if (response.getTag() == null) {
+                    } else if (response.getParams() == null) {
                         AppUtils.showMessage(this, R.string.msg_no_update_version);
                     }
                 } catch (Exception e) {
@@ -108,7 +108,7 @@ public class MoreSettingActivity extends BaseActivity implements CompoundButton.
                 startActivity(m);
                 return;
             case R.id.rl_check_version:
-                addTask(JsonRequestTask.execute(this, 301, "http://mobile-api.example/JsonService/OtherService.aspx", "GetVersionInfo", RequestParams.toJson(), this, 0));
+                addTask(JsonRequestTask.executeWithDialog(this, 301, "http://mobile-api.example/JsonService/OtherService.aspx", "GetVersionInfo", RequestParams.toJson(), this, 0));
                 return;
             default:
                 return;
@@ -119,8 +119,8 @@ public class MoreSettingActivity extends BaseActivity implements CompoundButton.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText(getString(R.string.title_more_setting_activity));
-        Globals.settingsStore.loadPreferences(this, Globals.settingsStore.getPreferences("common"));
-        Globals.settingsStore.bindPreferences(this);
+        Globals.settingsStore.bindSection(this, Globals.settingsStore.getSection("common"));
+        Globals.settingsStore.loadValues(this);
         try {
             this.soundSetting = Integer.parseInt(((PreferenceTextView) findViewById(R.id.pt_open_sound)).getValueText().toString());
             updateSoundSetting(this.soundSetting);

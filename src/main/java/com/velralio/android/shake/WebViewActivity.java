@@ -64,11 +64,13 @@ public class WebViewActivity extends BaseActivity
         CustomDialog customdialog1 = loadingDialog;
         customdialog1.setMessage(2131297098);
         CustomDialog customdialog2 = loadingDialog;
-        CancelListener cancellistener = new CancelListener(this);
+        WebViewCancelListener cancellistener = new WebViewCancelListener(this);
         android.content.DialogInterface.OnCancelListener oncancellistener = cancellistener;
-        // Cancelling the loading dialog goes to CancelListener, which is built with this activity.
+        // Cancelling the loading dialog goes to WebViewCancelListener, which is built with this activity.
         customdialog2.dialog.setOnCancelListener(oncancellistener);
         String s1 = intent.getStringExtra("url");
+        webView.setWebViewClient(new WebViewLoadClient(this));
+        loadingDialog.show();
         webView.loadUrl(s1);
     }
 
