@@ -1,0 +1,209 @@
+package com.velralio.android.shake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.provider.Settings;
+import android.webkit.WebView;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.umeng.analytics.MobclickAgent;
+
+import stubserver.ApiServer;
+
+/** Settings, More, update, web view and analytics (J18-J22) against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsJobsTest {
+	private ApiServer server;
+
+	@Before
+	public void setUp() {
+		server = TestSupport.server();
+	}
+
+	private static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+
+	private static boolean showing(String title) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_title) != null
+				&& title.equals(text(dialog, R.id.dialog_title));
+	}
+
+	/** J18: the choices are stored and shown again on the next visit. */
+	@Test
+	public void settingChosenIsStoredAndShownAgain() throws Exception {
+		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		// Unset values show the defaults: any price, 5 km, any star.
+		assertTrue(((CheckedTextView) setting.findViewById(Globals.sortResIds[4])).isChecked());
+		assertTrue(((CheckedTextView) setting.findViewById(Globals.filterResIds[2])).isChecked());
+		setting.findViewById(R.id.setting_hotellist_pricerange_index1).performClick();
+		setting.findViewById(R.id.setting_hotellist_distancerange_index0).performClick();
+		setting.findViewById(R.id.setting_hotellist_starlevel_index2).performClick();
+		TestSupport.screenshot(setting.getWindow().getDecorView(), "setting");
+		setting.findViewById(R.id.setting_hotellist_submit_button).performClick();
+		assertTrue(setting.isFinishing());
+		assertEquals(-1, shadowOf(setting).getResultCode());
+		assertEquals(1, Globals.settingsStore.getInt("shake_hotellist_pricerange_setting"));
+		assertEquals(0, Globals.settingsStore.getInt("shake_hotellist_distancerange_setting"));
+		assertEquals(2, Globals.settingsStore.getInt("shake_hotellist_starlevel_setting"));
+
+		SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		for (int i = 0; i < 5; i++) {
+			CheckedTextView price = (CheckedTextView) again.findViewById(Globals.sortResIds[i]);
+			assertEquals(i == 1, price.isChecked());
+			assertEquals(i == 1, price.isSelected());
+			assertEquals(i == 2, ((CheckedTextView) again.findViewById(Globals.hintResIds[i])).isChecked());
+		}
+		assertTrue(((CheckedTextView) again.findViewById(Globals.filterResIds[0])).isChecked());
+	}
+
+	/** J19: the sound switch of More stores the setting the shake reads. */
+	@Test
+	public void soundOffIsStored() throws Exception {
+		MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+		TextView status = (TextView) more.findViewById(R.id.tv_surface_refit);
+		assertEquals("摇一摇声音：开", status.getText().toString());
+		TestSupport.screenshot(more.getWindow().getDecorView(), "more_setting");
+		more.findViewById(R.id.iv_opensound).performClick();
+		assertEquals("摇一摇声音：关", status.getText().toString());
+		assertEquals(0, Globals.settingsStore.getInt("shake_sound_setting"));
+		MoreSettingActivity again = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+		assertEquals("摇一摇声音：关", ((TextView) again.findViewById(R.id.tv_surface_refit)).getText().toString());
+	}
+
+	/** J19: share, feedback and more apps leave More for the chooser, the feedback screen and the web view. */
+	@Test
+	public void moreOpensShareFeedbackAndApps() throws Exception {
+		MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+		more.findViewById(R.id.rl_recommend).performClick();
+		Intent chooser = shadowOf(more).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", share.getType());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("摇一摇酒店"));
+		more.findViewById(R.id.rl_feedback).performClick();
+		assertEquals("com.umeng.fb.FeedbackActivity", shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** J21: More opens the web view with its title on the apps page. */
+	@Test
+	public void moreAppsOpensWebViewWithTitle() throws Exception {
+		MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+		more.findViewById(R.id.rl_more_set).performClick();
+		Intent intent = shadowOf(more).getNextStartedActivity();
+		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+		assertEquals("精品应用", ((TextView) web.findViewById(R.id.title_left_text)).getText().toString());
+		WebView view = (WebView) web.findViewById(R.id.webview_view);
+		assertEquals("http://wap.example/androidapps/androidapps.html", shadowOf(view).getLastLoadedUrl());
+		assertTrue(web.loadingDialog.dialog.isShowing());
+		TestSupport.screenshot(web.getWindow().getDecorView(), "webview");
+		shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
+		assertFalse(web.loadingDialog.dialog.isShowing());
+	}
+
+	/** Cancelling the web view's loading dialog before the page is there leaves the screen. */
+	@Test
+	public void cancelWhileLoadingLeavesWebView() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+				.putExtra("title", "精品应用").putExtra("url", server.url() + "/none.html");
+		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+		web.loadingDialog.dialog.cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(web.isFinishing());
+	}
+
+	/** J20: More's check finds the stand-in's newer version; the update downloads it and offers the installer. */
+	@Test
+	public void newerVersionDownloadsAndOffersInstall() throws Exception {
+		MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+		more.findViewById(R.id.rl_check_version).performClick();
+		TestSupport.waitFor(() -> showing("发现新版本"));
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		assertTrue(text(prompt, R.id.dialog_message).startsWith("1. 摇一摇找酒店更快更准"));
+		TestSupport.screenshot(prompt.getWindow().getDecorView(), "update_prompt");
+		assertEquals("确定", text(prompt, R.id.dialog_negative_button));
+		prompt.findViewById(R.id.dialog_negative_button).performClick();
+
+		Intent download = shadowOf(more).getNextStartedActivity();
+		DownloadInstallActivity screen = Robolectric.buildActivity(DownloadInstallActivity.class, download).setup().get();
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		AlertDialog install = (AlertDialog) ShadowDialog.getLatestDialog();
+		TestSupport.screenshot(install.getWindow().getDecorView(), "install_prompt");
+		File apk = new File(screen.getCacheDir(), "ElongAndroid.apk");
+		assertEquals(new File("stubs/server/data/download/shake-1.1.0.apk").length(), apk.length());
+		install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent installer = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_VIEW, installer.getAction());
+		assertEquals("application/vnd.android.package-archive", installer.getType());
+		assertEquals(apk.getPath(), installer.getData().getPath());
+	}
+
+	/** "No" on the install prompt leaves the download screen. */
+	@Test
+	public void declineInstallLeavesDownloadScreen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadInstallActivity.class)
+				.putExtra("title", "发现新版本").putExtra("url", server.url() + "/download/shake-1.1.0.apk");
+		DownloadInstallActivity screen = Robolectric.buildActivity(DownloadInstallActivity.class, intent).setup().get();
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.isFinishing());
+	}
+
+	/**
+	 * J22: a screen visit and an order event are kept and go to the stand-in's analytics path with
+	 * the next launch.
+	 */
+	@Test
+	public void screenVisitAndOrderEventReachAnalytics() throws Exception {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "settings-test");
+		int before = server.count("analytics");
+		ActivityController<MoreSettingActivity> more = Robolectric.buildActivity(MoreSettingActivity.class).setup();
+		TestSupport.waitFor(() -> server.count("analytics") > before);
+		assertTrue(server.lastRequest("analytics").getJSONObject("content").getJSONObject("body").has("launch"));
+
+		SharedPreferences state = more.get().getSharedPreferences("mobclick_agent_state_" + more.get().getPackageName(), 0);
+		MobclickAgent.onEvent(more.get(), "EVENT_ORDER_SUCCESS");
+		File cached = more.get().getFileStreamPath("mobclick_agent_cached_" + more.get().getPackageName());
+		TestSupport.waitFor(cached::exists);
+		more.pause();
+		TestSupport.waitFor(() -> state.getString("activities", "").contains("MoreSettingActivity"));
+		// The user comes back a minute later: a new session.
+		state.edit().putLong("end_millis", System.currentTimeMillis() - 60000).commit();
+		int sent = server.count("analytics");
+		more.resume();
+		TestSupport.waitFor(() -> server.count("analytics") > sent);
+		JSONObject body = server.lastRequest("analytics").getJSONObject("content").getJSONObject("body");
+		assertEquals("EVENT_ORDER_SUCCESS", body.getJSONArray("event").getJSONObject(0).getString("tag"));
+		assertEquals(MoreSettingActivity.class.getName(),
+				body.getJSONArray("terminate").getJSONObject(0).getJSONArray("activities").getJSONArray(0).getString(0));
+		assertNotNull(body.getJSONArray("launch"));
+	}
+}
