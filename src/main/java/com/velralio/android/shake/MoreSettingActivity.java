@@ -108,7 +108,7 @@ public class MoreSettingActivity extends BaseActivity implements CompoundButton.
                 startActivity(m);
                 return;
             case R.id.rl_check_version:
-                addTask(JsonRequestTask.executeWithDialog(this, 301, "http://mobile-api.example/JsonService/OtherService.aspx", "GetVersionInfo", RequestParams.toJson(), this, 0));
+                addTask(JsonRequestTask.execute(this, 301, "http://mobile-api.example/JsonService/OtherService.aspx", "GetVersionInfo", RequestParams.toJson(), this, 0));
                 return;
             default:
                 return;
