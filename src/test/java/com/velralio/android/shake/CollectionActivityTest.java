@@ -1,10 +1,10 @@
 package com.velralio.android.shake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J17: hotels saved from home, newest first; swipe and delete one, tap one to hand it back; clear all. */
+/** J17: hotels saved on home, newest first; a tap brings one back to home; swipe delete; clear all. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollectionActivityTest {
@@ -39,7 +39,26 @@ public class CollectionActivityTest {
 	}
 
 	@Test
-	public void savedHotelsSwipeDeletesOneAndATapHandsTheHotelBack() throws Exception {
+	public void hotelSavedOnHomeIsInTheCollectionAndATapBringsAHotelBackToHome() throws Exception {
+		HomeActivity home = StoredListSupport.startHome(ctx);
+		String shaken = StoredListSupport.shake(home);
+		home.findViewById(R.id.home_hotel_save).performClick();
+		JSONObject earlier = StoredListSupport.otherHotel(shaken);
+		StoredListSupport.remember(ctx, earlier, "key_collection");
+		CollectionActivity activity = StoredListSupport.openTab(home, 2, CollectionActivity.class);
+		ListView list = activity.findViewById(R.id.hotel_list);
+
+		assertEquals(2, list.getCount());
+		assertEquals(earlier.getString("HotelName"), text(StoredListSupport.row(list, 0), R.id.hotel_name));
+		assertEquals(shaken, text(StoredListSupport.row(list, 1), R.id.hotel_name));
+		StoredListSupport.tap(StoredListSupport.row(list, 0));
+		assertTrue(activity.isFinishing());
+		shadowOf(home).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+		assertEquals(earlier.getString("HotelName"), StoredListSupport.homeHotelName(home));
+	}
+
+	@Test
+	public void rowsShowTheHotelAndASwipeDeletesTheSwipedOne() throws Exception {
 		JSONArray hotels = StoredListSupport.nearbyHotels();
 		for (int i = 0; i < 3; i++) {
 			StoredListSupport.remember(ctx, hotels.getJSONObject(i), "key_collection");
@@ -48,7 +67,6 @@ public class CollectionActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = activity.findViewById(R.id.hotel_list);
 
-		assertEquals(3, list.getCount());
 		JSONObject newest = hotels.getJSONObject(2);
 		View top = StoredListSupport.row(list, 0);
 		assertEquals(newest.getString("HotelName"), text(top, R.id.hotel_name));
@@ -66,13 +84,7 @@ public class CollectionActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, list.getCount());
 		assertEquals(2, StoredListSupport.stored(ctx, "key_collection").size());
-		assertTrue(!StoredListSupport.stored(ctx, "key_collection").get(1).toString().contains(newest.getString("HotelId")));
-
-		StoredListSupport.tap(StoredListSupport.row(list, 0));
-		assertTrue(activity.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-		JSONObject handedBack = (JSONObject) Globals.takeTempObject("hotel_info", true);
-		assertEquals(hotels.getJSONObject(1).getString("HotelId"), handedBack.getString("HotelId"));
+		assertFalse(StoredListSupport.stored(ctx, "key_collection").toString().contains(newest.getString("HotelId")));
 	}
 
 	@Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J14: the saved orders, newest first; a swipe shows the row's delete area; clear empties the list. */
+/** J14: the saved orders, opened from home's menu, newest first; a swipe shows the row's delete area; clear empties the list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderListActivityTest {
@@ -40,7 +40,10 @@ public class OrderListActivityTest {
 	public void ordersShowNewestFirstSwipeDeletesThatOrderAndClearEmptiesTheList() throws Exception {
 		JSONObject older = StoredListSupport.placeOrder(ctx, "10102", "张三");
 		JSONObject newer = StoredListSupport.placeOrder(ctx, "10103", "李四");
-		OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+		HomeActivity home = StoredListSupport.startHome(ctx);
+		home.findViewById(R.id.home_dropdownlist_order).performClick();
+		OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class, shadowOf(home).getNextStartedActivity())
+				.setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = activity.findViewById(R.id.order_listview);
 
@@ -54,9 +57,10 @@ public class OrderListActivityTest {
 		assertEquals("共1晚", text(top, R.id.order_count_info));
 		TestSupport.screenshot(activity.getWindow().getDecorView(), "order_list");
 
+		View second = StoredListSupport.row(list, 1);
 		StoredListSupport.swipe(top);
 		assertEquals(View.VISIBLE, top.findViewById(R.id.summary_panel).getVisibility());
-		assertEquals(View.GONE, StoredListSupport.row(list, 1).findViewById(R.id.summary_panel).getVisibility());
+		assertEquals(View.GONE, second.findViewById(R.id.summary_panel).getVisibility());
 		shadowOf(Looper.getMainLooper()).idle();
 		TestSupport.screenshot(activity.getWindow().getDecorView(), "order_list_delete");
 		top.findViewById(R.id.summary_panel).performClick();

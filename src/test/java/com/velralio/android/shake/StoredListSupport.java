@@ -1,7 +1,11 @@
 package com.velralio.android.shake;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +22,7 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -102,6 +107,51 @@ final class StoredListSupport {
 				.put("Longitude", "" + detail.getDouble("Longitude"));
 		CacheManager.addOrder(ctx, order.toString(), "key_orderlist");
 		return order;
+	}
+
+	/** The launcher at Wangfujing, ready to shake. */
+	static HomeActivity startHome(Context ctx) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(39.91948);
+		location.setLongitude(116.419751);
+		location.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		TestSupport.waitFor(() -> home.located);
+		return home;
+	}
+
+	/** A shake on home (what the shake detector reports); returns the name of the hotel shown. */
+	static String shake(HomeActivity home) {
+		home.findViewById(R.id.home_hotel).setVisibility(View.GONE);
+		home.onShake();
+		TestSupport.waitFor(() -> home.findViewById(R.id.home_hotel).getVisibility() == View.VISIBLE);
+		return homeHotelName(home);
+	}
+
+	/** Opens the home tab (1 history, 2 collection) and the screen it starts for a result. */
+	static <T extends android.app.Activity> T openTab(HomeActivity home, int tab, Class<T> screen) {
+		android.view.ViewGroup tabs = home.findViewById(R.id.home_tabs);
+		tabs.getChildAt(tab).performClick();
+		android.content.Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+		org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** A hotel near Wangfujing other than the one on show. */
+	static JSONObject otherHotel(String shownName) throws Exception {
+		JSONArray hotels = nearbyHotels();
+		for (int i = 0;; i++) {
+			if (!hotels.getJSONObject(i).getString("HotelName").equals(shownName)) {
+				return hotels.getJSONObject(i);
+			}
+		}
+	}
+
+	static String homeHotelName(HomeActivity home) {
+		return ((android.widget.TextView) home.findViewById(R.id.home_hotel_name)).getText().toString();
 	}
 
 	static View row(ListView list, int position) {
