@@ -1175,7 +1175,6 @@ public final class R {
         public static final int year_2=0x7f06027f;
         public static final int year_3=0x7f060280;
         public static final int year_4=0x7f060281;
-        public static final int map_keyword_search=0x7f060580;
         public static final int home_head_button=0x7f060500;
         public static final int home_dropdownlist_setting=0x7f060501;
         public static final int home_hint=0x7f060502;
@@ -1186,6 +1185,7 @@ public final class R {
         public static final int home_hotel_save=0x7f060507;
         public static final int home_hotel_list=0x7f060508;
         public static final int home_tabs=0x7f060509;
+        public static final int map_keyword_search=0x7f060580;
     }
     /**
      * Generated Android resource ids for layouts. Each value is fixed by the resource build, so edit
@@ -1652,9 +1652,6 @@ public final class R {
         public static final int validate_label_phone=0x7f090403;
         public static final int validate_msg_name_format=0x7f090404;
         public static final int validate_msg_name_en=0x7f090405;
-        public static final int label_phone=0x7f090680;
-        public static final int msg_name_letters=0x7f090681;
-        public static final int msg_name_en=0x7f090682;
         public static final int home_shake_hint=0x7f090500;
         public static final int home_city=0x7f090501;
         public static final int home_hotel_info=0x7f090502;
