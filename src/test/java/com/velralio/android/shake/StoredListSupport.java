@@ -73,8 +73,8 @@ final class StoredListSupport {
 	}
 
 	/**
-	 * Places a one-room order for tomorrow's stay at the stand-in and saves the record with the
-	 * fields HotelOrderSuccessActivity saves; returns the record.
+	 * Places a one-room order for tonight at the stand-in as the order form sends it, then opens
+	 * the success screen with the order form's temps; returns the record that screen saved.
 	 */
 	static JSONObject placeOrder(Context ctx, String hotelId, String guest) throws Exception {
 		JSONObject detail = call("hotel.aspx", "GetHotelDetail",
@@ -95,18 +95,27 @@ final class StoredListSupport {
 				.put("GuestType", room.getString("GuestType")).put("ConnectorMobile", "13800138000").put("Currency", "RMB")
 				.put("VouchSetType", 0);
 		JSONObject placed = call("hotel.aspx", "GeneratHotelOrder", req);
+		// The temps the order form leaves for the success screen, which saves the record.
 		Calendar checkIn = AppUtils.now();
-		String date = checkIn.get(Calendar.YEAR) + "-" + (checkIn.get(Calendar.MONTH) + 1) + "-" + checkIn.get(Calendar.DAY_OF_MONTH);
-		JSONObject order = new JSONObject().put("OrderNo", placed.getString("OrderNo")).put("HotelId", hotelId)
-				.put("NewStarCode", "" + detail.getInt("NewStarCode")).put("OrderStatus", "已提交").put("BookDate", date)
-				.put("Currency", "RMB").put("TotalPrice", Globals.formatPrice(AppUtils.roundToInt(room.getDouble("TotalPrice")), "RMB"))
-				.put("HotelName", detail.getString("HotelName")).put("Address", detail.getString("Address"))
-				.put("VouchSet", "前台现付").put("LiveingPeople", guest).put("LiveingDate", date)
-				.put("LivingDays", "1晚").put("RoomTypeName", room.getString("RoomTypeName"))
-				.put("arrivetime", slot.getString("ShowTime")).put("Latitude", "" + detail.getDouble("Latitude"))
-				.put("Longitude", "" + detail.getDouble("Longitude"));
-		CacheManager.addOrder(ctx, order.toString(), "key_orderlist");
-		return order;
+		Globals.putTempObject("HotelName", detail.getString("HotelName"));
+		Globals.putTempObject("Address", detail.getString("Address"));
+		Globals.putTempObject("checkinman", guest);
+		Globals.putTempObject("checkinDate", "今天");
+		Globals.putTempObject("roomNights", "1晚");
+		Globals.putTempObject("roomNumber", Integer.valueOf(1));
+		Globals.putTempObject("arriveTime", slot.getString("ShowTime"));
+		Globals.putTempObject("Currency", "RMB");
+		Globals.putTempObject("orderAmount", Double.valueOf(room.getDouble("TotalPrice")));
+		Globals.putTempObject("checkinDate4Order", checkIn);
+		Globals.putTempObject("HotelId", hotelId);
+		Globals.putTempObject("NewStarCode", Integer.valueOf(detail.getInt("NewStarCode")));
+		Globals.putTempObject("RoomTypeName", room.getString("RoomTypeName"));
+		Globals.putTempObject("Latitude", "" + detail.getDouble("Latitude"));
+		Globals.putTempObject("Longitude", "" + detail.getDouble("Longitude"));
+		Robolectric.buildActivity(HotelOrderSuccessActivity.class,
+				new android.content.Intent(ctx, HotelOrderSuccessActivity.class).putExtra("OrderNo", placed.getString("OrderNo")))
+				.setup();
+		return CacheManager.findOrder(ctx, placed.getString("OrderNo"));
 	}
 
 	/** The launcher at Wangfujing, ready to shake. */
