@@ -24,7 +24,6 @@ import android.widget.ViewSwitcher;
 import com.baidu.mapapi.MKSearch;
 import com.dp.android.dialog.CustomDialog;
 import com.dp.android.elong.cache.CacheManager;
-import com.dp.android.elong.cache.HistoryTracker;
 import com.dp.android.task.ApiResponse;
 import com.dp.android.util.CommentParser;
 import com.dp.android.util.ResponseListener;
@@ -99,13 +98,11 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
     }
 
     /**
-     * Runs on HomeLoadThread: the start-up data and the shake sound, then message 1 shows the
+     * Runs on HomeLoadThread: loads the shake sound, then message 1 shows the
      * screen.
      */
     void loadHomeData()
     {
-        Globals.initialize(this);
-        HistoryTracker.getInstance(this);
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         ringId = soundPool.load(this, R.raw.ring, 1);
         uiHandler.sendEmptyMessage(1);
@@ -165,12 +162,13 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
     }
 
     /**
-     * Null params mark a check the user asked for, which also reports that there is nothing new.
+     * Null params mark a check the user asked for, which shows its progress and also reports that
+     * there is nothing new; the check at start (flag 1) runs unseen.
      */
     private void checkVersion(Object[] params)
     {
         ApiResponse response = JsonRequestTask.execute(this, 102, "http://mobile-api.example/JsonService/OtherService.aspx",
-                "GetVersionInfo", RequestParams.toJson(), this, 0);
+                "GetVersionInfo", RequestParams.toJson(), this, params == null ? 0 : 1);
         response.setParams(params);
         addTask(response);
     }

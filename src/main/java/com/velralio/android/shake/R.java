@@ -1186,7 +1186,6 @@ public final class R {
         public static final int home_hotel_save=0x7f060507;
         public static final int home_hotel_list=0x7f060508;
         public static final int home_tabs=0x7f060509;
-        public static final int map_keyword_search=0x7f060580;
     }
     /**
      * Generated Android resource ids for layouts. Each value is fixed by the resource build, so edit
@@ -1656,7 +1655,6 @@ public final class R {
         public static final int label_phone=0x7f090680;
         public static final int msg_name_letters=0x7f090681;
         public static final int msg_name_en=0x7f090682;
-        public static final int hd_introduction=0x7f090600;
         public static final int home_shake_hint=0x7f090500;
         public static final int home_city=0x7f090501;
         public static final int home_hotel_info=0x7f090502;
