@@ -209,8 +209,9 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
         Calendar checkOutDate = (Calendar)checkInDate.clone();
         checkOutDate.add(Calendar.DATE, 1);
         int price = Globals.settingsStore.getInt("shake_hotellist_pricerange_setting");
-        // A place picked in keyword search without a position searches its whole city.
-        boolean positioned = searchResult == null || searchResult.hasExtra("latitude");
+        // A place picked in keyword search without a position (0, 0) searches its whole city.
+        double latitude = searchResult == null ? Globals.latitude : searchResult.getDoubleExtra("latitude", 0);
+        double longitude = searchResult == null ? Globals.longitude : searchResult.getDoubleExtra("longitude", 0);
         try
         {
             params.put("StarCode", Globals.priceRangeValues[Globals.settingsStore.getInt("shake_hotellist_starlevel_setting")]);
@@ -224,9 +225,9 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
             params.put("CheckInDate", AppUtils.toJsonDate(checkInDate));
             params.put("CheckOutDate", AppUtils.toJsonDate(checkOutDate));
             params.put("CityName", searchResult == null ? Globals.channelId : searchResult.getStringExtra("city_name"));
-            params.put("IsPositioning", positioned);
-            params.put("Latitude", positioned && searchResult != null ? searchResult.getDoubleExtra("latitude", 0) : Globals.latitude);
-            params.put("Longitude", positioned && searchResult != null ? searchResult.getDoubleExtra("longitude", 0) : Globals.longitude);
+            params.put("IsPositioning", latitude != 0 || longitude != 0);
+            params.put("Latitude", latitude);
+            params.put("Longitude", longitude);
         }
         catch (JSONException e)
         {
