@@ -10,7 +10,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Vibrator;
+import android.view.ViewGroup;
 import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
@@ -28,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -55,46 +65,92 @@ public class SettingsJobsTest {
 				&& title.equals(text(dialog, R.id.dialog_title));
 	}
 
-	/** J18: the choices are stored and shown again on the next visit. */
+	/** Home at a position in Beijing, located and listening for shakes. */
+	private HomeActivity launchHome() {
+		Context context = RuntimeEnvironment.getApplication();
+		SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+		if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		}
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(39.915);
+		location.setLongitude(116.404);
+		location.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+		TestSupport.waitFor(() -> shadowOf(sensors).hasListener(HomeActivity.shakeDetector));
+		return home;
+	}
+
+	/** Shakes the phone and waits until home has asked for hotels and listens again. */
+	private void shake() throws InterruptedException {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		Sensor sensor = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		int sent = server.count("GetHotelList");
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 0, 0, 9.8F }).build());
+		Thread.sleep(120);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 30, 30, -20 }).build());
+		TestSupport.waitFor(() -> server.count("GetHotelList") == sent + 1 && shadowOf(sensors).hasListener(HomeActivity.shakeDetector));
+	}
+
+	/** J18: settings opened from home are stored, shown again, and sent by the next shake. */
 	@Test
-	public void settingChosenIsStoredAndShownAgain() throws Exception {
-		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+	public void settingChosenIsStoredAndSentByNextShake() throws Exception {
+		HomeActivity home = launchHome();
+		home.findViewById(R.id.home_dropdownlist_setting).performClick();
+		ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
+		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open.intent).setup().get();
 		// Unset values show the defaults: any price, 5 km, any star.
 		assertTrue(((CheckedTextView) setting.findViewById(Globals.sortResIds[4])).isChecked());
 		assertTrue(((CheckedTextView) setting.findViewById(Globals.filterResIds[2])).isChecked());
-		setting.findViewById(R.id.setting_hotellist_pricerange_index1).performClick();
-		setting.findViewById(R.id.setting_hotellist_distancerange_index0).performClick();
-		setting.findViewById(R.id.setting_hotellist_starlevel_index2).performClick();
+		setting.findViewById(R.id.setting_hotellist_pricerange_index2).performClick();
+		setting.findViewById(R.id.setting_hotellist_distancerange_index1).performClick();
+		setting.findViewById(R.id.setting_hotellist_starlevel_index1).performClick();
 		TestSupport.screenshot(setting.getWindow().getDecorView(), "setting");
 		setting.findViewById(R.id.setting_hotellist_submit_button).performClick();
 		assertTrue(setting.isFinishing());
 		assertEquals(-1, shadowOf(setting).getResultCode());
-		assertEquals(1, Globals.settingsStore.getInt("shake_hotellist_pricerange_setting"));
-		assertEquals(0, Globals.settingsStore.getInt("shake_hotellist_distancerange_setting"));
-		assertEquals(2, Globals.settingsStore.getInt("shake_hotellist_starlevel_setting"));
+		shadowOf(home).receiveResult(open.intent, shadowOf(setting).getResultCode(), null);
 
 		SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		for (int i = 0; i < 5; i++) {
 			CheckedTextView price = (CheckedTextView) again.findViewById(Globals.sortResIds[i]);
-			assertEquals(i == 1, price.isChecked());
-			assertEquals(i == 1, price.isSelected());
-			assertEquals(i == 2, ((CheckedTextView) again.findViewById(Globals.hintResIds[i])).isChecked());
+			assertEquals(i == 2, price.isChecked());
+			assertEquals(i == 2, price.isSelected());
+			assertEquals(i == 1, ((CheckedTextView) again.findViewById(Globals.hintResIds[i])).isChecked());
 		}
-		assertTrue(((CheckedTextView) again.findViewById(Globals.filterResIds[0])).isChecked());
+		assertTrue(((CheckedTextView) again.findViewById(Globals.filterResIds[1])).isChecked());
+
+		shake();
+		JSONObject request = server.lastRequest("GetHotelList");
+		assertEquals(300, request.getInt("LowestPrice"));
+		assertEquals(600, request.getInt("HighestPrice"));
+		assertEquals(3000, request.getInt("Radius"));
+		assertEquals(3, request.getInt("StarCode"));
+		// the one three-star hotel at 300-600 within 3 km of the position
+		assertEquals("北京东单商务酒店", home.hotel.getString("HotelName"));
 	}
 
-	/** J19: the sound switch of More stores the setting the shake reads. */
+	/** J19: sound switched off in More (a home tab) keeps the next shake silent. */
 	@Test
-	public void soundOffIsStored() throws Exception {
-		MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+	public void soundOffInMoreSilencesShake() throws Exception {
+		HomeActivity home = launchHome();
+		((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(3).performClick();
+		Intent open = shadowOf(home).getNextStartedActivity();
+		MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class, open).setup().get();
 		TextView status = (TextView) more.findViewById(R.id.tv_surface_refit);
 		assertEquals("摇一摇声音：开", status.getText().toString());
 		TestSupport.screenshot(more.getWindow().getDecorView(), "more_setting");
 		more.findViewById(R.id.iv_opensound).performClick();
 		assertEquals("摇一摇声音：关", status.getText().toString());
-		assertEquals(0, Globals.settingsStore.getInt("shake_sound_setting"));
 		MoreSettingActivity again = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
 		assertEquals("摇一摇声音：关", ((TextView) again.findViewById(R.id.tv_surface_refit)).getText().toString());
+
+		Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
+		shake();
+		TestSupport.waitFor(() -> shadowOf(vibrator).isVibrating());
+		assertFalse(shadowOf(home.soundPool).wasResourcePlayed(R.raw.ring));
 	}
 
 	/** J19: share, feedback and more apps leave More for the chooser, the feedback screen and the web view. */
@@ -138,17 +194,31 @@ public class SettingsJobsTest {
 		assertTrue(web.isFinishing());
 	}
 
-	/** J20: More's check finds the stand-in's newer version; the update downloads it and offers the installer. */
+	/**
+	 * J20: the stand-in's newer version prompts at home's start; "not today" keeps the next start
+	 * quiet; More's check still offers it, and "update" downloads the package and offers the installer.
+	 */
 	@Test
-	public void newerVersionDownloadsAndOffersInstall() throws Exception {
-		MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
-		more.findViewById(R.id.rl_check_version).performClick();
+	public void newerVersionPromptsNotTodayThenDownloadsAndOffersInstall() throws Exception {
+		HomeActivity home = launchHome();
 		TestSupport.waitFor(() -> showing("发现新版本"));
 		Dialog prompt = ShadowDialog.getLatestDialog();
-		assertTrue(text(prompt, R.id.dialog_message).startsWith("1. 摇一摇找酒店更快更准"));
-		TestSupport.screenshot(prompt.getWindow().getDecorView(), "update_prompt");
-		assertEquals("确定", text(prompt, R.id.dialog_negative_button));
-		prompt.findViewById(R.id.dialog_negative_button).performClick();
+		assertEquals("今天不再提示", text(prompt, R.id.dialog_positive_button));
+		prompt.findViewById(R.id.dialog_positive_button).performClick();
+		int checks = server.count("GetVersionInfo");
+		HomeActivity next = launchHome();
+		TestSupport.waitFor(() -> server.count("GetVersionInfo") == checks + 1 && next.runningTasks.isEmpty());
+		assertFalse(showing("发现新版本") && ShadowDialog.getLatestDialog() != prompt);
+
+		((ViewGroup) next.findViewById(R.id.home_tabs)).getChildAt(3).performClick();
+		MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class, shadowOf(next).getNextStartedActivity()).setup().get();
+		more.findViewById(R.id.rl_check_version).performClick();
+		TestSupport.waitFor(() -> showing("发现新版本") && ShadowDialog.getLatestDialog() != prompt);
+		Dialog update = ShadowDialog.getLatestDialog();
+		assertTrue(text(update, R.id.dialog_message).startsWith("1. 摇一摇找酒店更快更准"));
+		TestSupport.screenshot(update.getWindow().getDecorView(), "update_prompt");
+		assertEquals("确定", text(update, R.id.dialog_negative_button));
+		update.findViewById(R.id.dialog_negative_button).performClick();
 
 		Intent download = shadowOf(more).getNextStartedActivity();
 		DownloadInstallActivity screen = Robolectric.buildActivity(DownloadInstallActivity.class, download).setup().get();
