@@ -260,6 +260,7 @@ public class SettingsJobsTest {
 		assertTrue(server.lastRequest("analytics").getJSONObject("content").getJSONObject("body").has("launch"));
 
 		SharedPreferences state = more.get().getSharedPreferences("mobclick_agent_state_" + more.get().getPackageName(), 0);
+		// The call HotelOrderSuccessActivity makes for a placed order (that screen is not built on this branch).
 		MobclickAgent.onEvent(more.get(), "EVENT_ORDER_SUCCESS");
 		File cached = more.get().getFileStreamPath("mobclick_agent_cached_" + more.get().getPackageName());
 		TestSupport.waitFor(cached::exists);
