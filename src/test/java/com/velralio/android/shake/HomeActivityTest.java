@@ -116,7 +116,7 @@ public class HomeActivityTest {
 		for (int sound : new int[] { 1, 0 }) {
 			Globals.settingsStore.putInt("shake_sound_setting", sound);
 			shadowOf(home.soundPool).clearPlayed();
-			shadowOf(vibrator).cancel();
+			vibrator.cancel();
 			int sent = server.count("GetHotelList");
 			shake();
 			TestSupport.waitFor(() -> server.count("GetHotelList") == sent + 1 && shadowOf(sensors).hasListener(HomeActivity.shakeDetector));
