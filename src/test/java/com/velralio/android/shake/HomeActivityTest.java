@@ -76,9 +76,13 @@ public class HomeActivityTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	/** Two accelerometer samples 120 ms apart, far enough apart to pass the detector's threshold. */
+	/**
+	 * A resting sample, then a jolt 120 ms later that passes the detector's threshold (it samples
+	 * at most every 100 ms, so the rest waits that long after any earlier shake).
+	 */
 	private void shake() throws InterruptedException {
 		Sensor sensor = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		Thread.sleep(120);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 0, 0, 9.8F }).build());
 		Thread.sleep(120);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 30, 30, -20 }).build());
