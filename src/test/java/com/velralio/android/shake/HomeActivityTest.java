@@ -76,9 +76,13 @@ public class HomeActivityTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	/** Two accelerometer samples 120 ms apart, far enough apart to pass the detector's threshold. */
+	/**
+	 * A resting sample, then a jolt 120 ms later that passes the detector's threshold (it samples
+	 * at most every 100 ms, so the rest waits that long after any earlier shake).
+	 */
 	private void shake() throws InterruptedException {
 		Sensor sensor = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		Thread.sleep(120);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 0, 0, 9.8F }).build());
 		Thread.sleep(120);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 30, 30, -20 }).build());
@@ -116,7 +120,7 @@ public class HomeActivityTest {
 		for (int sound : new int[] { 1, 0 }) {
 			Globals.settingsStore.putInt("shake_sound_setting", sound);
 			shadowOf(home.soundPool).clearPlayed();
-			shadowOf(vibrator).cancel();
+			vibrator.cancel();
 			int sent = server.count("GetHotelList");
 			shake();
 			TestSupport.waitFor(() -> server.count("GetHotelList") == sent + 1 && shadowOf(sensors).hasListener(HomeActivity.shakeDetector));
