@@ -1,0 +1,133 @@
+package com.velralio.android.shake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ApiServer;
+
+/** Booking a room from the details screen: order form, card guarantee and order success (J11-J13). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BookingTest {
+	private ApiServer server;
+
+	@Before
+	public void setUp() {
+		server = TestSupport.server();
+	}
+
+	/** Opens the details screen of the hotel as the list does and taps the room's row. */
+	private HotelOrderFillinActivity openForm(String hotelId, String roomTypeId) throws Exception {
+		Calendar checkIn = AppUtils.now();
+		Calendar checkOut = (Calendar) checkIn.clone();
+		checkOut.add(Calendar.DATE, 1);
+		Globals.putTempObject("jparams", RequestParams.toJson().put("HotelId", hotelId)
+				.put("CheckInDate", AppUtils.toJsonDate(checkIn)).put("CheckOutDate", AppUtils.toJsonDate(checkOut)));
+		HashMap<String, Object> hotelInfo = new HashMap<String, Object>();
+		hotelInfo.put("HotelId", hotelId);
+		hotelInfo.put("HotelName", "");
+		Globals.putTempObject("hotel_info", hotelInfo);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailsActivity.class)
+				.putExtra("jaction", "GetHotelDetail").putExtra("jurl", "http://api.travel.example/jsonservice/hotel.aspx");
+		HotelDetailsActivity details = Robolectric.buildActivity(HotelDetailsActivity.class, intent).setup().get();
+		TestSupport.waitFor(() -> details.roomList != null);
+		int row = 0;
+		while (!roomTypeId.equals(((HashMap) details.roomList.get(row)).get("RoomTypeId"))) {
+			row++;
+		}
+		ListView rooms = details.roomListView;
+		rooms.getAdapter().getView(rooms.getHeaderViewsCount() + row, null, rooms).performClick();
+		return Robolectric.buildActivity(HotelOrderFillinActivity.class, shadowOf(details).getNextStartedActivity())
+				.setup().get();
+	}
+
+	private static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen was started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The dialog fragment the screen shows under tag, once shown. */
+	private static View dialogView(FragmentActivity activity, String tag) {
+		TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+		activity.getSupportFragmentManager().executePendingTransactions();
+		return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static void type(Activity activity, int id, String value) {
+		((EditText) activity.findViewById(id)).setText(value);
+	}
+
+	private static String latestMessage() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString();
+	}
+
+	@Test
+	public void roomWithoutGuaranteeIsBookedAndSaved() throws Exception {
+		HotelOrderFillinActivity form = openForm("10108", "1010801");
+		TestSupport.screenshot(form.getWindow().getDecorView(), "order_form");
+		assertEquals("北京崇文门青年旅舍", text(form, R.id.hotel_name));
+		assertEquals("1晚", text(form, R.id.nights));
+
+		form.findViewById(R.id.checkin_date_range).performClick();
+		View dates = dialogView(form, "selectCheckinCheckoutDialog");
+		TestSupport.screenshot(dates.getRootView(), "order_dates");
+		dates.findViewById(R.id.endRegion1).performClick();
+		dates.findViewById(R.id.comfirmBtn).performClick();
+		TestSupport.waitFor(() -> server.count("GetHotelDetail") > 1 && text(form, R.id.nights).equals("2晚"));
+
+		form.findViewById(R.id.room_count_section).performClick();
+		ListView rooms = (ListView) dialogView(form, "selectRoomNumberDialog").findViewById(R.id.roomNumberListView);
+		rooms.performItemClick(rooms.getAdapter().getView(1, null, rooms), 1, 1);
+		assertEquals("2间", text(form, R.id.room_count));
+		assertEquals(View.VISIBLE, form.findViewById(R.id.data_entity_second).getVisibility());
+
+		type(form, R.id.guest_name_one, "张三");
+		type(form, R.id.guest_name_two, "李四");
+		type(form, R.id.call_phone, "13800138000");
+		form.findViewById(R.id.submit).performClick();
+		TestSupport.waitFor(() -> server.count("GeneratHotelOrder") > 0);
+		JSONObject order = server.lastRequest("GeneratHotelOrder");
+		assertEquals(2, order.getInt("RoomCount"));
+		assertEquals("李四", order.getJSONArray("GuestNames").getString(1));
+
+		TestSupport.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+		HotelOrderSuccessActivity success = next(form, HotelOrderSuccessActivity.class);
+		TestSupport.screenshot(success.getWindow().getDecorView(), "order_success");
+		assertEquals("张三;李四", text(success, R.id.tv_checkin_name));
+		assertTrue(text(success, R.id.tv_order_no).length() > 0);
+		JSONObject saved = com.dp.android.elong.cache.CacheManager.findOrder(success, text(success, R.id.tv_order_no));
+		assertNotNull("the order list reads the saved order", saved);
+	}
+}
