@@ -25,8 +25,8 @@ final class CardChecker {
 
 	/** The cipher, key and IV of AppUtils.encrypt/encryptString (cipherKey, cipherIv). */
 	static final String CIPHER = "AES/CBC/PKCS5Padding";
-	static final String KEY = "ShakeHotelCard16";
-	static final String IV = "ShakeHotelIv0016";
+	static final String KEY = "ShakeHotelKey128";
+	static final String IV = "ShakeHotelIv0128";
 
 	private final JSONArray types;
 	private final JSONArray blackList;
