@@ -37,8 +37,12 @@ public class BookingTest {
 	private ApiServer server;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		server = TestSupport.server();
+		// each test has a new data directory: let the order store seed its file there again
+		java.lang.reflect.Field store = com.dp.android.elong.cache.HistoryTracker.class.getDeclaredField("instance");
+		store.setAccessible(true);
+		store.set(null, null);
 	}
 
 	/** Opens the details screen of the hotel as the list does and taps the room's row. */
@@ -90,7 +94,8 @@ public class BookingTest {
 
 	private static String latestMessage() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		return ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString();
+		TextView message = dialog == null ? null : (TextView) dialog.findViewById(R.id.dialog_message);
+		return message == null ? "" : message.getText().toString();
 	}
 
 	@Test
@@ -129,5 +134,98 @@ public class BookingTest {
 		assertTrue(text(success, R.id.tv_order_no).length() > 0);
 		JSONObject saved = com.dp.android.elong.cache.CacheManager.findOrder(success, text(success, R.id.tv_order_no));
 		assertNotNull("the order list reads the saved order", saved);
+	}
+
+	private static void fillGuest(HotelOrderFillinActivity form, String name, String phone) {
+		type(form, R.id.guest_name_one, name);
+		type(form, R.id.call_phone, phone);
+		form.findViewById(R.id.submit).performClick();
+	}
+
+	private static void pick(FragmentActivity activity, String tag, int listId, int position) {
+		ListView list = (ListView) dialogView(activity, tag).findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	@Test
+	public void emptyNameOrBadPhoneShowsItsMessageAndSendsNothing() throws Exception {
+		HotelOrderFillinActivity form = openForm("10108", "1010801");
+		int checks = server.count("CheckRoomAvailable");
+
+		fillGuest(form, "", "13800138000");
+		assertEquals("请填写入住人姓名", latestMessage());
+		fillGuest(form, "张三", "12345");
+		assertEquals("联系手机格式不正确", latestMessage());
+		fillGuest(form, "张三#", "13800138000");
+		assertEquals("入住人姓名不能包含特殊字符", latestMessage());
+		assertEquals(checks, server.count("CheckRoomAvailable"));
+	}
+
+	@Test
+	public void fullRoomAnswersWithUnavailableMessage() throws Exception {
+		HotelOrderFillinActivity suite = openForm("10109", "1010903");
+		suite.findViewById(R.id.room_count_section).performClick();
+		pick(suite, "selectRoomNumberDialog", R.id.roomNumberListView, 2);
+		type(suite, R.id.guest_name_two, "李四");
+		type(suite, R.id.guest_name_three, "王五");
+		int orders = server.count("GeneratHotelOrder");
+		fillGuest(suite, "张三", "13800138000");
+		TestSupport.waitFor(() -> server.count("CheckRoomAvailable") > 0 && latestMessage().equals("房间已订完，请换房型或日期试试"));
+		assertEquals(orders, server.count("GeneratHotelOrder"));
+		assertTrue("no card form", shadowOf(suite).peekNextStartedActivity() == null);
+
+		HotelOrderFillinActivity single = openForm("10110", "1011003");
+		single.findViewById(R.id.checkin_date_range).performClick();
+		View dates = dialogView(single, "selectCheckinCheckoutDialog");
+		dates.findViewById(R.id.startRegion1).performClick();
+		dates.findViewById(R.id.comfirmBtn).performClick();
+		TestSupport.waitFor(() -> latestMessage().equals("所查询日期房满，请换日期试试"));
+	}
+
+	@Test
+	public void roomWithGuaranteeIsPlacedWithAVerifiedCard() throws Exception {
+		HotelOrderFillinActivity form = openForm("10109", "1010903");
+		assertEquals(View.VISIBLE, form.findViewById(R.id.vouchScope).getVisibility());
+		assertEquals("¥1976", text(form, R.id.vouchBoundary));
+		fillGuest(form, "张三", "13800138000");
+		TestSupport.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+		HotelOrderCreditCardFillinActivity card = next(form, HotelOrderCreditCardFillinActivity.class);
+		TestSupport.waitFor(() -> card.bankNames != null);
+		assertEquals("该房型需用信用卡担保全部房费", text(card, R.id.tv_hotel_name));
+		assertEquals("¥1976", text(card, R.id.tv_vouch_money));
+
+		card.findViewById(R.id.ll_select_bank).performClick();
+		TestSupport.screenshot(dialogView(card, "selectBankDialog").getRootView(), "card_banks");
+		pick(card, "selectBankDialog", R.id.list, 1);
+		assertEquals("中国工商银行", text(card, R.id.tv_select_bank));
+		card.findViewById(R.id.ll_select_expired_date).performClick();
+		View expiry = dialogView(card, "selectExpiredDateDialog");
+		TestSupport.screenshot(expiry.getRootView(), "card_expiry");
+		expiry.findViewById(R.id.year_2).performClick();
+		expiry.findViewById(R.id.month_5).performClick();
+		expiry.findViewById(R.id.ok).performClick();
+		assertEquals((card.expireYears[0] + 2) + "年6月", text(card, R.id.tv_select_expired_date));
+		card.findViewById(R.id.ll_select_id_type).performClick();
+		pick(card, "selectIdTypeDialog", R.id.idtype_list, 1);
+		assertEquals("护照", text(card, R.id.tv_select_id_type));
+		type(card, R.id.et_credit_card_owner_name, "张三");
+		type(card, R.id.et_credit_card_owner_id, "E12345678");
+		TestSupport.screenshot(card.getWindow().getDecorView(), "card_form");
+
+		int orders = server.count("GeneratHotelOrder");
+		type(card, R.id.et_cc_number, "4270200000000019");
+		card.findViewById(R.id.bt_confirm).performClick();
+		TestSupport.waitFor(() -> server.count("VerifyCreditCard") > 0 && latestMessage().equals("信用卡无效，请换一张卡"));
+		assertEquals(orders, server.count("GeneratHotelOrder"));
+
+		type(card, R.id.et_cc_number, "4270200000000100");
+		card.findViewById(R.id.bt_confirm).performClick();
+		TestSupport.waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+		JSONObject creditCard = server.lastRequest("GeneratHotelOrder").getJSONObject("CreditCard");
+		assertEquals("中国工商银行", creditCard.getJSONObject("CreditCardType").getString("Name"));
+		assertEquals(6, creditCard.getInt("ExpireMonth"));
+		assertEquals(4, creditCard.getInt("CertificateType"));
+		HotelOrderSuccessActivity success = next(card, HotelOrderSuccessActivity.class);
+		assertEquals("¥1976", text(success, R.id.tv_order_amount));
 	}
 }
