@@ -118,6 +118,11 @@ public class BookingTest {
 		assertEquals("2间", text(form, R.id.room_count));
 		assertEquals(View.VISIBLE, form.findViewById(R.id.data_entity_second).getVisibility());
 
+		form.findViewById(R.id.retention).performClick();
+		TestSupport.screenshot(dialogView(form, "selectRoomRetentionTimeDialog").getRootView(), "order_arrival");
+		pick(form, "selectRoomRetentionTimeDialog", R.id.timeListView, 2);
+		assertEquals("房间保留20:00-23:59", text(form, R.id.retention_time));
+
 		type(form, R.id.guest_name_one, "张三");
 		type(form, R.id.guest_name_two, "李四");
 		type(form, R.id.call_phone, "13800138000");
@@ -126,6 +131,7 @@ public class BookingTest {
 		JSONObject order = server.lastRequest("GeneratHotelOrder");
 		assertEquals(2, order.getInt("RoomCount"));
 		assertEquals("李四", order.getJSONArray("GuestNames").getString(1));
+		assertEquals("23:59", order.getString("ArriveTimeLate"));
 
 		TestSupport.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 		HotelOrderSuccessActivity success = next(form, HotelOrderSuccessActivity.class);
