@@ -37,14 +37,6 @@ public final class DateRangeDialogFragment extends DialogFragment implements Vie
 	public View view;
 	
 	/**
-	 * Start date and nights option views, by index
-	 */
-	private static final int[] startResIds = { R.id.startRegion0, R.id.startRegion1,
-			R.id.startRegion2, R.id.startRegion3, R.id.startRegion4 };
-	private static final int[] endResIds = { R.id.endRegion0, R.id.endRegion1,
-			R.id.endRegion2, R.id.endRegion3, R.id.endRegion4 };
-	
-	/**
 	 * Construct method
 	 */
 	public DateRangeDialogFragment()
@@ -76,15 +68,15 @@ public final class DateRangeDialogFragment extends DialogFragment implements Vie
 	{
 		// Checks exactly one option and unchecks the rest; an optionType outside the array's range
 		// leaves them all unchecked.
-		for (int i = 0, to = endResIds.length; i < to; i += 1)
+		for (int i = 0, to = Globals.priceLabelResIds.length; i < to; i += 1)
 		{
 			if (optionType == i)
 			{
-				((CheckedTextView) view.findViewById(endResIds[i])).setChecked(true);;
+				((CheckedTextView) view.findViewById(Globals.priceLabelResIds[i])).setChecked(true);;
 			}
 			else
 			{
-				((CheckedTextView) view.findViewById(endResIds[i])).setChecked(false);
+				((CheckedTextView) view.findViewById(Globals.priceLabelResIds[i])).setChecked(false);
 			}
 		}
 	}
@@ -95,15 +87,15 @@ public final class DateRangeDialogFragment extends DialogFragment implements Vie
 	 */
 	private void selectStartOption(int optionType)
 	{
-		for (int i = 0, to = startResIds.length; i < to; i += 1)
+		for (int i = 0, to = Globals.priceResIds.length; i < to; i += 1)
 		{
 			if (optionType == i)
 			{
-				((CheckedTextView) view.findViewById(startResIds[i])).setChecked(true);;
+				((CheckedTextView) view.findViewById(Globals.priceResIds[i])).setChecked(true);;
 			}
 			else
 			{
-				((CheckedTextView) view.findViewById(startResIds[i])).setChecked(false);
+				((CheckedTextView) view.findViewById(Globals.priceResIds[i])).setChecked(false);
 			}
 		}
 	}

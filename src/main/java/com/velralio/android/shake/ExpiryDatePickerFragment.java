@@ -40,22 +40,22 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 				month = thisMonth;
 			selectedMonth = month;
 			int i = 0;
-			for (int length = monthResIds.length; i < length; i++)
+			for (int length = Globals.starResIds.length; i < length; i++)
 				if (i >= thisMonth)
 					if (month == i)
-						((CheckedTextView)view.findViewById(monthResIds[i])).setChecked(true);
+						((CheckedTextView)view.findViewById(Globals.starResIds[i])).setChecked(true);
 					else
-						((CheckedTextView)view.findViewById(monthResIds[i])).setChecked(false);
+						((CheckedTextView)view.findViewById(Globals.starResIds[i])).setChecked(false);
 
 		}
 		else
 		{
 			int i = 0;
-			for (int length = monthResIds.length; i < length; i++)
+			for (int length = Globals.starResIds.length; i < length; i++)
 				if (month == i)
-					((CheckedTextView)view.findViewById(monthResIds[i])).setChecked(true);
+					((CheckedTextView)view.findViewById(Globals.starResIds[i])).setChecked(true);
 				else
-					((CheckedTextView)view.findViewById(monthResIds[i])).setChecked(false);
+					((CheckedTextView)view.findViewById(Globals.starResIds[i])).setChecked(false);
 
 		}
 	}
@@ -66,39 +66,39 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 		{
 			int thisMonth = HotelOrderCreditCardFillinActivity.today.get(2) + 1;
 			for (int i = 0; i < thisMonth; i++)
-				((CheckedTextView)view.findViewById(monthResIds[i])).setEnabled(false);
+				((CheckedTextView)view.findViewById(Globals.starResIds[i])).setEnabled(false);
 
 			if (selectedMonth <= thisMonth)
 				selectedMonth = thisMonth;
 			ExpiryDatePickerFragment expirydatepickerfragment = this;
 			expirydatepickerfragment.selectedMonth = selectedMonth;
 			for (int i = 0; i < thisMonth; i++)
-				((CheckedTextView)view.findViewById(monthResIds[i])).setChecked(false);
+				((CheckedTextView)view.findViewById(Globals.starResIds[i])).setChecked(false);
 
 			int j = thisMonth;
-			for (int k = monthResIds.length; j < k; j++)
+			for (int k = Globals.starResIds.length; j < k; j++)
 				if (selectedMonth == j)
-					((CheckedTextView)view.findViewById(monthResIds[j])).setChecked(true);
+					((CheckedTextView)view.findViewById(Globals.starResIds[j])).setChecked(true);
 				else
-					((CheckedTextView)view.findViewById(monthResIds[j])).setChecked(false);
+					((CheckedTextView)view.findViewById(Globals.starResIds[j])).setChecked(false);
 
 			int l = 0;
-			for (int i1 = yearResIds.length; l < i1; l++)
+			for (int i1 = Globals.yearResIds.length; l < i1; l++)
 				if (selectedYear == l)
-					((CheckedTextView)view.findViewById(yearResIds[l])).setChecked(true);
+					((CheckedTextView)view.findViewById(Globals.yearResIds[l])).setChecked(true);
 				else
-					((CheckedTextView)view.findViewById(yearResIds[l])).setChecked(false);
+					((CheckedTextView)view.findViewById(Globals.yearResIds[l])).setChecked(false);
 
 		}
 		else
 		{
-			for (int i = 0; i < monthResIds.length; i++)
-				((CheckedTextView)view.findViewById(monthResIds[i])).setEnabled(true);
+			for (int i = 0; i < Globals.starResIds.length; i++)
+				((CheckedTextView)view.findViewById(Globals.starResIds[i])).setEnabled(true);
 
 			int j = 0;
-			for (int k = yearResIds.length; j < k; j++)
+			for (int k = Globals.yearResIds.length; j < k; j++)
 			{
-				CheckedTextView checkedTextView = (CheckedTextView)view.findViewById(yearResIds[j]);
+				CheckedTextView checkedTextView = (CheckedTextView)view.findViewById(Globals.yearResIds[j]);
 				if (selectedYear == j)
 					checkedTextView.setChecked(true);
 				else
@@ -269,11 +269,4 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 	public Calendar today;
 
 	public View view;
-
-	// 年份和月份选项的view id
-	private static final int[] yearResIds = { R.id.year_0, R.id.year_1, R.id.year_2, R.id.year_3, R.id.year_4 };
-
-	private static final int[] monthResIds = { R.id.month_0, R.id.month_1, R.id.month_2, R.id.month_3,
-			R.id.month_4, R.id.month_5, R.id.month_6, R.id.month_7, R.id.month_8, R.id.month_9,
-			R.id.month_10, R.id.month_11 };
 }

@@ -112,17 +112,17 @@ public class Globals extends Application {
 	 * id by position.
 	 */
 	public static int[] priceResIds = {
-		R.id.selector_hotellocation_pricerange_text_layout_0, R.id.selector_hotellocation_pricerange_text_layout_1,
-		R.id.selector_hotellocation_pricerange_text_layout_2, R.id.selector_hotellocation_pricerange_text_layout_3,
-		R.id.selector_hotellocation_pricerange_text_layout_4,
+		R.id.startRegion0, R.id.startRegion1,
+		R.id.startRegion2, R.id.startRegion3,
+		R.id.startRegion4,
 	};
 	
 	public static int[] priceLabelResIds = {
-		R.id.selector_hotellocation_pricerange_priceLabel_item_3to6,
-		R.id.selector_hotellocation_pricerange_priceLabel_item_6to7,
-		R.id.selector_hotellocation_pricerange_priceLabel_item_7to8,
-		R.id.selector_hotellocation_pricerange_priceLabel_item_8to9,
-		R.id.selector_hotellocation_pricerange_priceLabel_item_9more
+		R.id.endRegion0,
+		R.id.endRegion1,
+		R.id.endRegion2,
+		R.id.endRegion3,
+		R.id.endRegion4
 	};
 	
 	public static int[] distanceResIds = {
@@ -131,13 +131,14 @@ public class Globals extends Application {
 		R.id.set_range_rangLabel_item_step4
 	};
 	public static int[] starResIds = {
-		R.id.star_range_item_starLabel0, R.id.star_range_item_starLabel1,
-		R.id.star_range_item_starLabel2, R.id.star_range_item_starLabel3,
-		R.id.star_range_item_starLabel4, R.id.star_range_item_starLabel5,
-		R.id.star_range_item_starLabel6, R.id.star_range_item_starLabel7,
-		R.id.star_range_item_starLabel8, R.id.star_range_item_starLabel9,
-		R.id.star_range_item_starLabel10, R.id.star_range_item_starLabel11
+		R.id.month_0, R.id.month_1,
+		R.id.month_2, R.id.month_3,
+		R.id.month_4, R.id.month_5,
+		R.id.month_6, R.id.month_7,
+		R.id.month_8, R.id.month_9,
+		R.id.month_10, R.id.month_11
 	};
+	public static int[] yearResIds = { R.id.year_0, R.id.year_1, R.id.year_2, R.id.year_3, R.id.year_4 };
 	public static int[] sortResIds = {
 		R.id.sort_param2_sortLabel0, R.id.sort_param2_sortLabel1,
 		R.id.sort_param2_sortLabel2, R.id.sort_param2_sortLabel3,
