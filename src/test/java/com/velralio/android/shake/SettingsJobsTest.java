@@ -149,7 +149,7 @@ public class SettingsJobsTest {
 
 		Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
 		shake();
-		TestSupport.waitFor(() -> shadowOf(vibrator).isVibrating());
+		TestSupport.waitFor(() -> shadowOf(vibrator).getMilliseconds() == 300);
 		assertFalse(shadowOf(home.soundPool).wasResourcePlayed(R.raw.ring));
 	}
 
