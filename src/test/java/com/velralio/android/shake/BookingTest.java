@@ -15,8 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.Calendar;
-import java.util.HashMap;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,37 +34,8 @@ public class BookingTest {
 	private ApiServer server;
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		server = TestSupport.server();
-		// each test has a new data directory: let the order store seed its file there again
-		java.lang.reflect.Field store = com.dp.android.elong.cache.HistoryTracker.class.getDeclaredField("instance");
-		store.setAccessible(true);
-		store.set(null, null);
-	}
-
-	/** Opens the details screen of the hotel as the list does and taps the room's row. */
-	private HotelOrderFillinActivity openForm(String hotelId, String roomTypeId) throws Exception {
-		Calendar checkIn = AppUtils.now();
-		Calendar checkOut = (Calendar) checkIn.clone();
-		checkOut.add(Calendar.DATE, 1);
-		Globals.putTempObject("jparams", RequestParams.toJson().put("HotelId", hotelId)
-				.put("CheckInDate", AppUtils.toJsonDate(checkIn)).put("CheckOutDate", AppUtils.toJsonDate(checkOut)));
-		HashMap<String, Object> hotelInfo = new HashMap<String, Object>();
-		hotelInfo.put("HotelId", hotelId);
-		hotelInfo.put("HotelName", "");
-		Globals.putTempObject("hotel_info", hotelInfo);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailsActivity.class)
-				.putExtra("jaction", "GetHotelDetail").putExtra("jurl", "http://api.travel.example/jsonservice/hotel.aspx");
-		HotelDetailsActivity details = Robolectric.buildActivity(HotelDetailsActivity.class, intent).setup().get();
-		TestSupport.waitFor(() -> details.roomList != null);
-		int row = 0;
-		while (!roomTypeId.equals(((HashMap) details.roomList.get(row)).get("RoomTypeId"))) {
-			row++;
-		}
-		ListView rooms = details.roomListView;
-		rooms.getAdapter().getView(rooms.getHeaderViewsCount() + row, null, rooms).performClick();
-		return Robolectric.buildActivity(HotelOrderFillinActivity.class, shadowOf(details).getNextStartedActivity())
-				.setup().get();
 	}
 
 	private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -100,7 +68,7 @@ public class BookingTest {
 
 	@Test
 	public void roomWithoutGuaranteeIsBookedAndSaved() throws Exception {
-		HotelOrderFillinActivity form = openForm("10108", "1010801");
+		HotelOrderFillinActivity form = TestSupport.openOrderForm("10108", "1010801").get();
 		TestSupport.screenshot(form.getWindow().getDecorView(), "order_form");
 		assertEquals("北京崇文门青年旅舍", text(form, R.id.hotel_name));
 		assertEquals("1晚", text(form, R.id.nights));
@@ -155,7 +123,7 @@ public class BookingTest {
 
 	@Test
 	public void emptyNameOrBadPhoneShowsItsMessageAndSendsNothing() throws Exception {
-		HotelOrderFillinActivity form = openForm("10108", "1010801");
+		HotelOrderFillinActivity form = TestSupport.openOrderForm("10108", "1010801").get();
 		int checks = server.count("CheckRoomAvailable");
 
 		fillGuest(form, "", "13800138000");
@@ -169,7 +137,7 @@ public class BookingTest {
 
 	@Test
 	public void fullRoomAnswersWithUnavailableMessage() throws Exception {
-		HotelOrderFillinActivity suite = openForm("10109", "1010903");
+		HotelOrderFillinActivity suite = TestSupport.openOrderForm("10109", "1010903").get();
 		suite.findViewById(R.id.room_count_section).performClick();
 		pick(suite, "selectRoomNumberDialog", R.id.roomNumberListView, 2);
 		type(suite, R.id.guest_name_two, "李四");
@@ -180,7 +148,7 @@ public class BookingTest {
 		assertEquals(orders, server.count("GeneratHotelOrder"));
 		assertTrue("no card form", shadowOf(suite).peekNextStartedActivity() == null);
 
-		HotelOrderFillinActivity single = openForm("10110", "1011003");
+		HotelOrderFillinActivity single = TestSupport.openOrderForm("10110", "1011003").get();
 		single.findViewById(R.id.checkin_date_range).performClick();
 		View dates = dialogView(single, "selectCheckinCheckoutDialog");
 		dates.findViewById(R.id.startRegion1).performClick();
@@ -190,7 +158,7 @@ public class BookingTest {
 
 	@Test
 	public void roomWithGuaranteeIsPlacedWithAVerifiedCard() throws Exception {
-		HotelOrderFillinActivity form = openForm("10109", "1010903");
+		HotelOrderFillinActivity form = TestSupport.openOrderForm("10109", "1010903").get();
 		assertEquals(View.VISIBLE, form.findViewById(R.id.vouchScope).getVisibility());
 		assertEquals("¥1976", text(form, R.id.vouchBoundary));
 		fillGuest(form, "张三", "13800138000");

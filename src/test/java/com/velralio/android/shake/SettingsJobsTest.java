@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +40,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
-
-import com.umeng.analytics.MobclickAgent;
 
 import stubserver.ApiServer;
 
@@ -248,33 +247,41 @@ public class SettingsJobsTest {
 	}
 
 	/**
-	 * J22: a screen visit and an order event are kept and go to the stand-in's analytics path with
-	 * the next launch.
+	 * J22: the screens of an order, the order event and a crash report are kept and go to the
+	 * stand-in's analytics path with the next launch.
 	 */
 	@Test
 	public void screenVisitAndOrderEventReachAnalytics() throws Exception {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "settings-test");
 		int before = server.count("analytics");
-		ActivityController<MoreSettingActivity> more = Robolectric.buildActivity(MoreSettingActivity.class).setup();
+		ActivityController<HotelOrderFillinActivity> form = TestSupport.openOrderForm("10108", "1010801");
 		TestSupport.waitFor(() -> server.count("analytics") > before);
 		assertTrue(server.lastRequest("analytics").getJSONObject("content").getJSONObject("body").has("launch"));
 
-		SharedPreferences state = more.get().getSharedPreferences("mobclick_agent_state_" + more.get().getPackageName(), 0);
-		// The call HotelOrderSuccessActivity makes for a placed order (that screen is not built on this branch).
-		MobclickAgent.onEvent(more.get(), "EVENT_ORDER_SUCCESS");
-		File cached = more.get().getFileStreamPath("mobclick_agent_cached_" + more.get().getPackageName());
-		TestSupport.waitFor(cached::exists);
-		more.pause();
-		TestSupport.waitFor(() -> state.getString("activities", "").contains("MoreSettingActivity"));
+		((TextView) form.get().findViewById(R.id.guest_name_one)).setText("张三");
+		((TextView) form.get().findViewById(R.id.call_phone)).setText("13800138000");
+		form.get().findViewById(R.id.submit).performClick();
+		TestSupport.waitFor(() -> shadowOf(form.get()).peekNextStartedActivity() != null);
+		form.pause();
+		ActivityController<HotelOrderSuccessActivity> success = Robolectric.buildActivity(HotelOrderSuccessActivity.class,
+				shadowOf(form.get()).getNextStartedActivity()).setup();
+		// The report CrashHandler stores for an uncaught exception, made the way it makes it.
+		com.umeng.a.a_2.a(RuntimeEnvironment.getApplication(), "java.lang.IllegalStateException: test");
+		SharedPreferences state = success.get().getSharedPreferences("mobclick_agent_state_" + success.get().getPackageName(), 0);
+		success.pause();
+		TestSupport.waitFor(() -> state.getString("activities", "").contains("HotelOrderSuccessActivity"));
 		// The user comes back a minute later: a new session.
 		state.edit().putLong("end_millis", System.currentTimeMillis() - 60000).commit();
 		int sent = server.count("analytics");
-		more.resume();
-		TestSupport.waitFor(() -> server.count("analytics") > sent);
+		success.resume();
+		// the form's own launch report may still be on its way: wait for the one with the visit
+		TestSupport.waitFor(() -> server.count("analytics") > sent
+				&& server.lastRequest("analytics").toString().contains(HotelOrderSuccessActivity.class.getName()));
 		JSONObject body = server.lastRequest("analytics").getJSONObject("content").getJSONObject("body");
-		assertEquals("EVENT_ORDER_SUCCESS", body.getJSONArray("event").getJSONObject(0).getString("tag"));
-		assertEquals(MoreSettingActivity.class.getName(),
-				body.getJSONArray("terminate").getJSONObject(0).getJSONArray("activities").getJSONArray(0).getString(0));
+		assertTrue(body.getJSONArray("event").toString().contains("\"EVENT_ORDER_SUCCESS\""));
+		JSONArray visits = body.getJSONArray("terminate").getJSONObject(0).getJSONArray("activities");
+		assertEquals(HotelOrderSuccessActivity.class.getName(), visits.getJSONArray(visits.length() - 1).getString(0));
+		assertEquals("java.lang.IllegalStateException: test", body.getJSONArray("error").getJSONObject(0).getString("context"));
 		assertNotNull(body.getJSONArray("launch"));
 	}
 }

@@ -57,4 +57,38 @@ public final class TestSupport {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
+
+	/**
+	 * Opens the details screen of the hotel as the list does and taps the room's row: the order
+	 * form it starts. Each test has a new data directory, so the order store seeds its file there again.
+	 */
+	public static org.robolectric.android.controller.ActivityController<HotelOrderFillinActivity> openOrderForm(
+			String hotelId, String roomTypeId) throws Exception {
+		java.lang.reflect.Field store = com.dp.android.elong.cache.HistoryTracker.class.getDeclaredField("instance");
+		store.setAccessible(true);
+		store.set(null, null);
+		java.util.Calendar checkIn = AppUtils.now();
+		java.util.Calendar checkOut = (java.util.Calendar) checkIn.clone();
+		checkOut.add(java.util.Calendar.DATE, 1);
+		Globals.putTempObject("jparams", RequestParams.toJson().put("HotelId", hotelId)
+				.put("CheckInDate", AppUtils.toJsonDate(checkIn)).put("CheckOutDate", AppUtils.toJsonDate(checkOut)));
+		java.util.HashMap<String, Object> hotelInfo = new java.util.HashMap<String, Object>();
+		hotelInfo.put("HotelId", hotelId);
+		hotelInfo.put("HotelName", "");
+		Globals.putTempObject("hotel_info", hotelInfo);
+		android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+				HotelDetailsActivity.class).putExtra("jaction", "GetHotelDetail")
+				.putExtra("jurl", "http://api.travel.example/jsonservice/hotel.aspx");
+		HotelDetailsActivity details = org.robolectric.Robolectric.buildActivity(HotelDetailsActivity.class, intent)
+				.setup().get();
+		waitFor(() -> details.roomList != null);
+		int row = 0;
+		while (!roomTypeId.equals(((java.util.HashMap) details.roomList.get(row)).get("RoomTypeId"))) {
+			row++;
+		}
+		android.widget.ListView rooms = details.roomListView;
+		rooms.getAdapter().getView(rooms.getHeaderViewsCount() + row, null, rooms).performClick();
+		return org.robolectric.Robolectric.buildActivity(HotelOrderFillinActivity.class,
+				shadowOf(details).getNextStartedActivity()).setup();
+	}
 }
