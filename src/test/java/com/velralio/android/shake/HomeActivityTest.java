@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -60,32 +57,8 @@ public class HomeActivityTest {
 		return home;
 	}
 
-	/** A device position at Wangfujing, Beijing, as the location provider reports it. */
-	private HomeActivity launchAtWangfujing() {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(39.915);
-		location.setLongitude(116.404);
-		location.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-		HomeActivity home = launch();
-		TestSupport.waitFor(() -> shadowOf(sensors).hasListener(HomeActivity.shakeDetector));
-		return home;
-	}
-
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	/**
-	 * A resting sample, then a jolt 120 ms later that passes the detector's threshold (it samples
-	 * at most every 100 ms, so the rest waits that long after any earlier shake).
-	 */
-	private void shake() throws InterruptedException {
-		Sensor sensor = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		Thread.sleep(120);
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 0, 0, 9.8F }).build());
-		Thread.sleep(120);
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 30, 30, -20 }).build());
 	}
 
 	@Test
@@ -102,7 +75,7 @@ public class HomeActivityTest {
 
 	@Test
 	public void positionGivesNearbyTitleAndCity() throws Exception {
-		HomeActivity home = launchAtWangfujing();
+		HomeActivity home = TestSupport.launchHome();
 		TestSupport.waitFor(() -> "王府井大街附近".equals(text(home.getWindow().getDecorView(), R.id.title_left_text)));
 		assertEquals("北京", Globals.channelId);
 		assertEquals(39.909, Globals.latitude, 1e-6);
@@ -111,7 +84,7 @@ public class HomeActivityTest {
 
 	@Test
 	public void shakeSendsSettingsShowsHotelAndRecordsHistory() throws Exception {
-		HomeActivity home = launchAtWangfujing();
+		HomeActivity home = TestSupport.launchHome();
 		Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		// price 300-600, any star, 5 km
 		Globals.settingsStore.putInt("shake_hotellist_pricerange_setting", 2);
@@ -121,9 +94,7 @@ public class HomeActivityTest {
 			Globals.settingsStore.putInt("shake_sound_setting", sound);
 			shadowOf(home.soundPool).clearPlayed();
 			vibrator.cancel();
-			int sent = server.count("GetHotelList");
-			shake();
-			TestSupport.waitFor(() -> server.count("GetHotelList") == sent + 1 && shadowOf(sensors).hasListener(HomeActivity.shakeDetector));
+			TestSupport.shakeForHotels();
 			TestSupport.waitFor(() -> shadowOf(vibrator).isVibrating());
 			assertEquals(sound == 1, shadowOf(home.soundPool).wasResourcePlayed(R.raw.ring));
 		}
@@ -150,11 +121,11 @@ public class HomeActivityTest {
 
 	@Test
 	public void nothingFoundShowsDialogWhoseButtonsRearmOrOpenSettings() throws Exception {
-		HomeActivity home = launchAtWangfujing();
+		HomeActivity home = TestSupport.launchHome();
 		// economy hotels (one or two stars) at 600 and more: none
 		Globals.settingsStore.putInt("shake_hotellist_starlevel_setting", 0);
 		Globals.settingsStore.putInt("shake_hotellist_pricerange_setting", 3);
-		shake();
+		TestSupport.shake();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(AppUtils.iconIds[3]) != null
 				&& text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), AppUtils.iconIds[3]).startsWith("附近没有找到"));
@@ -165,7 +136,7 @@ public class HomeActivityTest {
 		assertTrue(shadowOf(sensors).hasListener(HomeActivity.shakeDetector));
 		assertEquals(View.GONE, home.findViewById(R.id.home_hotel).getVisibility());
 
-		shake();
+		TestSupport.shake();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(AppUtils.iconIds[5]).performClick();
 		ShadowActivity.IntentForResult settings = shadowOf(home).getNextStartedActivityForResult();

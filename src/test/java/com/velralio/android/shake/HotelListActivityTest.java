@@ -6,12 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,10 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 
-/**
- * J4: the hotel list as home opens it (the globals and the temp "jparams" home sets; HomeActivity
- * itself needs every other screen to compile).
- */
+/** J4: the hotel list as home opens it after a shake, and its refused search. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelListActivityTest {
@@ -37,61 +35,46 @@ public class HotelListActivityTest {
 	@Before
 	public void setUp() {
 		server = TestSupport.server();
-		// A fix near Tiananmen, stored as the app stores it for the hotel API.
-		Globals.latitude = 39.9087 - 0.006;
-		Globals.longitude = 116.3975 - 0.0065;
-		Globals.channelId = "北京";
-		Globals.userAgent = "东长安街";
-		Globals.putGlobalObject("hotel_list", null);
-		Globals.removeTempObject("jparams");
 	}
 
-	/** The search home keeps for the list; no city and no radius, so both cities' hotels come. */
-	private static void putSearch(String city, double latitude, double longitude) throws Exception {
-		JSONObject params = RequestParams.toJson();
-		Calendar today = AppUtils.now();
-		Calendar tomorrow = (Calendar) today.clone();
-		tomorrow.add(Calendar.DATE, 1);
-		params.put("CheckInDate", AppUtils.toJsonDate(today));
-		params.put("CheckOutDate", AppUtils.toJsonDate(tomorrow));
-		params.put("CityName", city);
-		params.put("Latitude", latitude);
-		params.put("Longitude", longitude);
-		params.put("IsPositioning", true);
-		params.put("StarCode", -1);
-		Globals.putTempObject("jparams", params);
+	/** A row shows its hotel's name, price, distance, star (three stars and up) and the special badge. */
+	private static void assertRow(View row, HashMap hotel, String[] stars) {
+		assertEquals(hotel.get("HotelName"), ((TextView) row.findViewById(R.id.txt_hotel_name)).getText().toString());
+		assertEquals(Globals.formatPrice((int) Math.rint(((Number) hotel.get("LowestPrice")).doubleValue()), hotel.get("Currency")),
+				((TextView) row.findViewById(R.id.txt_price)).getText().toString());
+		assertEquals(String.format("%.1f公里", ((Number) hotel.get("Distance")).doubleValue() / 1000),
+				((TextView) row.findViewById(R.id.txt_distance)).getText().toString());
+		int star = (Integer) hotel.get("StarCode");
+		TextView starView = (TextView) row.findViewById(R.id.txt_hotel_star);
+		if (star >= 3) {
+			assertEquals(stars[star - 1], starView.getText().toString());
+		} else {
+			assertEquals(View.GONE, starView.getVisibility());
+		}
+		assertEquals("特价".equals(hotel.get("LastMinutesDesp")), row.findViewById(R.id.txt_tehui).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
-	public void listShowsHotelsLoadsNextPageRefreshesAndCalls() throws Exception {
-		putSearch("", Globals.latitude, Globals.longitude);
-		HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class).setup().get();
-		TestSupport.waitFor(() -> list.items != null && list.items.size() == 10);
-		assertEquals("东长安街附近的酒店", ((TextView) list.findViewById(R.id.title_left_text)).getText().toString());
-		JSONObject sent = server.lastRequest("GetHotelList");
-		assertEquals(0, sent.getInt("PageIndex"));
-		assertEquals(10, sent.getInt("PageSize"));
+	public void homeOpensListWithRowsNextPageRefreshDetailsAndCall() throws Exception {
+		// any price and star within 20 km of the position: more than a page
+		Globals.settingsStore.putInt("shake_hotellist_distancerange_setting", 4);
+		HotelListActivity list = TestSupport.hotelListFromHome();
+		// The shake's first page is shown without asking again.
+		int sent = server.count("GetHotelList");
+		assertEquals(10, list.items.size());
+		assertEquals("王府井大街附近的酒店", ((TextView) list.findViewById(R.id.title_left_text)).getText().toString());
 
 		ListView listView = (ListView) list.findViewById(R.id.refresh_list);
 		TestSupport.waitFor(() -> listView.getChildCount() > 0);
-		java.util.HashMap first = (java.util.HashMap) list.items.get(0);
-		android.view.View row = listView.getChildAt(0);
-		assertEquals(first.get("HotelName"), ((TextView) row.findViewById(R.id.txt_hotel_name)).getText().toString());
-		assertEquals(Globals.formatPrice((int) Math.rint(((Number) first.get("LowestPrice")).doubleValue()), first.get("Currency")),
-				((TextView) row.findViewById(R.id.txt_price)).getText().toString());
-		assertEquals(String.format("%.1f公里", ((Number) first.get("Distance")).doubleValue() / 1000),
-				((TextView) row.findViewById(R.id.txt_distance)).getText().toString());
-		int star = (Integer) first.get("StarCode");
-		TextView starView = (TextView) row.findViewById(R.id.txt_hotel_star);
-		if (star >= 3) {
-			assertEquals(list.getResources().getStringArray(R.array.HotelStars)[star - 1], starView.getText().toString());
-		} else {
-			assertEquals(android.view.View.GONE, starView.getVisibility());
+		String[] stars = list.getResources().getStringArray(R.array.HotelStars);
+		for (int i = 0; i < listView.getChildCount() && i < list.items.size(); i++) {
+			assertRow(listView.getChildAt(i), (HashMap) list.items.get(i), stars);
 		}
 		assertEquals(1, listView.getFooterViewsCount());
 		TestSupport.screenshot(list.getWindow().getDecorView(), "hotel_list");
+		assertEquals(sent, server.count("GetHotelList"));
 
-		// The user scrolls to the end: the next page is asked for and appended.
+		// The user scrolls to the end: the next page of home's search is asked for and appended.
 		int total = (Integer) Globals.getGlobalObject("HotelCount");
 		assertTrue(total > 10);
 		listView.setSelection(listView.getCount() - 1);
@@ -100,13 +83,29 @@ public class HotelListActivityTest {
 		scroll.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
 		scroll.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		TestSupport.waitFor(() -> list.items.size() == Math.min(total, 20));
-		assertEquals(1, server.lastRequest("GetHotelList").getInt("PageIndex"));
+		JSONObject next = server.lastRequest("GetHotelList");
+		assertEquals(1, next.getInt("PageIndex"));
+		assertEquals(10, next.getInt("PageSize"));
+		assertEquals("北京", next.getString("CityName"));
+		assertEquals(20000, next.getInt("Radius"));
 		assertEquals(list.items, Globals.getGlobalObject("hotel_list"));
 
 		// Refresh loads the first page again.
 		list.findViewById(R.id.refresh_hotel_list).performClick();
 		TestSupport.waitFor(() -> list.items.size() == 10);
 		assertEquals(0, server.lastRequest("GetHotelList").getInt("PageIndex"));
+
+		// A row opens that hotel's details for the searched stay.
+		TestSupport.waitFor(() -> listView.getChildCount() > 0);
+		HashMap first = (HashMap) list.items.get(0);
+		shadowOf(listView).performItemClick(0);
+		Intent details = shadowOf(list).getNextStartedActivity();
+		assertEquals(HotelDetailsActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals("GetHotelDetail", details.getStringExtra("jaction"));
+		assertEquals(first, Globals.takeTempObject("hotel_info", false));
+		JSONObject detailParams = (JSONObject) Globals.takeTempObject("jparams", false);
+		assertEquals(first.get("HotelId"), detailParams.getString("HotelId"));
+		assertEquals(next.getString("CheckInDate"), detailParams.getString("CheckInDate"));
 
 		list.findViewById(R.id.call).performClick();
 		Intent dial = shadowOf(list).getNextStartedActivity();
@@ -115,47 +114,19 @@ public class HotelListActivityTest {
 	}
 
 	@Test
-	public void rowOpensDetailsAndShakeResultIsShownWithoutRequest() throws Exception {
-		putSearch("北京", Globals.latitude, Globals.longitude);
-		ArrayList shaken = new ArrayList();
-		java.util.HashMap hotel = new java.util.HashMap();
-		hotel.put("HotelId", "10101");
-		hotel.put("HotelName", "北京王府井丽景酒店");
-		hotel.put("LowestPrice", Integer.valueOf(688));
-		hotel.put("Currency", "RMB");
-		hotel.put("Distance", Double.valueOf(1520.5));
-		hotel.put("StarCode", Integer.valueOf(5));
-		hotel.put("LastMinutesDesp", "特价");
-		shaken.add(hotel);
-		Globals.putGlobalObject("hotel_list", shaken);
-		Globals.putGlobalObject("HotelCount", Integer.valueOf(1));
-		int before = server.count("GetHotelList");
-
-		HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class).setup().get();
-		ListView listView = (ListView) list.findViewById(R.id.refresh_list);
-		TestSupport.waitFor(() -> listView.getChildCount() > 0);
-		android.view.View row = listView.getChildAt(0);
-		assertEquals("五星级", ((TextView) row.findViewById(R.id.txt_hotel_star)).getText().toString());
-		assertEquals("1.5公里", ((TextView) row.findViewById(R.id.txt_distance)).getText().toString());
-		assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.txt_tehui).getVisibility());
-		assertEquals(0, listView.getFooterViewsCount());
-		assertEquals(before, server.count("GetHotelList"));
-
-		shadowOf(listView).performItemClick(0);
-		Intent details = shadowOf(list).getNextStartedActivity();
-		assertEquals(HotelDetailsActivity.class.getName(), details.getComponent().getClassName());
-		assertEquals("GetHotelDetail", details.getStringExtra("jaction"));
-		assertEquals(hotel, Globals.takeTempObject("hotel_info", false));
-		assertEquals("10101", ((JSONObject) Globals.takeTempObject("jparams", false)).getString("HotelId"));
-
-		list.findViewById(R.id.refresh_map).performClick();
-		assertEquals(HotelListMapActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
 	public void refusedSearchShowsTheServerMessageAndItsButtonClosesTheList() throws Exception {
-		// No city and no position: the server refuses the search.
-		putSearch("", 0, 0);
+		// No city and no position (home never sends this; the list is started directly): the server refuses the search.
+		Globals.putGlobalObject("hotel_list", null);
+		JSONObject params = RequestParams.toJson();
+		Calendar today = AppUtils.now();
+		Calendar tomorrow = (Calendar) today.clone();
+		tomorrow.add(Calendar.DATE, 1);
+		params.put("CheckInDate", AppUtils.toJsonDate(today));
+		params.put("CheckOutDate", AppUtils.toJsonDate(tomorrow));
+		params.put("CityName", "");
+		params.put("Latitude", 0);
+		params.put("Longitude", 0);
+		Globals.putTempObject("jparams", params);
 		HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class).setup().get();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MapView;
 
-/** J5: the hotel map, opened from the hotel list's map button. */
+/** J5: the hotel map, opened from the map button of the hotel list that home opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelListMapActivityTest {
@@ -42,16 +42,10 @@ public class HotelListMapActivityTest {
 	@Test
 	public void markersOpenDetailsAndPlaceSearchMovesOrLists() throws Exception {
 		TestSupport.server();
-		Globals.latitude = 39.9087 - 0.006;
-		Globals.longitude = 116.3975 - 0.0065;
-		Globals.channelId = "北京";
-		Globals.userAgent = "东长安街";
-		Globals.putGlobalObject("hotel_list", null);
-		Globals.removeTempObject("jparams");
-		HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class).setup().get();
-		TestSupport.waitFor(() -> list.items != null && !list.items.isEmpty());
+		HotelListActivity list = TestSupport.hotelListFromHome();
 		list.findViewById(R.id.refresh_map).performClick();
 		Intent open = shadowOf(list).getNextStartedActivity();
+		assertEquals(HotelListMapActivity.class.getName(), open.getComponent().getClassName());
 		HotelListMapActivity map = Robolectric.buildActivity(HotelListMapActivity.class, open).setup().get();
 		MapView mapView = HotelListMapActivity.mapView;
 

@@ -1,16 +1,19 @@
 package com.velralio.android.shake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.ApiServer;
 
 /**
- * J10: keyword search and city select, from the keyword screen home opens (HomeActivity itself
- * needs every other screen to compile).
+ * J10: keyword search and city select, from home's search tab; the choice comes back to home and
+ * drives its next shake.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,10 +38,7 @@ public class KeywordSearchTest {
 	@Before
 	public void setUp() {
 		server = TestSupport.server();
-		Globals.channelId = "北京";
 		Globals.locationText = "";
-		Globals.latitude = 39.9027;
-		Globals.longitude = 116.391;
 		Globals.pendingSortType = -1;
 		Globals.pendingFilterType = -1;
 		Globals.pendingStarType = -1;
@@ -58,9 +58,16 @@ public class KeywordSearchTest {
 		shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
 	}
 
+	/** Home's first tab: the keyword screen, started for request code 5. */
+	private static HotelSearchKeyWordSelectActivity openSearch(HomeActivity home) {
+		((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(0).performClick();
+		return openChild(home, HotelSearchKeyWordSelectActivity.class, 5);
+	}
+
 	@Test
-	public void cityListSearchAndChoice() throws Exception {
-		HotelSearchKeyWordSelectActivity keyword = Robolectric.buildActivity(HotelSearchKeyWordSelectActivity.class).setup().get();
+	public void cityListSearchAndChoiceDriveHomesNextShake() throws Exception {
+		HomeActivity home = TestSupport.launchHome();
+		HotelSearchKeyWordSelectActivity keyword = openSearch(home);
 		assertEquals("北京", ((TextView) keyword.findViewById(R.id.tv_city_select)).getText().toString());
 		keyword.findViewById(R.id.rl_city_select).performClick();
 		CitySelectActivity cities = openChild(keyword, CitySelectActivity.class, 100);
@@ -93,15 +100,23 @@ public class KeywordSearchTest {
 		assertEquals("上海", ((TextView) keyword.findViewById(R.id.tv_city_select)).getText().toString());
 		assertEquals("上海", Globals.locationText);
 
-		// Searching the whole new city hands it back to home.
+		// Searching the whole new city hands it back to home, whose next shake searches that city.
 		keyword.findViewById(R.id.tv_section_search).performClick();
 		assertEquals("上海", shadowOf(keyword).getResultIntent().getStringExtra("city_name"));
 		assertEquals(100, shadowOf(keyword).getResultIntent().getIntExtra("keyword_type", -1));
+		returnTo(home, 5, keyword);
+		assertEquals("上海附近", ((TextView) home.findViewById(R.id.title_left_text)).getText().toString());
+		TestSupport.shakeForHotels();
+		JSONObject request = server.lastRequest("GetHotelList");
+		assertEquals("上海", request.getString("CityName"));
+		assertFalse(request.getBoolean("IsPositioning"));
+		assertEquals("上海", home.hotel.getString("CityName"));
 	}
 
 	@Test
 	public void districtsAndSubwayStationsComeBackWithTheirPosition() throws Exception {
-		HotelSearchKeyWordSelectActivity keyword = Robolectric.buildActivity(HotelSearchKeyWordSelectActivity.class).setup().get();
+		HomeActivity home = TestSupport.launchHome();
+		HotelSearchKeyWordSelectActivity keyword = openSearch(home);
 		keyword.findViewById(R.id.tv_section_recent).performClick();
 		HotelSearchKeyWordListActivity districts = openChild(keyword, HotelSearchKeyWordListActivity.class, 0);
 		ListView list = (ListView) districts.findViewById(R.id.lv_keywordlist);
@@ -121,9 +136,19 @@ public class KeywordSearchTest {
 		assertTrue(keyword.isFinishing());
 		assertEquals("西城区", shadowOf(keyword).getResultIntent().getStringExtra("keyword_value"));
 
+		// Home's next shake searches around the district.
+		returnTo(home, 5, keyword);
+		assertEquals("西城区附近", ((TextView) home.findViewById(R.id.title_left_text)).getText().toString());
+		TestSupport.shakeForHotels();
+		JSONObject request = server.lastRequest("GetHotelList");
+		assertEquals("北京", request.getString("CityName"));
+		assertTrue(request.getBoolean("IsPositioning"));
+		assertEquals(39.9123, request.getDouble("Latitude"), 1e-9);
+		assertEquals(116.366, request.getDouble("Longitude"), 1e-9);
+
 		// Subway: the lines come from the cached reply, a line lists its stations.
 		int requests = server.count("GetLocationListV2");
-		HotelSearchKeyWordSelectActivity again = Robolectric.buildActivity(HotelSearchKeyWordSelectActivity.class).setup().get();
+		HotelSearchKeyWordSelectActivity again = openSearch(home);
 		again.findViewById(R.id.tv_section_business).performClick();
 		HotelSearchKeyWordListActivity subway = openChild(again, HotelSearchKeyWordListActivity.class, 2);
 		ListView lines = (ListView) subway.findViewById(R.id.lv_keywordlist);
@@ -140,13 +165,24 @@ public class KeywordSearchTest {
 		assertTrue(station.hasExtra("latitude"));
 	}
 
+	/** A city from the list that the server has no places for: it refuses, and its message is shown. */
 	@Test
 	public void refusedListShowsTheServerMessage() throws Exception {
-		Intent intent = new Intent().putExtra("city_name", "拉萨").putExtra("keyword_type", 1);
-		HotelSearchKeyWordListActivity list = Robolectric.buildActivity(HotelSearchKeyWordListActivity.class, intent).setup().get();
-		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		HotelSearchKeyWordSelectActivity keyword = openSearch(TestSupport.launchHome());
+		keyword.findViewById(R.id.rl_city_select).performClick();
+		CitySelectActivity cities = openChild(keyword, CitySelectActivity.class, 100);
+		ListView cityList = (ListView) cities.findViewById(R.id.citylistview);
+		assertEquals("杭州", cityList.getAdapter().getItem(5));
+		shadowOf(cityList).performItemClick(5);
+		returnTo(keyword, 100, cities);
+		keyword.findViewById(R.id.tv_section_interracial).performClick();
+		HotelSearchKeyWordListActivity list = openChild(keyword, HotelSearchKeyWordListActivity.class, 1);
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(AppUtils.iconIds[3]) != null
+				&& ((TextView) ShadowDialog.getLatestDialog().findViewById(AppUtils.iconIds[3])).getText().toString().startsWith("暂无"));
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("暂无拉萨的位置信息", ((TextView) dialog.findViewById(AppUtils.iconIds[3])).getText().toString());
+		assertEquals("暂无杭州的位置信息", ((TextView) dialog.findViewById(AppUtils.iconIds[3])).getText().toString());
+		assertEquals("杭州", server.lastRequest("GetLocationListV2").getString("CityName"));
 		assertEquals(null, ((ListView) list.findViewById(R.id.lv_keywordlist)).getAdapter());
 	}
 }

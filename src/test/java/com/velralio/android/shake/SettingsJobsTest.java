@@ -12,10 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Vibrator;
 import android.view.ViewGroup;
 import android.os.Looper;
@@ -35,10 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSensor;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -65,39 +59,10 @@ public class SettingsJobsTest {
 				&& title.equals(text(dialog, R.id.dialog_title));
 	}
 
-	/** Home at a position in Beijing, located and listening for shakes. */
-	private HomeActivity launchHome() {
-		Context context = RuntimeEnvironment.getApplication();
-		SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-		if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
-			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		}
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(39.915);
-		location.setLongitude(116.404);
-		location.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
-		TestSupport.waitFor(() -> shadowOf(sensors).hasListener(HomeActivity.shakeDetector));
-		return home;
-	}
-
-	/** Shakes the phone and waits until home has asked for hotels and listens again. */
-	private void shake() throws InterruptedException {
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		Sensor sensor = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		int sent = server.count("GetHotelList");
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 0, 0, 9.8F }).build());
-		Thread.sleep(120);
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 30, 30, -20 }).build());
-		TestSupport.waitFor(() -> server.count("GetHotelList") == sent + 1 && shadowOf(sensors).hasListener(HomeActivity.shakeDetector));
-	}
-
 	/** J18: settings opened from home are stored, shown again, and sent by the next shake. */
 	@Test
 	public void settingChosenIsStoredAndSentByNextShake() throws Exception {
-		HomeActivity home = launchHome();
+		HomeActivity home = TestSupport.launchHome();
 		home.findViewById(R.id.home_dropdownlist_setting).performClick();
 		ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
 		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open.intent).setup().get();
@@ -122,7 +87,7 @@ public class SettingsJobsTest {
 		}
 		assertTrue(((CheckedTextView) again.findViewById(Globals.filterResIds[1])).isChecked());
 
-		shake();
+		TestSupport.shakeForHotels();
 		JSONObject request = server.lastRequest("GetHotelList");
 		assertEquals(300, request.getInt("LowestPrice"));
 		assertEquals(600, request.getInt("HighestPrice"));
@@ -135,7 +100,7 @@ public class SettingsJobsTest {
 	/** J19: sound switched off in More (a home tab) keeps the next shake silent. */
 	@Test
 	public void soundOffInMoreSilencesShake() throws Exception {
-		HomeActivity home = launchHome();
+		HomeActivity home = TestSupport.launchHome();
 		((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(3).performClick();
 		Intent open = shadowOf(home).getNextStartedActivity();
 		MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class, open).setup().get();
@@ -148,7 +113,7 @@ public class SettingsJobsTest {
 		assertEquals("摇一摇声音：关", ((TextView) again.findViewById(R.id.tv_surface_refit)).getText().toString());
 
 		Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
-		shake();
+		TestSupport.shakeForHotels();
 		TestSupport.waitFor(() -> shadowOf(vibrator).getMilliseconds() == 300);
 		assertFalse(shadowOf(home.soundPool).wasResourcePlayed(R.raw.ring));
 	}
@@ -200,13 +165,13 @@ public class SettingsJobsTest {
 	 */
 	@Test
 	public void newerVersionPromptsNotTodayThenDownloadsAndOffersInstall() throws Exception {
-		HomeActivity home = launchHome();
+		HomeActivity home = TestSupport.launchHome();
 		TestSupport.waitFor(() -> showing("发现新版本"));
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertEquals("今天不再提示", text(prompt, R.id.dialog_positive_button));
 		prompt.findViewById(R.id.dialog_positive_button).performClick();
 		int checks = server.count("GetVersionInfo");
-		HomeActivity next = launchHome();
+		HomeActivity next = TestSupport.launchHome();
 		TestSupport.waitFor(() -> server.count("GetVersionInfo") == checks + 1 && next.runningTasks.isEmpty());
 		assertFalse(showing("发现新版本") && ShadowDialog.getLatestDialog() != prompt);
 

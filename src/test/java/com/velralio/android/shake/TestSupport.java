@@ -1,22 +1,35 @@
 package com.velralio.android.shake;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
 import stubserver.ApiServer;
 
 /**
  * Shared by the tests: one API stand-in per JVM (shake.server points the app at it), waiting for
- * background work, and screenshots.
+ * background work, home as the launcher starts it, the shake, and screenshots.
  */
 public final class TestSupport {
 	private static ApiServer server;
@@ -56,5 +69,59 @@ public final class TestSupport {
 		try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	static SensorManager sensors() {
+		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+	}
+
+	/** Home from the launcher with a device position at Wangfujing, Beijing, located and listening for shakes. */
+	public static HomeActivity launchHome() {
+		Context context = RuntimeEnvironment.getApplication();
+		if (sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+			shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		}
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(39.915);
+		location.setLongitude(116.404);
+		location.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+		waitFor(() -> shadowOf(sensors()).hasListener(HomeActivity.shakeDetector));
+		return home;
+	}
+
+	/**
+	 * A resting sample, then a jolt 120 ms later that passes the detector's threshold (it samples
+	 * at most every 100 ms, so the rest waits that long after any earlier shake).
+	 */
+	public static void shake() throws InterruptedException {
+		Sensor sensor = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		Thread.sleep(120);
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 0, 0, 9.8F }).build());
+		Thread.sleep(120);
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 30, 30, -20 }).build());
+	}
+
+	/** Shakes and waits until home has asked for hotels and listens again. */
+	public static void shakeForHotels() throws InterruptedException {
+		int sent = server().count("GetHotelList");
+		shake();
+		waitFor(() -> server.count("GetHotelList") == sent + 1 && shadowOf(sensors()).hasListener(HomeActivity.shakeDetector));
+	}
+
+	/**
+	 * Home located at Wangfujing (its title names the street), a shake for hotels, then the shown
+	 * hotel's "查看全部" button: the hotel list it opens.
+	 */
+	public static HotelListActivity hotelListFromHome() throws InterruptedException {
+		HomeActivity home = launchHome();
+		waitFor(() -> "王府井大街附近".equals(((TextView) home.findViewById(R.id.title_left_text)).getText().toString()));
+		shakeForHotels();
+		home.findViewById(R.id.home_hotel_list).performClick();
+		Intent open = shadowOf(home).getNextStartedActivity();
+		assertEquals(HotelListActivity.class.getName(), open.getComponent().getClassName());
+		return Robolectric.buildActivity(HotelListActivity.class, open).setup().get();
 	}
 }
