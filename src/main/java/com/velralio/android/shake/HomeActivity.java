@@ -281,7 +281,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
         CacheManager.addOrder(this, hotel.toString(), key);
     }
 
-    /** Opens the hotel on show as HotelListActivity.onItemClick opens a row. */
+    /** Opens the hotel on show with the temps HotelDetailsActivity reads, as HotelListActivity.onItemClick does. */
     private void openDetails()
     {
         Intent intent = new Intent(this, HotelDetailsActivity.class);
@@ -298,15 +298,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
             HashMap hotelInfo = CommentParser.parse(hotel, null);
             requestParams.put("HotelId", hotelInfo.get("HotelId"));
             Globals.putTempObject("jparams", requestParams);
-            Globals.putTempObject("checkin_date", AppUtils.toJsonDate(checkInDate));
-            Globals.putTempObject("checkout_date", AppUtils.toJsonDate(checkOutDate));
             Globals.putTempObject("hotel_info", hotelInfo);
-            JSONObject paramsForSubmit = RequestParams.toJson();
-            paramsForSubmit.put("ArriveDate", AppUtils.toJsonDate(checkInDate));
-            paramsForSubmit.put("LeaveDate", AppUtils.toJsonDate(checkOutDate));
-            paramsForSubmit.put("HotelId", (String)hotelInfo.get("HotelId"));
-            Globals.putTempObject("jparams_forsubmit", paramsForSubmit);
-            HotelOrderState.roomType = (String)hotelInfo.get("HotelId");
         }
         catch (Exception e)
         {
