@@ -1,8 +1,9 @@
 // Stand-in for the umeng analytics SDK's settings (com.umeng.analytics), which no registry serves.
 // Reports go to the analytics path of the API stand-in, as plain form posts ("content" = the JSON).
+// The analytics path is reached through the shake.server setting, as CommentParser applies it.
 package com.umeng.analytics;
 
-import java.net.URI;
+import com.dp.android.util.CommentParser;
 
 public final class SdkConfig {
 
@@ -12,7 +13,7 @@ public final class SdkConfig {
 
 	static String channel = null;
 
-	static final String[] urls = { serverUrl("http://analytics.umeng.example/app_logs") };
+	static final String[] urls = { CommentParser.serverUrl("http://analytics.umeng.example/app_logs") };
 
 	/** A resume later than this after the last pause starts a new session. */
 	static long sessionTimeout = 30000L;
@@ -25,16 +26,5 @@ public final class SdkConfig {
 
 	private SdkConfig()
 	{
-	}
-
-	/** The url with scheme, host and port replaced by the system property shake.server when it is set. */
-	public static String serverUrl(String url)
-	{
-		String server = System.getProperty("shake.server");
-		if (server == null || server.length() == 0)
-			return url;
-		URI uri = URI.create(url);
-		String rest = uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
-		return server.replaceAll("/+$", "") + rest;
 	}
 }

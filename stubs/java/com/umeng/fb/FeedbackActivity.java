@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.umeng.analytics.SdkConfig;
+import com.dp.android.util.CommentParser;
 import com.umeng.common.DeviceInfo;
 import com.umeng.common.UmengLog;
 import com.umeng.fb.res.FeedbackResources;
@@ -99,7 +99,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		{
 			byte[] body = ("content=" + URLEncoder.encode(text, "UTF-8")
 					+ "&device_id=" + URLEncoder.encode(DeviceInfo.getDeviceId(this), "UTF-8")).getBytes("UTF-8");
-			HttpURLConnection connection = (HttpURLConnection)new URL(SdkConfig.serverUrl(URL)).openConnection();
+			HttpURLConnection connection = (HttpURLConnection)new URL(CommentParser.serverUrl(URL)).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(30000);
 			connection.setDoOutput(true);

@@ -81,7 +81,8 @@ public final class CommentParser {
 		}
 	}
 
-	private static String serverUrl(String url) {
+	/** The url with scheme, host and port replaced by the system property shake.server when it is set. */
+	public static String serverUrl(String url) {
 		String server = System.getProperty("shake.server");
 		if (server == null || server.length() == 0) {
 			return url;
