@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,7 +69,8 @@ public class BookingTest {
 
 	@Test
 	public void roomWithoutGuaranteeIsBookedAndSaved() throws Exception {
-		HotelOrderFillinActivity form = TestSupport.openOrderForm("10108", "1010801").get();
+		ActivityController<HotelOrderFillinActivity> opened = TestSupport.openOrderForm("10108", "1010801");
+		HotelOrderFillinActivity form = opened.get();
 		TestSupport.screenshot(form.getWindow().getDecorView(), "order_form");
 		assertEquals("北京崇文门青年旅舍", text(form, R.id.hotel_name));
 		assertEquals("1晚", text(form, R.id.nights));
@@ -91,18 +93,12 @@ public class BookingTest {
 		pick(form, "selectRoomRetentionTimeDialog", R.id.timeListView, 2);
 		assertEquals("房间保留20:00-23:59", text(form, R.id.retention_time));
 
-		type(form, R.id.guest_name_one, "张三");
 		type(form, R.id.guest_name_two, "李四");
-		type(form, R.id.call_phone, "13800138000");
-		form.findViewById(R.id.submit).performClick();
-		TestSupport.waitFor(() -> server.count("GeneratHotelOrder") > 0);
+		HotelOrderSuccessActivity success = TestSupport.placeOrder(opened, "张三").get();
 		JSONObject order = server.lastRequest("GeneratHotelOrder");
 		assertEquals(2, order.getInt("RoomCount"));
 		assertEquals("李四", order.getJSONArray("GuestNames").getString(1));
 		assertEquals("23:59", order.getString("ArriveTimeLate"));
-
-		TestSupport.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-		HotelOrderSuccessActivity success = next(form, HotelOrderSuccessActivity.class);
 		TestSupport.screenshot(success.getWindow().getDecorView(), "order_success");
 		assertEquals("张三;李四", text(success, R.id.tv_checkin_name));
 		assertTrue(text(success, R.id.tv_order_no).length() > 0);

@@ -40,8 +40,9 @@ public class CollectionActivityTest {
 
 	@Test
 	public void hotelSavedOnHomeIsInTheCollectionAndATapBringsAHotelBackToHome() throws Exception {
-		HomeActivity home = StoredListSupport.startHome(ctx);
-		String shaken = StoredListSupport.shake(home);
+		HomeActivity home = TestSupport.launchHome();
+		TestSupport.shakeForHotels();
+		String shaken = StoredListSupport.homeHotelName(home);
 		home.findViewById(R.id.home_hotel_save).performClick();
 		JSONObject earlier = StoredListSupport.otherHotel(shaken);
 		StoredListSupport.remember(ctx, earlier, "key_collection");

@@ -40,8 +40,9 @@ public class HistoryShakeActivityTest {
 
 	@Test
 	public void shakenHotelIsInTheHistoryAndATapBringsAHotelBackToHome() throws Exception {
-		HomeActivity home = StoredListSupport.startHome(ctx);
-		String shaken = StoredListSupport.shake(home);
+		HomeActivity home = TestSupport.launchHome();
+		TestSupport.shakeForHotels();
+		String shaken = StoredListSupport.homeHotelName(home);
 		JSONObject earlier = StoredListSupport.otherHotel(shaken);
 		StoredListSupport.remember(ctx, earlier, "key_history");
 		HistoryShakeActivity activity = StoredListSupport.openTab(home, 1, HistoryShakeActivity.class);

@@ -55,7 +55,7 @@ public class OrderDetailActivityTest {
 
 	@Test
 	public void showsTheSavedOrderAndSavesTheLiveStatus() throws Exception {
-		JSONObject order = StoredListSupport.placeOrder(ctx, "10102", "张三");
+		JSONObject order = StoredListSupport.placeOrder("10102", "1010201", "张三");
 		String orderNo = order.getString("OrderNo");
 		OrderDetailActivity activity = openFromList();
 		TestSupport.waitFor(() -> "已确认".equals(text(activity, R.id.order_statusView)));
@@ -84,7 +84,7 @@ public class OrderDetailActivityTest {
 
 	@Test
 	public void anOrderTheServerDoesNotKnowKeepsItsSavedStatusAndShowsTheError() throws Exception {
-		JSONObject order = StoredListSupport.placeOrder(ctx, "10102", "张三");
+		JSONObject order = StoredListSupport.placeOrder("10102", "1010201", "张三");
 		CacheManager.clearOrders(ctx, "key_orderlist");
 		String unknown = "9" + order.getString("OrderNo");
 		CacheManager.addOrder(ctx, order.put("OrderNo", unknown).toString(), "key_orderlist");

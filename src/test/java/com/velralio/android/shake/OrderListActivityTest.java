@@ -38,9 +38,9 @@ public class OrderListActivityTest {
 
 	@Test
 	public void ordersShowNewestFirstSwipeDeletesThatOrderAndClearEmptiesTheList() throws Exception {
-		JSONObject older = StoredListSupport.placeOrder(ctx, "10102", "张三");
-		JSONObject newer = StoredListSupport.placeOrder(ctx, "10103", "李四");
-		HomeActivity home = StoredListSupport.startHome(ctx);
+		JSONObject older = StoredListSupport.placeOrder("10102", "1010201", "张三");
+		JSONObject newer = StoredListSupport.placeOrder("10103", "1010301", "李四");
+		HomeActivity home = TestSupport.launchHome();
 		home.findViewById(R.id.home_dropdownlist_order).performClick();
 		OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class, shadowOf(home).getNextStartedActivity())
 				.setup().get();

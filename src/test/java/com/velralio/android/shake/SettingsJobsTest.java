@@ -223,13 +223,7 @@ public class SettingsJobsTest {
 		TestSupport.waitFor(() -> server.count("analytics") > before);
 		assertTrue(server.lastRequest("analytics").getJSONObject("content").getJSONObject("body").has("launch"));
 
-		((TextView) form.get().findViewById(R.id.guest_name_one)).setText("张三");
-		((TextView) form.get().findViewById(R.id.call_phone)).setText("13800138000");
-		form.get().findViewById(R.id.submit).performClick();
-		TestSupport.waitFor(() -> shadowOf(form.get()).peekNextStartedActivity() != null);
-		form.pause();
-		ActivityController<HotelOrderSuccessActivity> success = Robolectric.buildActivity(HotelOrderSuccessActivity.class,
-				shadowOf(form.get()).getNextStartedActivity()).setup();
+		ActivityController<HotelOrderSuccessActivity> success = TestSupport.placeOrder(form, "张三");
 		// The report CrashHandler stores for an uncaught exception, made the way it makes it.
 		com.umeng.a.a_2.a(RuntimeEnvironment.getApplication(), "java.lang.IllegalStateException: test");
 		SharedPreferences state = success.get().getSharedPreferences("mobclick_agent_state_" + success.get().getPackageName(), 0);

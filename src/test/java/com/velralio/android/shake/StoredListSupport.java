@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,9 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * For the order, history and collection tests: the local store as a fresh install has it, records
- * written the way the order success and home screens write them, hotels and orders from the API
- * stand-in, and touches on list rows.
+ * For the order, history and collection tests: the local store as a fresh install has it, orders
+ * placed through the order form, hotels from the API stand-in kept as home keeps them, and touches
+ * on list rows.
  */
 final class StoredListSupport {
 	private StoredListSupport() {
@@ -53,17 +51,14 @@ final class StoredListSupport {
 		return CommentParser.post("http://mobile-api.example/jsonservice/" + path, CommentParser.buildBody(body), false, false);
 	}
 
-	private static JSONObject stay(JSONObject req, String in, String out) throws Exception {
+	/** Hotels near home's position, nearest first, as the home screen's shake receives them. */
+	static JSONArray nearbyHotels() throws Exception {
 		Calendar checkIn = AppUtils.now();
 		Calendar checkOut = (Calendar) checkIn.clone();
 		checkOut.add(Calendar.DATE, 1);
-		return req.put(in, AppUtils.toJsonDate(checkIn)).put(out, AppUtils.toJsonDate(checkOut));
-	}
-
-	/** Hotels near Wangfujing, nearest first, as the home screen's shake receives them. */
-	static JSONArray nearbyHotels() throws Exception {
-		JSONObject req = stay(RequestParams.toJson(), "CheckInDate", "CheckOutDate").put("Latitude", 39.91948)
-				.put("Longitude", 116.419751).put("Radius", 5000).put("PageSize", 10).put("PageIndex", 0);
+		JSONObject req = RequestParams.toJson().put("CheckInDate", AppUtils.toJsonDate(checkIn))
+				.put("CheckOutDate", AppUtils.toJsonDate(checkOut)).put("Latitude", TestSupport.LATITUDE)
+				.put("Longitude", TestSupport.LONGITUDE).put("Radius", 5000).put("PageSize", 10).put("PageIndex", 0);
 		return call("hotel.aspx", "GetHotelList", req).getJSONArray("HotelList");
 	}
 
@@ -73,69 +68,12 @@ final class StoredListSupport {
 	}
 
 	/**
-	 * Places a one-room order for tonight at the stand-in as the order form sends it, then opens
-	 * the success screen with the order form's temps; returns the record that screen saved.
+	 * Books the hotel's room for tonight for the guest through the order form, as a user does;
+	 * returns the record the success screen saved.
 	 */
-	static JSONObject placeOrder(Context ctx, String hotelId, String guest) throws Exception {
-		JSONObject detail = call("hotel.aspx", "GetHotelDetail",
-				stay(RequestParams.toJson().put("HotelId", hotelId), "CheckInDate", "CheckOutDate"));
-		JSONObject room = null;
-		JSONArray rooms = detail.getJSONArray("Rooms");
-		for (int i = 0; i < rooms.length() && room == null; i++) {
-			JSONObject r = rooms.getJSONObject(i);
-			if (r.getBoolean("IsAvailable") && !r.getJSONObject("VouchSet").getBoolean("NeedVouch")) {
-				room = r;
-			}
-		}
-		JSONObject slot = room.getJSONArray("HoldingTimeOptions").getJSONObject(0);
-		JSONObject req = stay(RequestParams.toJson(), "ArriveDate", "LeaveDate").put("HotelId", hotelId)
-				.put("RoomTypeId", room.getString("RoomTypeId")).put("RatePlanID", room.getInt("RatePlanId"))
-				.put("ArriveTimeEarly", slot.getString("ArriveTimeEarly")).put("ArriveTimeLate", slot.getString("ArriveTimeLate"))
-				.put("TotalPrice", room.getDouble("TotalPrice")).put("RoomCount", 1).put("GuestNames", new JSONArray().put(guest))
-				.put("GuestType", room.getString("GuestType")).put("ConnectorMobile", "13800138000").put("Currency", "RMB")
-				.put("VouchSetType", 0);
-		JSONObject placed = call("hotel.aspx", "GeneratHotelOrder", req);
-		// The temps the order form leaves for the success screen, which saves the record.
-		Calendar checkIn = AppUtils.now();
-		Globals.putTempObject("HotelName", detail.getString("HotelName"));
-		Globals.putTempObject("Address", detail.getString("Address"));
-		Globals.putTempObject("checkinman", guest);
-		Globals.putTempObject("checkinDate", "今天");
-		Globals.putTempObject("roomNights", "1晚");
-		Globals.putTempObject("roomNumber", Integer.valueOf(1));
-		Globals.putTempObject("arriveTime", slot.getString("ShowTime"));
-		Globals.putTempObject("Currency", "RMB");
-		Globals.putTempObject("orderAmount", Double.valueOf(room.getDouble("TotalPrice")));
-		Globals.putTempObject("checkinDate4Order", checkIn);
-		Globals.putTempObject("HotelId", hotelId);
-		Globals.putTempObject("NewStarCode", Integer.valueOf(detail.getInt("NewStarCode")));
-		Globals.putTempObject("RoomTypeName", room.getString("RoomTypeName"));
-		Globals.putTempObject("Latitude", "" + detail.getDouble("Latitude"));
-		Globals.putTempObject("Longitude", "" + detail.getDouble("Longitude"));
-		Robolectric.buildActivity(HotelOrderSuccessActivity.class,
-				new android.content.Intent(ctx, HotelOrderSuccessActivity.class).putExtra("OrderNo", placed.getString("OrderNo")))
-				.setup();
-		return CacheManager.findOrder(ctx, placed.getString("OrderNo"));
-	}
-
-	/** The launcher at Wangfujing, ready to shake. */
-	static HomeActivity startHome(Context ctx) {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(39.91948);
-		location.setLongitude(116.419751);
-		location.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		TestSupport.waitFor(() -> home.located);
-		return home;
-	}
-
-	/** A shake on home (what the shake detector reports); returns the name of the hotel shown. */
-	static String shake(HomeActivity home) {
-		home.findViewById(R.id.home_hotel).setVisibility(View.GONE);
-		home.onShake();
-		TestSupport.waitFor(() -> home.findViewById(R.id.home_hotel).getVisibility() == View.VISIBLE);
-		return homeHotelName(home);
+	static JSONObject placeOrder(String hotelId, String roomTypeId, String guest) throws Exception {
+		HotelOrderSuccessActivity success = TestSupport.placeOrder(TestSupport.openOrderForm(hotelId, roomTypeId), guest).get();
+		return CacheManager.findOrder(success, ((android.widget.TextView) success.findViewById(R.id.tv_order_no)).getText().toString());
 	}
 
 	/** Opens the home tab (1 history, 2 collection) and the screen it starts for a result. */
@@ -149,7 +87,7 @@ final class StoredListSupport {
 		return activity;
 	}
 
-	/** A hotel near Wangfujing other than the one on show. */
+	/** A hotel near home's position other than the one on show. */
 	static JSONObject otherHotel(String shownName) throws Exception {
 		JSONArray hotels = nearbyHotels();
 		for (int i = 0;; i++) {

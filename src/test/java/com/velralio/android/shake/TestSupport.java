@@ -105,9 +105,29 @@ public final class TestSupport {
 				shadowOf(details).getNextStartedActivity()).setup();
 	}
 
+	/**
+	 * Fills the form's first guest and the phone, submits, and opens the success screen the form
+	 * starts (the form paused behind it), as the user places an order.
+	 */
+	public static org.robolectric.android.controller.ActivityController<HotelOrderSuccessActivity> placeOrder(
+			org.robolectric.android.controller.ActivityController<HotelOrderFillinActivity> form, String guest) {
+		HotelOrderFillinActivity activity = form.get();
+		((TextView) activity.findViewById(R.id.guest_name_one)).setText(guest);
+		((TextView) activity.findViewById(R.id.call_phone)).setText("13800138000");
+		activity.findViewById(R.id.submit).performClick();
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		form.pause();
+		Intent success = shadowOf(activity).getNextStartedActivity();
+		assertEquals(HotelOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+		return Robolectric.buildActivity(HotelOrderSuccessActivity.class, success).setup();
+	}
+
 	static SensorManager sensors() {
 		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 	}
+
+	/** The device position launchHome gives home. */
+	static final double LATITUDE = 39.915, LONGITUDE = 116.404;
 
 	/** Home from the launcher with a device position at Wangfujing, Beijing, located and listening for shakes. */
 	public static HomeActivity launchHome() {
@@ -116,8 +136,8 @@ public final class TestSupport {
 			shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		}
 		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(39.915);
-		location.setLongitude(116.404);
+		location.setLatitude(LATITUDE);
+		location.setLongitude(LONGITUDE);
 		location.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
