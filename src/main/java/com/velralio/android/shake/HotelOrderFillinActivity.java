@@ -601,6 +601,9 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 								foundTarget = true;
 								if (room.getBoolean("IsAvailable")) {
 									isAvailable = true;
+									// 担保金额按新日期的房价
+									VouchState.perRoomVouchAmount = room.getDouble("FirstDayPrice");
+									VouchState.baseVouchAmount = room.getDouble("TotalPrice");
 									//更新保留时间
 									refreshTimeSlots();
 									

@@ -157,12 +157,19 @@ public class BookingTest {
 		HotelOrderFillinActivity form = TestSupport.openOrderForm("10109", "1010903").get();
 		assertEquals(View.VISIBLE, form.findViewById(R.id.vouchScope).getVisibility());
 		assertEquals("¥1976", text(form, R.id.vouchBoundary));
+		// Two nights: the re-checked price is the whole stay the guarantee covers.
+		form.findViewById(R.id.checkin_date_range).performClick();
+		View dates = dialogView(form, "selectCheckinCheckoutDialog");
+		dates.findViewById(R.id.endRegion1).performClick();
+		dates.findViewById(R.id.comfirmBtn).performClick();
+		TestSupport.waitFor(() -> text(form, R.id.nights).equals("2晚"));
+		assertEquals("¥3952", text(form, R.id.vouchBoundary));
 		fillGuest(form, "张三", "13800138000");
 		TestSupport.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 		HotelOrderCreditCardFillinActivity card = next(form, HotelOrderCreditCardFillinActivity.class);
 		TestSupport.waitFor(() -> card.bankNames != null);
 		assertEquals("该房型需用信用卡担保全部房费", text(card, R.id.tv_hotel_name));
-		assertEquals("¥1976", text(card, R.id.tv_vouch_money));
+		assertEquals("¥3952", text(card, R.id.tv_vouch_money));
 
 		card.findViewById(R.id.ll_select_bank).performClick();
 		TestSupport.screenshot(dialogView(card, "selectBankDialog").getRootView(), "card_banks");
@@ -196,6 +203,6 @@ public class BookingTest {
 		assertEquals(6, creditCard.getInt("ExpireMonth"));
 		assertEquals(4, creditCard.getInt("CertificateType"));
 		HotelOrderSuccessActivity success = next(card, HotelOrderSuccessActivity.class);
-		assertEquals("¥1976", text(success, R.id.tv_order_amount));
+		assertEquals("¥3952", text(success, R.id.tv_order_amount));
 	}
 }
