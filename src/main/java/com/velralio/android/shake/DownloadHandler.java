@@ -13,8 +13,8 @@ final class DownloadHandler extends Handler
     }
 
     /**
-     * Only message 2 is handled. It dismisses the progress dialog and offers the install dialog
-     * with the name carried in obj.
+     * Both messages dismiss the progress dialog. Message 2 offers the install dialog with the name
+     * carried in obj; message 1 tells that the download failed and leaves the screen.
      */
     public final void handleMessage(Message msg)
     {
@@ -23,6 +23,11 @@ final class DownloadHandler extends Handler
             switch (msg.what)
             {
             default:
+                break;
+            case 1:
+            	if (this.activity.progressDialog != null)
+            		this.activity.progressDialog.dismiss();
+                AppUtils.showDialogWithAction(this.activity, null, this.activity.getString(R.string.msg_generic_error), new DownloadDismissListener(this.activity));
                 break;
             case 2:
             	if (this.activity.progressDialog != null)

@@ -2,6 +2,8 @@ package com.velralio.android.shake;
 
 import android.os.Message;
 
+import java.io.File;
+
 final class DownloadMessageRunnable
 	implements Runnable
 {
@@ -17,15 +19,18 @@ final class DownloadMessageRunnable
     }
 
     /**
-     * Message 2 is sent even when path is null, so the install dialog is offered whether or not
-     * installPackage ran.
+     * Message 2 offers the downloaded package; message 1 tells that the download failed, whose
+     * partial file is removed so that it is never offered.
      */
     public final void run()
     {
-        if (this.path != null)
-            this.activity.installPackage(this.path, this.name);
         Message localMessage = new Message();
         localMessage.what = 2;
+        if (this.path == null || !this.activity.installPackage(this.path, this.name))
+        {
+            new File(this.name).delete();
+            localMessage.what = 1;
+        }
         localMessage.obj = this.name;
         this.activity.handler.sendMessage(localMessage);
     }

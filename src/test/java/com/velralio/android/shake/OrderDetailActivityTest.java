@@ -80,6 +80,9 @@ public class OrderDetailActivityTest {
 		assertEquals(Double.parseDouble(order.getString("Latitude")), (Double) hotel.get("Latitude"), 1e-9);
 		activity.findViewById(R.id.right_bottom_btn).performClick();
 		assertEquals("tel:4000000000", shadowOf(activity).getNextStartedActivity().getDataString());
+		activity.findViewById(R.id.left_view).performClick();
+		assertTrue(activity.isFinishing());
+		assertTrue(AppUtils.getCurrentActivity() instanceof OrderListActivity);
 	}
 
 	@Test

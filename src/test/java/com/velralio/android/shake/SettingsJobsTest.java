@@ -185,6 +185,8 @@ public class SettingsJobsTest {
 		update.findViewById(R.id.dialog_negative_button).performClick();
 
 		Intent download = shadowOf(more).getNextStartedActivity();
+		// a package left from an earlier update is not offered again
+		java.nio.file.Files.write(new File(more.getCacheDir(), "ElongAndroid.apk").toPath(), new byte[] {1});
 		DownloadInstallActivity screen = Robolectric.buildActivity(DownloadInstallActivity.class, download).setup().get();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 		AlertDialog install = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -208,6 +210,19 @@ public class SettingsJobsTest {
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.isFinishing());
+	}
+
+	/** A failed download offers no install: the error's button leaves the download screen. */
+	@Test
+	public void failedDownloadShowsErrorNotInstallPrompt() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadInstallActivity.class)
+				.putExtra("title", "发现新版本").putExtra("url", server.url() + "/download/none.apk");
+		DownloadInstallActivity screen = Robolectric.buildActivity(DownloadInstallActivity.class, intent).setup().get();
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != screen.progressDialog.dialog);
+		assertEquals("网络异常，请稍后再试", text(ShadowDialog.getLatestDialog(), R.id.dialog_message));
+		assertFalse(new File(screen.getCacheDir(), "ElongAndroid.apk").exists());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
 		assertTrue(screen.isFinishing());
 	}
 
