@@ -94,8 +94,6 @@ public class DownloadInstallActivity extends BaseActivity {
 		File cacheDir = getCacheDir();
 		String saveFileName = cacheDir.getAbsolutePath() + "/ElongAndroid.apk";
 		File apkFile = new File(saveFileName);
-		// A package left from an earlier update is an older version: the new one is fetched.
-		apkFile.delete();
 
 		// 创建一个Message
 		Message msg = new Message();

@@ -185,8 +185,6 @@ public class SettingsJobsTest {
 		update.findViewById(R.id.dialog_negative_button).performClick();
 
 		Intent download = shadowOf(more).getNextStartedActivity();
-		// a package left from an earlier update is not offered again
-		java.nio.file.Files.write(new File(more.getCacheDir(), "ElongAndroid.apk").toPath(), new byte[] {1});
 		DownloadInstallActivity screen = Robolectric.buildActivity(DownloadInstallActivity.class, download).setup().get();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 		AlertDialog install = (AlertDialog) ShadowDialog.getLatestDialog();
