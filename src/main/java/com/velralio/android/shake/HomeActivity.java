@@ -65,6 +65,8 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
     JSONObject hotel;
     /** The place picked in keyword search, or null to search around the device. */
     Intent searchResult;
+    /** The last shake's search, which the hotel list pages on with; details put their own "jparams". */
+    static JSONObject searchParams;
 
     @Override
     protected void initViews(Bundle bundle)
@@ -186,6 +188,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
     {
         Globals.putGlobalObject("hotel_list", null);
         Globals.removeTempObject("jparams");
+        searchParams = null;
     }
 
     /** Runs on SoundInitThread. */
@@ -234,6 +237,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
         }
         // The hotel list pages on with the same search.
         Globals.putTempObject("jparams", params);
+        searchParams = params;
         addTask(JsonRequestTask.executeWithDialog(this, 103, HOTEL_URL, "GetHotelList", params, this, 0, true));
     }
 
@@ -328,6 +332,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
                 Toast.makeText(this, R.string.home_saved, Toast.LENGTH_SHORT).show();
                 break;
             case R.id.home_hotel_list:
+                Globals.putTempObject("jparams", searchParams);
                 startActivity(new Intent(this, HotelListActivity.class).putExtra("city_name", Globals.channelId));
                 break;
             case R.id.home_dropdownlist_order:

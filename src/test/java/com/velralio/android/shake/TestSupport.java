@@ -166,13 +166,16 @@ public final class TestSupport {
 	}
 
 	/**
-	 * Home located at Wangfujing (its title names the street), a shake for hotels, then the shown
-	 * hotel's "查看全部" button: the hotel list it opens.
+	 * Home located at Wangfujing (its title names the street), a shake for hotels, the shown hotel's
+	 * details, then its "查看全部" button: the hotel list it opens.
 	 */
 	public static HotelListActivity hotelListFromHome() throws InterruptedException {
 		HomeActivity home = launchHome();
 		waitFor(() -> "王府井大街附近".equals(((TextView) home.findViewById(R.id.title_left_text)).getText().toString()));
 		shakeForHotels();
+		// the shown hotel's details first: they put their own temps
+		home.findViewById(R.id.home_hotel).performClick();
+		shadowOf(home).getNextStartedActivity();
 		home.findViewById(R.id.home_hotel_list).performClick();
 		Intent open = shadowOf(home).getNextStartedActivity();
 		assertEquals(HotelListActivity.class.getName(), open.getComponent().getClassName());
