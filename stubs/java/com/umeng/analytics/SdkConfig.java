@@ -1,9 +1,8 @@
 // Stand-in for the umeng analytics SDK's settings (com.umeng.analytics), which no registry serves.
 // Reports go to the analytics path of the API stand-in, as plain form posts ("content" = the JSON).
-// The analytics path is reached through the shake.server setting, as CommentParser applies it.
+// SessionReporter reaches the analytics path through the shake.server setting (CommentParser.serverUrl)
+// when it sends, so a setting changed after start is followed.
 package com.umeng.analytics;
-
-import com.dp.android.util.CommentParser;
 
 public final class SdkConfig {
 
@@ -13,7 +12,7 @@ public final class SdkConfig {
 
 	static String channel = null;
 
-	static final String[] urls = { CommentParser.serverUrl("http://analytics.umeng.example/app_logs") };
+	static final String[] urls = { "http://analytics.umeng.example/app_logs" };
 
 	/** A resume later than this after the last pause starts a new session. */
 	static long sessionTimeout = 30000L;
