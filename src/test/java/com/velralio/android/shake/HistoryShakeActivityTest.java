@@ -31,7 +31,6 @@ public class HistoryShakeActivityTest {
 	public void setUp() {
 		TestSupport.server();
 		ctx = RuntimeEnvironment.getApplication();
-		StoredListSupport.freshStore(ctx);
 	}
 
 	private static String text(View row, int id) {

@@ -36,7 +36,6 @@ public class OrderDetailActivityTest {
 	public void setUp() {
 		server = TestSupport.server();
 		ctx = RuntimeEnvironment.getApplication();
-		StoredListSupport.freshStore(ctx);
 	}
 
 	/** Taps the only row of the order list and opens the screen it starts. */

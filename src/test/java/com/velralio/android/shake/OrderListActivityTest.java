@@ -29,7 +29,6 @@ public class OrderListActivityTest {
 	public void setUp() {
 		TestSupport.server();
 		ctx = RuntimeEnvironment.getApplication();
-		StoredListSupport.freshStore(ctx);
 	}
 
 	private static String text(View row, int id) {

@@ -10,13 +10,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dp.android.elong.cache.CacheManager;
-import com.dp.android.elong.cache.HistoryTracker;
 import com.dp.android.util.CommentParser;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,15 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 final class StoredListSupport {
 	private StoredListSupport() {
-	}
-
-	/** The three empty lists that HistoryTracker seeds on a fresh install. */
-	static void freshStore(Context ctx) {
-		HashMap map = new HashMap();
-		map.put("key_history", new ArrayList<String>());
-		map.put("key_collection", new ArrayList<String>());
-		map.put("key_orderlist", new ArrayList<String>());
-		HistoryTracker.getInstance(ctx).writeMap(ctx, map);
 	}
 
 	static ArrayList stored(Context ctx, String key) {

@@ -34,11 +34,22 @@ import stubserver.ApiServer;
 public final class TestSupport {
 	private static ApiServer server;
 
+	/**
+	 * Called by each test's set-up. Each test also has a new data folder while static state stays,
+	 * so the app's store is dropped and seeds its file there again, as at the app's start.
+	 */
 	public static synchronized ApiServer server() {
 		if (server == null) {
 			server = ApiServer.start(0);
 		}
 		System.setProperty("shake.server", server.url());
+		try {
+			java.lang.reflect.Field store = com.dp.android.elong.cache.HistoryTracker.class.getDeclaredField("instance");
+			store.setAccessible(true);
+			store.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		return server;
 	}
 
@@ -73,13 +84,10 @@ public final class TestSupport {
 
 	/**
 	 * Opens the details screen of the hotel as the list does and taps the room's row: the order
-	 * form it starts. Each test has a new data directory, so the order store seeds its file there again.
+	 * form it starts.
 	 */
 	public static org.robolectric.android.controller.ActivityController<HotelOrderFillinActivity> openOrderForm(
 			String hotelId, String roomTypeId) throws Exception {
-		java.lang.reflect.Field store = com.dp.android.elong.cache.HistoryTracker.class.getDeclaredField("instance");
-		store.setAccessible(true);
-		store.set(null, null);
 		java.util.Calendar checkIn = AppUtils.now();
 		java.util.Calendar checkOut = (java.util.Calendar) checkIn.clone();
 		checkOut.add(java.util.Calendar.DATE, 1);
