@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,6 +75,7 @@ public class BookingTest {
 		TestSupport.screenshot(form.getWindow().getDecorView(), "order_form");
 		assertEquals("北京崇文门青年旅舍", text(form, R.id.hotel_name));
 		assertEquals("1晚", text(form, R.id.nights));
+		assertTrue("the screen's own head is its only title", form.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 
 		form.findViewById(R.id.checkin_date_range).performClick();
 		View dates = dialogView(form, "selectCheckinCheckoutDialog");
@@ -101,6 +103,7 @@ public class BookingTest {
 		assertEquals("23:59", order.getString("ArriveTimeLate"));
 		TestSupport.screenshot(success.getWindow().getDecorView(), "order_success");
 		assertEquals("张三;李四", text(success, R.id.tv_checkin_name));
+		assertTrue(success.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertTrue(text(success, R.id.tv_order_no).length() > 0);
 		JSONObject saved = com.dp.android.elong.cache.CacheManager.findOrder(success, text(success, R.id.tv_order_no));
 		assertNotNull("the order list reads the saved order", saved);
@@ -170,6 +173,7 @@ public class BookingTest {
 		TestSupport.waitFor(() -> card.bankNames != null);
 		assertEquals("该房型需用信用卡担保全部房费", text(card, R.id.tv_hotel_name));
 		assertEquals("¥3952", text(card, R.id.tv_vouch_money));
+		assertTrue(card.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 
 		card.findViewById(R.id.ll_select_bank).performClick();
 		TestSupport.screenshot(dialogView(card, "selectBankDialog").getRootView(), "card_banks");
