@@ -62,7 +62,10 @@ public class HotelListActivityTest {
 		// The shake's first page is shown without asking again.
 		int sent = server.count("GetHotelList");
 		assertEquals(10, list.items.size());
-		assertEquals("王府井大街附近的酒店", ((TextView) list.findViewById(R.id.title_left_text)).getText().toString());
+		TextView title = (TextView) list.findViewById(R.id.title_left_text);
+		assertEquals("王府井大街附近的酒店", title.getText().toString());
+		// the whole title shows beside the three buttons
+		assertEquals(0, title.getLayout().getEllipsisCount(title.getLineCount() - 1));
 
 		ListView listView = (ListView) list.findViewById(R.id.refresh_list);
 		TestSupport.waitFor(() -> listView.getChildCount() > 0);
