@@ -132,7 +132,9 @@ public class HotelListMapActivity extends BaseMapActivity implements AdapterView
 		hintView.setVisibility(View.GONE);
 		mapView.addView(hintView, new MapView.LayoutParams(-2, -2, centerPoint, 81));
 		mapView.getController().setZoom(13);
-		mapView.getController().setCenter(centerPoint);
+		// on the hotels, nearest to the searched place first: a search elsewhere than the device's city shows them
+		mapView.getController().setCenter(hotels.isEmpty() ? centerPoint
+				: toMapPoint(((HashMap) hotels.get(0)).get("Latitude"), ((HashMap) hotels.get(0)).get("Longitude")));
 
 		mkSearch = new MKSearch();
 		mkSearch.init(Globals.instance.mapManager, new HotelSearchListener(this));

@@ -112,4 +112,26 @@ public class HotelListMapActivityTest {
 		assertEquals(39894600, map.centerPoint.getLatitudeE6());
 		assertTrue(map.infoBubble.getVisibility() == View.VISIBLE);
 	}
+
+	/** The hotels of a city picked in keyword search are on screen when the map opens, not the device's city. */
+	@Test
+	public void mapOfAnotherCitysHotelsOpensOnThem() throws Exception {
+		TestSupport.server();
+		HomeActivity home = TestSupport.launchHome();
+		// the search tab's keyword screen hands back the whole city of 上海
+		((android.view.ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(0).performClick();
+		shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+				new Intent().putExtra("city_name", "上海").putExtra("keyword_type", 100));
+		TestSupport.shakeForHotels();
+		home.findViewById(R.id.home_hotel_list).performClick();
+		HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		list.findViewById(R.id.refresh_map).performClick();
+		Robolectric.buildActivity(HotelListMapActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+		MapView mapView = HotelListMapActivity.mapView;
+		TestSupport.waitFor(() -> mapView.getWidth() > 0);
+		View marker = mapView.findViewById(R.id.hotel_list_map_hotel_name);
+		assertTrue(((TextView) marker).getText().toString().startsWith("上海"));
+		assertTrue(marker.getLeft() >= 0 && marker.getRight() <= mapView.getWidth());
+		assertTrue(marker.getTop() >= 0 && marker.getBottom() <= mapView.getHeight());
+	}
 }
