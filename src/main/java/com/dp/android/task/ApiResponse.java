@@ -7,40 +7,40 @@ import android.os.AsyncTask;
  * gave), the params it carries back to the caller, and the callback that gets its result.
  */
 public abstract class ApiResponse extends AsyncTask<Object, Object, Object> {
-	private final int type;
-	private final int key;
-	private Object params;
-	private TaskCallback callback;
+    private final int type;
+    private final int key;
+    private Object params;
+    private TaskCallback callback;
 
-	public ApiResponse(int type, int key) {
-		this.type = type;
-		this.key = key;
-	}
+    public ApiResponse(int type, int key) {
+        this.type = type;
+        this.key = key;
+    }
 
-	public void setCallback(TaskCallback callback) {
-		this.callback = callback;
-	}
+    public void setCallback(TaskCallback callback) {
+        this.callback = callback;
+    }
 
-	public int getType() {
-		return type;
-	}
+    public int getType() {
+        return type;
+    }
 
-	public int getKey() {
-		return key;
-	}
+    public int getKey() {
+        return key;
+    }
 
-	public Object getParams() {
-		return params;
-	}
+    public Object getParams() {
+        return params;
+    }
 
-	public void setParams(Object[] params) {
-		this.params = params;
-	}
+    public void setParams(Object[] params) {
+        this.params = params;
+    }
 
-	@Override
-	protected void onPostExecute(Object result) {
-		if (callback != null) {
-			callback.onTaskResult(this, result);
-		}
-	}
+    @Override
+    protected void onPostExecute(Object result) {
+        if (callback != null) {
+            callback.onTaskResult(this, result);
+        }
+    }
 }

@@ -9,17 +9,17 @@ import android.net.NetworkInfo;
  * operator's proxy.
  */
 public final class ActivityChecker {
-	static final String WAP_PROXY_HOST = "10.0.0.172";
-	static final int WAP_PROXY_PORT = 80;
+    static final String WAP_PROXY_HOST = "10.0.0.172";
+    static final int WAP_PROXY_PORT = 80;
 
-	public static boolean check(Context context) {
-		return context != null && isWapNetwork(context);
-	}
+    public static boolean check(Context context) {
+        return context != null && isWapNetwork(context);
+    }
 
-	public static boolean isWapNetwork(Context context) {
-		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-		return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE
-				&& "cmwap".equalsIgnoreCase(info.getExtraInfo());
-	}
+    public static boolean isWapNetwork(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE
+                && "cmwap".equalsIgnoreCase(info.getExtraInfo());
+    }
 }

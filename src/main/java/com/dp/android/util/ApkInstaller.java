@@ -16,32 +16,32 @@ import java.net.URL;
  * screen.
  */
 public final class ApkInstaller {
-	private final Context context;
+    private final Context context;
 
-	public ApkInstaller(Context context) {
-		this.context = context;
-	}
+    public ApkInstaller(Context context) {
+        this.context = context;
+    }
 
-	/** Downloads url to savePath; true when the whole package was saved. */
-	public boolean install(String url, String savePath) throws IOException {
-		URL source = new URL(url);
-		HttpURLConnection connection = (HttpURLConnection) (ActivityChecker.isWapNetwork(context)
-				? source.openConnection(new Proxy(Proxy.Type.HTTP,
-						new InetSocketAddress(ActivityChecker.WAP_PROXY_HOST, ActivityChecker.WAP_PROXY_PORT)))
-				: source.openConnection());
-		try {
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return false;
-			}
-			try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(savePath)) {
-				byte[] buffer = new byte[8192];
-				for (int n; (n = in.read(buffer)) > 0;) {
-					out.write(buffer, 0, n);
-				}
-			}
-			return true;
-		} finally {
-			connection.disconnect();
-		}
-	}
+    /** Downloads url to savePath; true when the whole package was saved. */
+    public boolean install(String url, String savePath) throws IOException {
+        URL source = new URL(url);
+        HttpURLConnection connection = (HttpURLConnection) (ActivityChecker.isWapNetwork(context)
+                ? source.openConnection(new Proxy(Proxy.Type.HTTP,
+                        new InetSocketAddress(ActivityChecker.WAP_PROXY_HOST, ActivityChecker.WAP_PROXY_PORT)))
+                : source.openConnection());
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return false;
+            }
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(savePath)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0;) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return true;
+        } finally {
+            connection.disconnect();
+        }
+    }
 }

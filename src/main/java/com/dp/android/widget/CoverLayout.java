@@ -14,29 +14,29 @@ import android.widget.ListView;
  */
 public class CoverLayout extends FrameLayout {
 
-	private View gallery;
+    private View gallery;
 
-	private View spacer;
+    private View spacer;
 
-	private boolean toGallery;
+    private boolean toGallery;
 
-	public CoverLayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public CoverLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	public void bindViews(View gallery, ListView list) {
-		this.gallery = gallery;
-		spacer = new View(getContext());
-		spacer.setLayoutParams(new AbsListView.LayoutParams(-1, gallery.getLayoutParams().height));
-		list.addHeaderView(spacer, null, false);
-	}
+    public void bindViews(View gallery, ListView list) {
+        this.gallery = gallery;
+        spacer = new View(getContext());
+        spacer.setLayoutParams(new AbsListView.LayoutParams(-1, gallery.getLayoutParams().height));
+        list.addHeaderView(spacer, null, false);
+    }
 
-	@Override
-	public boolean dispatchTouchEvent(MotionEvent ev) {
-		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			toGallery = spacer != null && spacer.getParent() != null && ev.getY() < spacer.getBottom()
-					+ ((View) spacer.getParent()).getTop();
-		}
-		return toGallery ? gallery.dispatchTouchEvent(ev) : super.dispatchTouchEvent(ev);
-	}
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            toGallery = spacer != null && spacer.getParent() != null && ev.getY() < spacer.getBottom()
+                    + ((View) spacer.getParent()).getTop();
+        }
+        return toGallery ? gallery.dispatchTouchEvent(ev) : super.dispatchTouchEvent(ev);
+    }
 }

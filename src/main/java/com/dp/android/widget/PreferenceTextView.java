@@ -10,11 +10,11 @@ import android.widget.TextView;
  */
 public class PreferenceTextView extends TextView {
 
-	public PreferenceTextView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public PreferenceTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	public CharSequence getValueText() {
-		return getText();
-	}
+    public CharSequence getValueText() {
+        return getText();
+    }
 }

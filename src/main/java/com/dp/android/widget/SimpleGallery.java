@@ -9,7 +9,7 @@ import android.widget.Gallery;
  */
 public class SimpleGallery extends Gallery {
 
-	public SimpleGallery(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public SimpleGallery(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -12,24 +12,24 @@ import com.velralio.android.shake.R;
  */
 public class TabView extends LinearLayout {
 
-	public TabView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public TabView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	public void setTabCount(int count) {
-		removeAllViews();
-		for (int i = 0; i < count; i++) {
-			ImageView dot = new ImageView(getContext());
-			dot.setImageResource(R.drawable.gallery_indicator_normal);
-			dot.setPadding(4, 0, 4, 0);
-			addView(dot);
-		}
-	}
+    public void setTabCount(int count) {
+        removeAllViews();
+        for (int i = 0; i < count; i++) {
+            ImageView dot = new ImageView(getContext());
+            dot.setImageResource(R.drawable.gallery_indicator_normal);
+            dot.setPadding(4, 0, 4, 0);
+            addView(dot);
+        }
+    }
 
-	public void setSelection(int index) {
-		for (int i = 0; i < getChildCount(); i++) {
-			((ImageView) getChildAt(i)).setImageResource(i == index ? R.drawable.gallery_indicator
-					: R.drawable.gallery_indicator_normal);
-		}
-	}
+    public void setSelection(int index) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ((ImageView) getChildAt(i)).setImageResource(i == index ? R.drawable.gallery_indicator
+                    : R.drawable.gallery_indicator_normal);
+        }
+    }
 }

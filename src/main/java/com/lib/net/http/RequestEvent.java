@@ -4,5 +4,5 @@ package com.lib.net.http;
  * What a RequestListener is told about: the request of the given type.
  */
 public interface RequestEvent {
-	int getType();
+    int getType();
 }

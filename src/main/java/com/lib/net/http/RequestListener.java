@@ -5,11 +5,11 @@ package com.lib.net.http;
  * (the reply JSON, or null), or cancelled instead.
  */
 public interface RequestListener {
-	void onRequestStarted(RequestEvent event);
+    void onRequestStarted(RequestEvent event);
 
-	void onRequestFinished(RequestEvent event);
+    void onRequestFinished(RequestEvent event);
 
-	void onRequestCancelled(RequestEvent event);
+    void onRequestCancelled(RequestEvent event);
 
-	void onRequestResponse(RequestEvent event, Object response);
+    void onRequestResponse(RequestEvent event, Object response);
 }
