@@ -19,8 +19,7 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Named by class name, so the base screens compile without the download screen's classes.
-		Intent intent = new Intent().setClassName(activity, "com.velralio.android.shake.DownloadInstallActivity");
+		Intent intent = new Intent(activity, DownloadInstallActivity.class);
 		intent.putExtra("url", url);
 		intent.putExtra("title", activity.getString(R.string.msg_version_info));
 		activity.startActivity(intent);

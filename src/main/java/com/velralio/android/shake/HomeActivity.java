@@ -285,31 +285,6 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
         CacheManager.addOrder(this, hotel.toString(), key);
     }
 
-    /** Opens the hotel on show with the temps HotelDetailsActivity reads, as HotelListActivity.onItemClick does. */
-    private void openDetails()
-    {
-        Intent intent = new Intent(this, HotelDetailsActivity.class);
-        intent.putExtra("jaction", "GetHotelDetail");
-        intent.putExtra("jurl", HOTEL_URL);
-        try
-        {
-            JSONObject requestParams = RequestParams.toJson();
-            Calendar checkInDate = AppUtils.now();
-            Calendar checkOutDate = (Calendar)checkInDate.clone();
-            checkOutDate.add(Calendar.DATE, 1);
-            requestParams.put("CheckInDate", AppUtils.toJsonDate(checkInDate));
-            requestParams.put("CheckOutDate", AppUtils.toJsonDate(checkOutDate));
-            HashMap hotelInfo = CommentParser.parse(hotel, null);
-            requestParams.put("HotelId", hotelInfo.get("HotelId"));
-            Globals.putTempObject("jparams", requestParams);
-            Globals.putTempObject("hotel_info", hotelInfo);
-        }
-        catch (Exception e)
-        {
-        }
-        startActivity(intent);
-    }
-
     @Override
     public void onClick(View view)
     {
@@ -325,7 +300,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
         switch (view.getId())
         {
             case R.id.home_hotel:
-                openDetails();
+                HotelDetailsActivity.open(this, CommentParser.parse(hotel, null));
                 break;
             case R.id.home_hotel_save:
                 remember("key_collection");

@@ -1,5 +1,6 @@
 package com.velralio.android.shake;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -23,6 +24,7 @@ import com.dp.android.widget.SimpleGallery;
 import com.dp.android.widget.TabView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,6 +57,26 @@ public class HotelDetailsActivity extends BaseActivity implements
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private final String tag = "HotelDetailsActivity";
+
+	/** Opens the hotel's details for tonight, as the home screen and the hotel map do. */
+	static void open(Activity activity, HashMap hotelInfo) {
+		try {
+			JSONObject requestParams = RequestParams.toJson();
+			Calendar checkInDate = AppUtils.now();
+			Calendar checkOutDate = (Calendar) checkInDate.clone();
+			checkOutDate.add(Calendar.DATE, 1);
+			requestParams.put("CheckInDate", AppUtils.toJsonDate(checkInDate));
+			requestParams.put("CheckOutDate", AppUtils.toJsonDate(checkOutDate));
+			requestParams.put("HotelId", hotelInfo.get("HotelId"));
+			Globals.putTempObject("jparams", requestParams);
+		} catch (Exception e) {
+		}
+		Globals.putTempObject("hotel_info", hotelInfo);
+		Intent intent = new Intent(activity, HotelDetailsActivity.class);
+		intent.putExtra("jaction", "GetHotelDetail");
+		intent.putExtra("jurl", "http://api.travel.example/jsonservice/hotel.aspx");
+		activity.startActivity(intent);
+	}
 
 	@Override
 	protected final void initViews(Bundle savedInstanceState) {

@@ -1,6 +1,5 @@
 package com.velralio.android.shake;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -49,23 +47,7 @@ public class HotelListMapActivity extends BaseMapActivity implements AdapterView
 	}
 
 	static void selectHotel(HotelListMapActivity activity, int index) {
-		HashMap hotel = (HashMap) activity.hotels.get(index);
-		try {
-			JSONObject params = RequestParams.toJson();
-			Calendar checkInDate = AppUtils.now();
-			Calendar checkOutDate = (Calendar) checkInDate.clone();
-			checkOutDate.add(Calendar.DATE, 1);
-			params.put("CheckInDate", AppUtils.toJsonDate(checkInDate));
-			params.put("CheckOutDate", AppUtils.toJsonDate(checkOutDate));
-			params.put("HotelId", hotel.get("HotelId"));
-			Globals.putTempObject("jparams", params);
-		} catch (Exception e) {
-		}
-		Globals.putTempObject("hotel_info", hotel);
-		Intent intent = new Intent(activity, HotelDetailsActivity.class);
-		intent.putExtra("jaction", "GetHotelDetail");
-		intent.putExtra("jurl", "http://api.travel.example/jsonservice/hotel.aspx");
-		activity.startActivity(intent);
+		HotelDetailsActivity.open(activity, (HashMap) activity.hotels.get(index));
 	}
 
 	static void moveToPoi(HotelListMapActivity activity, HashMap poi) {

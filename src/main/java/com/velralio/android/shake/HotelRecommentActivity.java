@@ -200,7 +200,7 @@ public class HotelRecommentActivity extends BaseActivity implements AbsListView.
 				// Tag 0 pages in the background; any other tag is the first load and shows a
 				// dialog.
 				if (tag == 0) {//next page
-					addTask(JsonRequestTask.executeWithDialog(this, 0,
+					addTask(JsonRequestTask.execute(this, 0,
 							"http://mobile-api.example/jsonservice/hotel.aspx", "GetHotelComments",
 							requestParams, this,
 							1));

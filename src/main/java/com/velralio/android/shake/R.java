@@ -45,12 +45,10 @@ public final class R {
         public static final int starlevel_text=0x7f0a0004;
         public static final int traindata_types=0x7f0a000a;
         public static final int HotelStars=0x7f0a001e;
-        public static final int bank_shortname=0x7f0a001f;
         public static final int hotellist_sorttypes=0x7f0a0020;
         public static final int hotellocation_distancerange_entries=0x7f0a0021;
         public static final int hotellocation_pricerange_entries=0x7f0a0022;
         public static final int hotellocation_starlevel_entries=0x7f0a0023;
-        public static final int id_type=0x7f0a0024;
         public static final int idtypes=0x7f0a0025;
         public static final int home_tab_names=0x7f0a0500;
     }
@@ -1050,7 +1048,6 @@ public final class R {
         public static final int refresh_list=0x7f060202;
         public static final int refresh_map=0x7f060203;
         public static final int retention=0x7f060204;
-        public static final int retentionTimeCommit=0x7f060205;
         public static final int retention_time=0x7f060206;
         public static final int right_bottom_btn=0x7f060207;
         public static final int right_btn=0x7f060208;
@@ -1095,8 +1092,6 @@ public final class R {
         public static final int timeItemPanel=0x7f060245;
         public static final int timeListView=0x7f060246;
         public static final int title=0x7f060247;
-        public static final int title_back=0x7f060248;
-        public static final int title_call=0x7f060249;
         public static final int title_left_text=0x7f06024a;
         public static final int top_back=0x7f06024b;
         public static final int top_city_text=0x7f06024c;
