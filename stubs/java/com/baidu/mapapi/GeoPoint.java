@@ -22,10 +22,4 @@ public class GeoPoint {
 	{
 		return longitudeE6;
 	}
-
-	@Override
-	public String toString()
-	{
-		return "GeoPoint: Latitude: " + latitudeE6 + ", Longitude: " + longitudeE6;
-	}
 }

@@ -5,14 +5,9 @@ import android.app.Activity;
 
 public abstract class MapActivity extends Activity {
 
-	private BMapManager mapManager;
-
-	/** Binds the screen to the engine; the stand-in's MapView needs nothing more from it. */
+	/** Binds the screen to the engine; the stand-in's MapView needs nothing from it. */
 	protected boolean initMapActivity(BMapManager manager)
 	{
-		mapManager = manager;
 		return manager != null;
 	}
-
-	protected abstract boolean isRouteDisplayed();
 }

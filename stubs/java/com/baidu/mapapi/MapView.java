@@ -16,11 +16,6 @@ public class MapView extends ViewGroup {
 	private GeoPoint center = MKSearch.toPoint(PlaceTable.PLACES[0]);
 	private int zoom = 12;
 
-	public MapView(Context context)
-	{
-		this(context, null);
-	}
-
 	public MapView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);

@@ -33,9 +33,4 @@ public class HotelDetailsMapActivity extends BaseMapActivity {
 		mapView.addView(pin, new MapView.LayoutParams(-2, -2, point, 81));
 		mapView.getController().setCenter(point);
 	}
-
-	@Override
-	protected boolean isRouteDisplayed() {
-		return false;
-	}
 }

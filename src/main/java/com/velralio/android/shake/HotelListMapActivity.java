@@ -153,11 +153,6 @@ public class HotelListMapActivity extends BaseMapActivity implements AdapterView
 	}
 
 	@Override
-	protected boolean isRouteDisplayed() {
-		return false;
-	}
-
-	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.map_keyword_search) {
 			searchMode = 1;
