@@ -28,10 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
-import java.util.zip.Inflater;
-import java.util.zip.InflaterInputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +58,7 @@ public final class ApiServer {
 	private boolean verbose;
 
 	private ApiServer(int port) throws IOException {
-		dataDir = findDataDir();
+		dataDir = Paths.get("stubs", "server", "data").toAbsolutePath();
 		service = new HotelService(dataDir);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		executor = Executors.newCachedThreadPool(r -> {
@@ -214,11 +211,10 @@ public final class ApiServer {
 		send(exchange, 200, "text/plain; charset=utf-8", "ok".getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** Feedback: the posted text (form field content/text, or the whole body) is kept under "feedback". */
+	/** Feedback: the posted text (form field content) is kept under "feedback". */
 	private void feedback(HttpExchange exchange) throws IOException {
 		String body = new String(readBody(exchange), StandardCharsets.UTF_8);
-		Map<String, String> form = body.contains("=") ? parseForm(body) : new HashMap<String, String>();
-		String text = form.containsKey("content") ? form.get("content") : form.containsKey("text") ? form.get("text") : body;
+		String text = parseForm(body).getOrDefault("content", "");
 		JSONObject reply;
 		try {
 			JSONObject entry = new JSONObject();
@@ -264,30 +260,9 @@ public final class ApiServer {
 	}
 
 	private static byte[] readBody(HttpExchange exchange) throws IOException {
-		String encoding = exchange.getRequestHeaders().getFirst("Content-Encoding");
-		byte[] raw;
 		try (InputStream in = exchange.getRequestBody()) {
-			raw = in.readAllBytes();
+			return in.readAllBytes();
 		}
-		if (encoding == null || raw.length == 0) {
-			return raw;
-		}
-		if (encoding.equalsIgnoreCase("gzip")) {
-			try (InputStream in = new GZIPInputStream(new java.io.ByteArrayInputStream(raw))) {
-				return in.readAllBytes();
-			}
-		}
-		if (encoding.equalsIgnoreCase("deflate")) {
-			try (InputStream in = new InflaterInputStream(new java.io.ByteArrayInputStream(raw))) {
-				return in.readAllBytes();
-			} catch (IOException e) {
-				// raw deflate data without the zlib header
-				try (InputStream in = new InflaterInputStream(new java.io.ByteArrayInputStream(raw), new Inflater(true))) {
-					return in.readAllBytes();
-				}
-			}
-		}
-		return raw;
 	}
 
 	private static Map<String, String> parseForm(String text) {
@@ -313,29 +288,5 @@ public final class ApiServer {
 				out.write(body);
 			}
 		}
-	}
-
-	/** stubs/server/data under the working directory (Maven runs from the project root) or above the classes. */
-	private static Path findDataDir() {
-		String configured = System.getProperty("stubserver.data");
-		if (configured != null) {
-			return Paths.get(configured).toAbsolutePath();
-		}
-		Path local = Paths.get("stubs", "server", "data").toAbsolutePath();
-		if (Files.isDirectory(local)) {
-			return local;
-		}
-		try {
-			Path classes = Paths.get(ApiServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-			for (Path dir = classes; dir != null; dir = dir.getParent()) {
-				Path candidate = dir.resolve("stubs").resolve("server").resolve("data");
-				if (Files.isDirectory(candidate)) {
-					return candidate;
-				}
-			}
-		} catch (Exception e) {
-			// no code source: fall through
-		}
-		throw new IllegalStateException("stubs/server/data not found; run from the project root or set -Dstubserver.data");
 	}
 }

@@ -133,23 +133,16 @@ final class CardChecker {
 		return sum % 10 == 0;
 	}
 
-	/** Base64 (or hex) cipher text back to the card number; null when it does not decrypt. */
+	/** Base64 cipher text back to the card number; null when it does not decrypt. */
 	static String decrypt(String text) {
 		if (text.isEmpty()) {
 			return null;
 		}
-		String number = null;
-		if (text.matches("([0-9A-Fa-f]{2})+")) {
-			number = decrypt(hex(text));
+		try {
+			return decrypt(Base64.getDecoder().decode(text));
+		} catch (IllegalArgumentException e) {
+			return null;
 		}
-		if (number == null) {
-			try {
-				number = decrypt(Base64.getDecoder().decode(text.trim()));
-			} catch (IllegalArgumentException e) {
-				return null;
-			}
-		}
-		return number;
 	}
 
 	private static String decrypt(byte[] data) {
@@ -161,13 +154,5 @@ final class CardChecker {
 		} catch (Exception e) {
 			return null;
 		}
-	}
-
-	private static byte[] hex(String text) {
-		byte[] out = new byte[text.length() / 2];
-		for (int i = 0; i < out.length; i++) {
-			out[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
-		}
-		return out;
 	}
 }

@@ -285,7 +285,7 @@ final class HotelService {
 	private JSONObject generateOrder(JSONObject req) throws ApiError, JSONException {
 		JSONObject hotel = hotel(req);
 		JSONObject room = room(hotel, req.optString("RoomTypeId", ""));
-		int ratePlan = req.has("RatePlanID") ? req.optInt("RatePlanID", -1) : req.optInt("RatePlanId", -1);
+		int ratePlan = req.optInt("RatePlanID", -1);
 		if (ratePlan != room.getInt("RatePlanId")) {
 			throw new ApiError("价格计划不存在");
 		}
