@@ -1,6 +1,6 @@
 // Stand-in for the umeng feedback SDK's screen (com.umeng.fb), which no registry serves: a text box
 // and a send button; the text is posted to the feedback path of the API stand-in as the form field
-// "content", with the device id.
+// "content".
 package com.umeng.fb;
 
 import android.app.Activity;
@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dp.android.util.CommentParser;
-import com.umeng.common.DeviceInfo;
 import com.umeng.common.UmengLog;
 import com.umeng.fb.res.FeedbackResources;
 
@@ -97,8 +96,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 	{
 		try
 		{
-			byte[] body = ("content=" + URLEncoder.encode(text, "UTF-8")
-					+ "&device_id=" + URLEncoder.encode(DeviceInfo.getDeviceId(this), "UTF-8")).getBytes("UTF-8");
+			byte[] body = ("content=" + URLEncoder.encode(text, "UTF-8")).getBytes("UTF-8");
 			HttpURLConnection connection = (HttpURLConnection)new URL(CommentParser.serverUrl(URL)).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(30000);
