@@ -76,14 +76,16 @@ public class CoreRequestTest {
 	}
 
 	@Test
-	public void serverErrorShowsItsMessageAndOkRetries() throws Exception {
+	public void serverErrorShowsItsMessageInOneDialogAndOkRetries() throws Exception {
 		ProbeActivity activity = start("GetHotelDetail", detailParams("99999"));
 
 		JSONObject reply = (JSONObject) activity.completed;
 		assertTrue(reply.getBoolean("IsError"));
+		assertTrue(activity.dataLoaded);
 		assertNull(activity.cached);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
 		assertEquals(reply.getString("ErrorMessage"), message(dialog));
 		TestSupport.screenshot(dialog.getWindow().getDecorView(), "core_error_dialog");
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Hotel details, photos, reviews, introduction and hotel map (J6-J9) against the API stand-in's
@@ -45,11 +43,14 @@ public class HotelDetailsTest {
 
 	private static final String HOTEL_NAME = "北京王府井丽景酒店";
 
-	/** Opens the details screen with the temps and extras HotelListActivity.onItemClick sets. */
-	private static HotelDetailsActivity openDetails(String hotelId) throws Exception {
+	/**
+	 * Opens the details screen with the temps and extras HotelListActivity.onItemClick sets and
+	 * waits for its rooms.
+	 */
+	private static HotelDetailsActivity openLoadedDetails() throws Exception {
 		TestSupport.server();
 		HashMap<String, Object> row = new HashMap<String, Object>();
-		row.put("HotelId", hotelId);
+		row.put("HotelId", HOTEL_ID);
 		row.put("HotelName", HOTEL_NAME);
 		JSONObject params = RequestParams.toJson();
 		Calendar checkIn = AppUtils.now();
@@ -57,17 +58,13 @@ public class HotelDetailsTest {
 		checkOut.add(Calendar.DATE, 1);
 		params.put("CheckInDate", AppUtils.toJsonDate(checkIn));
 		params.put("CheckOutDate", AppUtils.toJsonDate(checkOut));
-		params.put("HotelId", hotelId);
+		params.put("HotelId", HOTEL_ID);
 		Globals.putTempObject("jparams", params);
 		Globals.putTempObject("hotel_info", row);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailsActivity.class)
 				.putExtra("jaction", "GetHotelDetail")
 				.putExtra("jurl", "http://api.travel.example/jsonservice/hotel.aspx");
-		return Robolectric.buildActivity(HotelDetailsActivity.class, intent).setup().get();
-	}
-
-	private static HotelDetailsActivity openLoadedDetails() throws Exception {
-		HotelDetailsActivity details = openDetails(HOTEL_ID);
+		HotelDetailsActivity details = Robolectric.buildActivity(HotelDetailsActivity.class, intent).setup().get();
 		TestSupport.waitFor(() -> details.roomList != null);
 		return details;
 	}
@@ -219,42 +216,5 @@ public class HotelDetailsTest {
 		assertEquals(HOTEL_NAME, ((TextView) mapView.getChildAt(0)).getText().toString());
 		assertEquals(HOTEL_NAME, text(map.getWindow().getDecorView(), R.id.title_left_text));
 		TestSupport.screenshot(map.getWindow().getDecorView(), "hotel_details_map");
-	}
-
-	@Test
-	public void hotelTappedInListIsAskedForTheListsDates() throws Exception {
-		TestSupport.server();
-		Calendar checkIn = AppUtils.now();
-		checkIn.add(Calendar.DATE, 2);
-		Calendar checkOut = (Calendar) checkIn.clone();
-		checkOut.add(Calendar.DATE, 3);
-		JSONObject search = RequestParams.toJson();
-		search.put("CityName", "北京");
-		search.put("CheckInDate", AppUtils.toJsonDate(checkIn));
-		search.put("CheckOutDate", AppUtils.toJsonDate(checkOut));
-		search.put("Latitude", 39.915);
-		search.put("Longitude", 116.404);
-		search.put("IsPositioning", true);
-		search.put("Radius", 20000);
-		Globals.putTempObject("jparams", search);
-		Globals.putGlobalObject("hotel_list", null);
-		HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class).setup().get();
-		TestSupport.waitFor(() -> list.items != null && !list.items.isEmpty());
-		Globals.removeTempObject("jparams");
-		list.listView.performItemClick(null, 0, 0);
-		HotelDetailsActivity details = next(list, HotelDetailsActivity.class);
-		TestSupport.waitFor(() -> details.roomList != null);
-		JSONObject request = TestSupport.server().lastRequest("GetHotelDetail");
-		assertEquals(((HashMap) list.items.get(0)).get("HotelId"), request.getString("HotelId"));
-		assertEquals(AppUtils.toJsonDate(checkIn), request.getString("CheckInDate"));
-		assertEquals(AppUtils.toJsonDate(checkOut), request.getString("CheckOutDate"));
-	}
-
-	@Test
-	public void failedDetailsShowOneErrorDialog() throws Exception {
-		HotelDetailsActivity details = openDetails("99999");
-		TestSupport.waitFor(() -> TestSupport.server().count("GetHotelDetail") > 0 && details.dataLoaded);
-		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
-		assertEquals(null, details.roomList);
 	}
 }

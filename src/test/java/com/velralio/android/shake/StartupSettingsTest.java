@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -13,11 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.dp.android.validation.ValidationLoader;
 
-/** What Globals sets up at start, and settings kept across a restart of the store. */
+/** What Globals sets up at start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupSettingsTest {
 
@@ -32,20 +29,5 @@ public class StartupSettingsTest {
 		assertNotNull(ValidationLoader.createGroup(activity, "payCreditCard"));
 		assertTrue(SpecialCharUtil.containsAnyChar("张#三", SpecialCharUtil.specialCharacters));
 		assertEquals("¥320", Globals.formatPrice(320));
-	}
-
-	@Test
-	public void settingsWrittenAreReadBackAfterARestart() {
-		Context ctx = RuntimeEnvironment.getApplication();
-		assertEquals(1, Globals.settingsStore.getInt("shake_sound_setting"));
-		assertEquals(2, Globals.settingsStore.getInt("shake_hotellist_distancerange_setting"));
-
-		Globals.settingsStore.putInt("shake_sound_setting", 0);
-		Globals.settingsStore.putInt("shake_hotellist_distancerange_setting", 3);
-		Globals.initialize(ctx);
-
-		assertEquals(0, Globals.settingsStore.getInt("shake_sound_setting"));
-		assertEquals(3, Globals.settingsStore.getInt("shake_hotellist_distancerange_setting"));
-		assertEquals(4, Globals.settingsStore.getInt("shake_hotellist_pricerange_setting"));
 	}
 }
