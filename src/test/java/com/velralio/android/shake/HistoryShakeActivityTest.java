@@ -1,103 +1,39 @@
 package com.velralio.android.shake;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J16: hotels shaken on home, newest first; a tap brings one back to home; swipe delete; clear all. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryShakeActivityTest {
-	private Context ctx;
+	private static final StoredListSupport.KeptHotelsScreen<HistoryShakeActivity> HISTORY = new StoredListSupport.KeptHotelsScreen<>(
+			HistoryShakeActivity.class, "key_history", 1, R.id.market_listView, R.id.history_listitem_title,
+			R.id.history_listitem_lowestprice, R.id.history_listitem_address, R.id.history_listitem_comments,
+			R.id.history_listitem_emptyLayout, R.id.clearButton);
 
 	@Before
 	public void setUp() {
 		TestSupport.server();
-		ctx = RuntimeEnvironment.getApplication();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void shakenHotelIsInTheHistoryAndATapBringsAHotelBackToHome() throws Exception {
 		HomeActivity home = TestSupport.launchHome();
 		TestSupport.shakeForHotels();
-		String shaken = StoredListSupport.homeHotelName(home);
-		JSONObject earlier = StoredListSupport.otherHotel(shaken);
-		StoredListSupport.remember(ctx, earlier, "key_history");
-		HistoryShakeActivity activity = StoredListSupport.openTab(home, 1, HistoryShakeActivity.class);
-		ListView list = activity.findViewById(R.id.market_listView);
-
-		assertEquals(2, list.getCount());
-		assertEquals(earlier.getString("HotelName"), text(StoredListSupport.row(list, 0), R.id.history_listitem_title));
-		assertEquals(shaken, text(StoredListSupport.row(list, 1), R.id.history_listitem_title));
-		StoredListSupport.tap(StoredListSupport.row(list, 0));
-		assertTrue(activity.isFinishing());
-		shadowOf(home).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-		assertEquals(earlier.getString("HotelName"), StoredListSupport.homeHotelName(home));
+		HISTORY.tapBringsAHotelBackToHome(home);
 	}
 
 	@Test
 	public void rowsShowTheHotelAndASwipeDeletesTheSwipedOne() throws Exception {
-		JSONArray hotels = StoredListSupport.nearbyHotels();
-		for (int i = 0; i < 3; i++) {
-			StoredListSupport.remember(ctx, hotels.getJSONObject(i), "key_history");
-		}
-		HistoryShakeActivity activity = Robolectric.buildActivity(HistoryShakeActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = activity.findViewById(R.id.market_listView);
-
-		JSONObject newest = hotels.getJSONObject(2);
-		View top = StoredListSupport.row(list, 0);
-		assertEquals(newest.getString("HotelName"), text(top, R.id.history_listitem_title));
-		assertEquals(Globals.formatPrice((int) Math.rint(newest.getDouble("LowestPrice")), newest.getString("Currency")),
-				text(top, R.id.history_listitem_lowestprice));
-		assertEquals(newest.getString("Address"), text(top, R.id.history_listitem_address));
-		assertEquals(String.format("%.1f公里", newest.getDouble("Distance") / 1000), text(top, R.id.history_listitem_comments));
-		TestSupport.screenshot(activity.getWindow().getDecorView(), "history");
-
-		StoredListSupport.swipe(top);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(View.VISIBLE, top.findViewById(R.id.history_listitem_emptyLayout).getVisibility());
-		TestSupport.screenshot(activity.getWindow().getDecorView(), "history_delete");
-		top.findViewById(R.id.history_listitem_emptyLayout).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, list.getCount());
-		assertEquals(2, StoredListSupport.stored(ctx, "key_history").size());
-		assertFalse(StoredListSupport.stored(ctx, "key_history").toString().contains(newest.getString("HotelId")));
+		HISTORY.rowsShowTheHotelAndASwipeDeletesTheSwipedOne("history");
 	}
 
 	@Test
 	public void clearEmptiesTheHistoryAndTheEmptyNoticeClosesTheScreen() throws Exception {
-		StoredListSupport.remember(ctx, StoredListSupport.nearbyHotels().getJSONObject(0), "key_history");
-		HistoryShakeActivity activity = Robolectric.buildActivity(HistoryShakeActivity.class).setup().get();
-
-		activity.findViewById(R.id.clearButton).performClick();
-		assertEquals("确定要清空摇一摇记录吗？", StoredListSupport.message());
-		StoredListSupport.press(true);
-		assertEquals(0, StoredListSupport.stored(ctx, "key_history").size());
-		assertEquals(0, ((ListView) activity.findViewById(R.id.market_listView)).getCount());
-		assertEquals("暂无摇一摇记录", StoredListSupport.message());
-		StoredListSupport.press(true);
-		assertTrue(activity.isFinishing());
+		HISTORY.clearEmptiesTheListAndTheEmptyNoticeClosesTheScreen("确定要清空摇一摇记录吗？", "暂无摇一摇记录");
 	}
 }

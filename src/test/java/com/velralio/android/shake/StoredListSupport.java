@@ -1,9 +1,13 @@
 package com.velralio.android.shake;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +23,7 @@ import java.util.Calendar;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -70,9 +75,9 @@ final class StoredListSupport {
 		android.view.ViewGroup tabs = home.findViewById(R.id.home_tabs);
 		tabs.getChildAt(tab).performClick();
 		android.content.Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
-		org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
 
@@ -123,5 +128,104 @@ final class StoredListSupport {
 
 	static String message() {
 		return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString();
+	}
+
+	private static String text(View row, int id) {
+		return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * A screen of hotels kept from home (J16 history, J17 collection), with the steps their tests
+	 * share: its store key, home tab and list, a row's name, price, address and distance, the row's
+	 * delete button and the screen's clear button.
+	 */
+	static final class KeptHotelsScreen<T extends android.app.Activity> {
+		private final Class<T> type;
+		private final String key;
+		private final int tab, listId, nameId, priceId, addressId, distanceId, deleteId, clearId;
+
+		KeptHotelsScreen(Class<T> type, String key, int tab, int listId, int nameId, int priceId, int addressId,
+				int distanceId, int deleteId, int clearId) {
+			this.type = type;
+			this.key = key;
+			this.tab = tab;
+			this.listId = listId;
+			this.nameId = nameId;
+			this.priceId = priceId;
+			this.addressId = addressId;
+			this.distanceId = distanceId;
+			this.deleteId = deleteId;
+			this.clearId = clearId;
+		}
+
+		/**
+		 * With home's hotel kept and an earlier one stored, the screen from home's tab lists both,
+		 * newest first; a tap on the earlier one closes it and brings that hotel back to home.
+		 */
+		void tapBringsAHotelBackToHome(HomeActivity home) throws Exception {
+			String shown = homeHotelName(home);
+			JSONObject earlier = otherHotel(shown);
+			remember(RuntimeEnvironment.getApplication(), earlier, key);
+			T activity = openTab(home, tab, type);
+			ListView list = activity.findViewById(listId);
+
+			assertEquals(2, list.getCount());
+			assertEquals(earlier.getString("HotelName"), text(row(list, 0), nameId));
+			assertEquals(shown, text(row(list, 1), nameId));
+			tap(row(list, 0));
+			assertTrue(activity.isFinishing());
+			shadowOf(home).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+			assertEquals(earlier.getString("HotelName"), homeHotelName(home));
+		}
+
+		/**
+		 * Three hotels stored: the newest row shows its name, price, address and distance; a swipe
+		 * shows its delete button, which deletes that hotel. Screenshots "name" and "name_delete".
+		 */
+		void rowsShowTheHotelAndASwipeDeletesTheSwipedOne(String name) throws Exception {
+			Context ctx = RuntimeEnvironment.getApplication();
+			JSONArray hotels = nearbyHotels();
+			for (int i = 0; i < 3; i++) {
+				remember(ctx, hotels.getJSONObject(i), key);
+			}
+			T activity = Robolectric.buildActivity(type).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			ListView list = activity.findViewById(listId);
+
+			JSONObject newest = hotels.getJSONObject(2);
+			View top = row(list, 0);
+			assertEquals(newest.getString("HotelName"), text(top, nameId));
+			assertEquals(Globals.formatPrice((int) Math.rint(newest.getDouble("LowestPrice")), newest.getString("Currency")),
+					text(top, priceId));
+			assertEquals(newest.getString("Address"), text(top, addressId));
+			assertEquals(String.format("%.1f公里", newest.getDouble("Distance") / 1000), text(top, distanceId));
+			TestSupport.screenshot(activity.getWindow().getDecorView(), name);
+
+			swipe(top);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(View.VISIBLE, top.findViewById(deleteId).getVisibility());
+			TestSupport.screenshot(activity.getWindow().getDecorView(), name + "_delete");
+			top.findViewById(deleteId).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(2, list.getCount());
+			assertEquals(2, stored(ctx, key).size());
+			assertFalse(stored(ctx, key).toString().contains(newest.getString("HotelId")));
+		}
+
+		/** Clear asks the confirm question and empties the store and list; the empty notice's OK closes the screen. */
+		void clearEmptiesTheListAndTheEmptyNoticeClosesTheScreen(String confirm, String empty) throws Exception {
+			Context ctx = RuntimeEnvironment.getApplication();
+			remember(ctx, nearbyHotels().getJSONObject(0), key);
+			T activity = Robolectric.buildActivity(type).setup().get();
+
+			activity.findViewById(clearId).performClick();
+			assertEquals(confirm, message());
+			press(true);
+			assertEquals(0, stored(ctx, key).size());
+			assertEquals(0, ((ListView) activity.findViewById(listId)).getCount());
+			assertEquals(empty, message());
+			press(true);
+			assertTrue(activity.isFinishing());
+		}
 	}
 }
