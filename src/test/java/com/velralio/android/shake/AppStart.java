@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,8 +29,8 @@ import stubserver.ApiServer;
 
 /**
  * The start example (README "Run"): does the host's part and no more. It starts the API stand-in,
- * points the app at it, gives the device a position, launches the manifest's launcher activity,
- * prints the texts on screen and saves a screenshot to target/screens/start.png.
+ * points the app at it, gives the device its id and a position, launches the manifest's launcher
+ * activity, prints the texts on screen and saves a screenshot to target/screens/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,7 @@ public class AppStart
         ApiServer server = ApiServer.start(0);
         System.setProperty("shake.server", server.url());
         Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e0c2b9a3d7e64");
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(39.915);
         location.setLongitude(116.404);
