@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.Calendar;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -43,27 +41,15 @@ public class HotelDetailsTest {
 
 	private static final String HOTEL_NAME = "北京王府井丽景酒店";
 
-	/**
-	 * Opens the details screen with the temps and extras HotelListActivity.onItemClick sets and
-	 * waits for its rooms.
-	 */
+	/** Opens the details screen as home and the hotel map open it, and waits for its rooms. */
 	private static HotelDetailsActivity openLoadedDetails() throws Exception {
 		TestSupport.server();
 		HashMap<String, Object> row = new HashMap<String, Object>();
 		row.put("HotelId", HOTEL_ID);
 		row.put("HotelName", HOTEL_NAME);
-		JSONObject params = RequestParams.toJson();
-		Calendar checkIn = AppUtils.now();
-		Calendar checkOut = (Calendar) checkIn.clone();
-		checkOut.add(Calendar.DATE, 1);
-		params.put("CheckInDate", AppUtils.toJsonDate(checkIn));
-		params.put("CheckOutDate", AppUtils.toJsonDate(checkOut));
-		params.put("HotelId", HOTEL_ID);
-		Globals.putTempObject("jparams", params);
-		Globals.putTempObject("hotel_info", row);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailsActivity.class)
-				.putExtra("jaction", "GetHotelDetail")
-				.putExtra("jurl", "http://api.travel.example/jsonservice/hotel.aspx");
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		HotelDetailsActivity.open(from, row);
+		Intent intent = shadowOf(from).getNextStartedActivity();
 		HotelDetailsActivity details = Robolectric.buildActivity(HotelDetailsActivity.class, intent).setup().get();
 		TestSupport.waitFor(() -> details.roomList != null);
 		return details;
