@@ -3,6 +3,7 @@ package com.dp.android.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public final class CustomDialog implements View.OnClickListener {
         dialog = new Dialog(this.context, 2131427395);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
-            android.R.color.transparent));
+            Color.TRANSPARENT));
 
         // The array must hold at least 8 entries, in the order given in the javadoc above; a
         // shorter array throws ArrayIndexOutOfBoundsException.
@@ -134,7 +135,10 @@ public final class CustomDialog implements View.OnClickListener {
         // TextView for setText.
         this.positiveButton.setVisibility(View.VISIBLE);
         ((TextView) this.positiveButton).setText(textString);
-        // Stored for onClick. The button container is not made visible here.
+        if (buttonContainer != null) {
+            buttonContainer.setVisibility(View.VISIBLE);
+        }
+        // Stored for onClick.
         this.positiveListener = listener;
     }
 
@@ -185,6 +189,9 @@ public final class CustomDialog implements View.OnClickListener {
         // TextView.
         this.negativeButton.setVisibility(View.VISIBLE);
         ((TextView) this.negativeButton).setText(textString);
+        if (buttonContainer != null) {
+            buttonContainer.setVisibility(View.VISIBLE);
+        }
         this.negativeListener = listener;
     }
 

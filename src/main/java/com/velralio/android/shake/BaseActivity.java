@@ -243,8 +243,7 @@ public abstract class BaseActivity extends Activity
                     (Adapter)hashmap.get("adapter"), hashmap.get("item"), (String)hashmap.get("toKey"), hashmap
                 };
                 boolean needsDownload;
-                // A blank or null URL is taken off the queue and never loaded, and it stays in
-                // activeRequests.
+                // A blank or null URL is taken off the queue and never loaded; it frees its slot.
                 if(s != null && !"".equals(s.trim()))
                 {
                     // Flag 0x40 skips the cache lookup and always downloads.
@@ -258,6 +257,7 @@ public abstract class BaseActivity extends Activity
                         // with no task.
                         if(state == 100)
                         {
+                            activeRequests.remove(hashmap);
                             applyBitmap(AppUtils.getCachedBitmap(s), aobj);
                             needsDownload = false;
                         } else
@@ -277,6 +277,7 @@ public abstract class BaseActivity extends Activity
                     }
                 } else
                 {
+                    activeRequests.remove(hashmap);
                     needsDownload = false;
                 }
                 if(needsDownload)
@@ -300,7 +301,7 @@ public abstract class BaseActivity extends Activity
     @Override
     public final Object loadInBackground(Object aobj[])
     {
-        if(((Integer)aobj[1]).intValue() == 100)
+        if(((Integer)aobj[1]).intValue() == 100 || ((Integer)aobj[1]).intValue() == 101)
             return AppUtils.loadBitmap((String)aobj[2], ((Boolean)aobj[3]).booleanValue(), (BitmapProvider)aobj[4]);
         else
             return null;

@@ -193,8 +193,9 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 					BitmapProvider converter = (BitmapProvider) tmp.get("converter");
 					Object[] args = new Object[] { (Adapter) tmp.get("adapter"), tmp.get("item"), (String) tmp.get("toKey"), tmp };
 					boolean createTask;
-					// Blank urls are dropped but still count as active until cleared.
+					// Blank urls are dropped and free their slot.
 					if (url == null || "".equals(url.trim())) {
+						activeImages.remove(tmp);
 						createTask = false;
 					} else if ((flags & 0x40) != 0) {
 						createTask = true;
@@ -203,6 +204,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 						// Result 100 means the bitmap is already cached and set at once; 101
 						// starts a task of type 101 that is not tracked in pendingTasks.
 						if (res == 100) {
+							activeImages.remove(tmp);
 							setLoadedImage(AppUtils.getCachedBitmap(url), args);
 							createTask = false;
 						} else if (res == 101) {
@@ -238,7 +240,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 		// Args are (worker, eventCode, url, cache, converter, ...); only image downloads run in
 		// the background here.
 		int eventCode = (Integer) args[1];
-		if (eventCode == 100) { // 下载图片
+		if (eventCode == 100 || eventCode == 101) { // 下载图片
 			return AppUtils.loadBitmap((String) args[2], (Boolean) args[3], (BitmapProvider) args[4]);
 		}
 		return null;

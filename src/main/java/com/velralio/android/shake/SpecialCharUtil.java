@@ -32,6 +32,7 @@ public final class SpecialCharUtil
 				String line = bufreader.readLine();
 				if (line == null)
 				{
+					bufreader.close();
 					return (String)map.get(key);
 				}
 				else

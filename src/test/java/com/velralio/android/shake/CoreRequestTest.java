@@ -88,6 +88,7 @@ public class CoreRequestTest {
 		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
 		assertEquals(reply.getString("ErrorMessage"), message(dialog));
 		TestSupport.screenshot(dialog.getWindow().getDecorView(), "core_error_dialog");
+		assertTrue("the OK button shows", dialog.findViewById(R.id.dialog_positive_button).isShown());
 
 		dialog.findViewById(R.id.dialog_positive_button).performClick();
 		assertSame(reply, activity.dispatched[0]);
