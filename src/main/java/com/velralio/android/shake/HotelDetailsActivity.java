@@ -124,7 +124,10 @@ public class HotelDetailsActivity extends BaseActivity implements
 		ArrayList descriptions = (ArrayList) room_type.get("AdditionInfoList");
 
 		// A missing AdditionInfoList counts as empty. Keys other than the five listed are ignored,
-		// and the fields for absent keys keep their earlier text.
+		// and the fields for absent keys stay empty, also in a reused row.
+		for (int id : new int[] { R.id.bed, R.id.wireless_network, R.id.breakfast, R.id.area, R.id.floor }) {
+			((TextView) view.findViewById(id)).setText("");
+		}
 		int desSize = descriptions == null ? 0 : descriptions.size();
 		for (int i = 0; i < desSize; i++) {
 			HashMap additionInfo = (HashMap) descriptions.get(i);
@@ -152,6 +155,8 @@ public class HotelDetailsActivity extends BaseActivity implements
 			nameText.setTextColor(getResources().getColor(R.color.gray));
 			price.setTextColor(getResources().getColor(R.color.gray));
 			price.setText(this.getString(R.string.shuanxin_roomstate2));
+			price.setVisibility(View.VISIBLE);
+			tvDiscountPrice.setVisibility(View.GONE);
 			view.findViewById(R.id.unit_tv).setVisibility(View.GONE);
 			tvOriginalPrice.setVisibility(View.GONE);
 			unitText.setVisibility(View.GONE);

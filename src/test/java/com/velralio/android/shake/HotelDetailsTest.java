@@ -108,6 +108,18 @@ public class HotelDetailsTest {
 	}
 
 	@Test
+	public void reusedRowShowsFullRoomAndOnlyItsOwnInfo() throws Exception {
+		HotelDetailsActivity details = openLoadedDetails();
+		((HashMap) details.roomList.get(0)).put("IsLastMinutesRoom", true);
+		((HashMap) details.roomList.get(1)).remove("AdditionInfoList");
+		ListView list = details.roomListView;
+		View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, roomRow(details, 0), list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.price).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.discount_price).getVisibility());
+		assertEquals("", text(row, R.id.bed));
+	}
+
+	@Test
 	public void roomTapOpensOrderFormWithThatRoomAndItsGuarantee() throws Exception {
 		HotelDetailsActivity details = openLoadedDetails();
 		HashMap suite = (HashMap) details.roomList.get(2);
