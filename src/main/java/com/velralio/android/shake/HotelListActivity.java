@@ -87,6 +87,8 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 				}else{
 					((TextView)item.findViewById(R.id.txt_tehui)).setVisibility(View.GONE);
 				}
+			}else{
+				((TextView)item.findViewById(R.id.txt_tehui)).setVisibility(View.GONE);
 			}
 
 			((TextView)item.findViewById(R.id.txt_hotel_name)).setText((String)newItem.get("HotelName"));
