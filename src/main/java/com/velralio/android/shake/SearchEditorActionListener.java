@@ -20,7 +20,8 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
 		if ((actionId == EditorInfo.IME_ACTION_SEARCH)
-				|| ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
+				|| ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+						&& (event.getAction() == KeyEvent.ACTION_DOWN)))
 		{
 			if ((activity.popupWindow == null) || (!activity.popupWindow.isShowing()))
 			{
