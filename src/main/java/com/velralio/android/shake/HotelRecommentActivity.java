@@ -122,9 +122,8 @@ public class HotelRecommentActivity extends BaseActivity implements AbsListView.
 				if (responseObj != null && totalCount > 0) {
 					switcher.setDisplayedChild(0);
 					goodCount = recommendObj.getInt("GoodCount");
-					// Integer division truncates before rounding: 7 good of 9 gives 700/9 = 77,
-					// not 78.
-					goodRatePercent = Math.round(goodCount * 100/ totalCount);
+					// Rounded to the nearest percent: 7 good of 9 gives 77.8, shown as 78.
+					goodRatePercent = Math.round(goodCount * 100f / totalCount);
 
 					((TextView) findViewById(R.id.tv_rec_count))
 							.setText(String.format(
@@ -171,7 +170,7 @@ public class HotelRecommentActivity extends BaseActivity implements AbsListView.
 				}
 
 			} catch (Exception ex) {
-
+				AppUtils.showMessage(this, R.string.msg_generic_error);
 			}
 			break;
 		}

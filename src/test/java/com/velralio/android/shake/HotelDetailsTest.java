@@ -179,7 +179,7 @@ public class HotelDetailsTest {
 		View root = reviews.getWindow().getDecorView();
 		TestSupport.waitFor(() -> text(root, R.id.tv_rec_count).length() > 0);
 		assertEquals("共23条点评", text(root, R.id.tv_rec_count));
-		assertEquals("好评率73%", text(root, R.id.tv_rec_percent));
+		assertEquals("好评率74%", text(root, R.id.tv_rec_percent));
 		ListView list = (ListView) reviews.findViewById(R.id.lv_recommends);
 		assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
 		View first = list.getAdapter().getView(0, null, list);
