@@ -79,11 +79,11 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 					// checked row.
 					Globals.pendingSortType = sortType;
 				}else{
-					showError(R.string.hd_keywordtitle_district);
+					showError(keywordErrors[sortType]);
 				}
 			}
 		}catch(Exception e){
-			
+			showError(keywordErrors[sortType]);
 		}
 	}
 
