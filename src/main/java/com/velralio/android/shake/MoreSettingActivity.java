@@ -127,7 +127,7 @@ public class MoreSettingActivity extends BaseActivity implements CompoundButton.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.d("MoreSettingActivity", "opensound" + Integer.parseInt(((PreferenceTextView) findViewById(R.id.pt_open_sound)).getValueText().toString()));
+        Log.d("MoreSettingActivity", "opensound" + this.soundSetting);
         findViewById(R.id.iv_opensound).setOnClickListener(this);
         findViewById(R.id.rl_recommend).setOnClickListener(this);
         findViewById(R.id.rl_more_set).setOnClickListener(this);
