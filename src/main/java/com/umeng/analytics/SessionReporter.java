@@ -582,14 +582,16 @@ public final class SessionReporter {
         SharedPreferences prefs = getHeaderPrefs(context);
         JSONObject header = buildMessageHeader(context);
         long reqTime = prefs.getLong(REQUEST_TIME, 0);
-        if (reqTime != 0) {
+        if (reqTime != 0 && header != null) {
             try {
                 header.put(REQUEST_TIME, reqTime);
             } catch (JSONException e) {
                 UmengLog.info(TAG, "json error in tryToSendMessage", e);
             }
         }
-        prefs.edit().putString("header", header.toString()).commit();
+        if (header != null) {
+            prefs.edit().putString("header", header.toString()).commit();
+        }
         JSONObject cachedMessage = loadCachedMessage(context);
         JSONObject bodyMessage = new JSONObject();
 
@@ -644,8 +646,8 @@ public final class SessionReporter {
 
         // Send message to default server in the list. If failed,
         // try next one. If all servers are not available this
-        // time, cache message to disk.
-        if (shouldSend(type, context, subType)) {
+        // time, or there is no header yet, cache message to disk.
+        if (header != null && shouldSend(type, context, subType)) {
             String response = null;
             String url = null;
 

@@ -265,4 +265,15 @@ public class SettingsJobsTest {
 		assertEquals("java.lang.IllegalStateException: test", body.getJSONArray("error").getJSONObject(0).getString("context"));
 		assertNotNull(body.getJSONArray("launch"));
 	}
+
+	/** J22: a report made before the device has an id is kept and goes out with the next launch. */
+	@Test
+	public void reportWithoutDeviceIdIsKeptForNextLaunch() {
+		Context app = RuntimeEnvironment.getApplication();
+		com.umeng.a.a_2.a(app, "java.lang.IllegalStateException: early");
+		TestSupport.waitFor(() -> new File(app.getFilesDir(), "mobclick_agent_cached_" + app.getPackageName()).exists());
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "settings-test");
+		com.umeng.a.a_2.b(app);
+		TestSupport.waitFor(() -> String.valueOf(server.lastRequest("analytics")).contains("IllegalStateException: early"));
+	}
 }
