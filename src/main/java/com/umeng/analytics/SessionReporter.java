@@ -155,11 +155,14 @@ public final class SessionReporter {
                 }
             } else {
                 editor.putLong(REQUEST_TIME, -1);
+                editor.commit();
             }
         } catch (ClientProtocolException e) {
             UmengLog.info(TAG, "ClientProtocolException,Failed to send message.", e);
         } catch (IOException e) {
             UmengLog.info(TAG, "IOException,Failed to send message.", e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return responseString;
     }
@@ -841,11 +844,15 @@ public final class SessionReporter {
                     isAppError = true;
                 line = bufferedReader.readLine();
             }
+            bufferedReader.close();
+            process.destroy();
             if (error.length() <= 0 || !isException || !isAppError)
                 error = "";
 
             try {
-                Runtime.getRuntime().exec("logcat -c");
+                Process clear = Runtime.getRuntime().exec("logcat -c");
+                clear.waitFor();
+                clear.destroy();
             } catch (Exception e) {
                 UmengLog.error(TAG, "Failed to clear log in exec(logcat -c)", e);
             }
@@ -1064,6 +1071,11 @@ public final class SessionReporter {
             return json;
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
+        } finally {
+            try {
+                if (input != null) input.close();
+            } catch (IOException e) {
+            }
         }
         return null;
     }
