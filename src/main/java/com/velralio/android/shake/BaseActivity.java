@@ -685,6 +685,8 @@ public abstract class BaseActivity extends Activity
                     catch(Exception exception)
                     {
                         exception.printStackTrace();
+                        if(response.getParams() == null)
+                            AppUtils.showMessage(this, 2131296965);
                     }
                 }
             }

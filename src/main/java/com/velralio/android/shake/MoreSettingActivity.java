@@ -71,6 +71,9 @@ public class MoreSettingActivity extends BaseActivity implements CompoundButton.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (response.getParams() == null) {
+                        AppUtils.showMessage(this, R.string.msg_not_achieve_version);
+                    }
                 }
             }
         }
