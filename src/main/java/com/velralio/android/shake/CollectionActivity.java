@@ -164,6 +164,9 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 					holder.ratingBar.setVisibility(View.INVISIBLE);
 					holder.commentRatingBar.setVisibility(View.GONE);
 				}
+			} else {
+				holder.ratingBar.setVisibility(View.INVISIBLE);
+				holder.commentRatingBar.setVisibility(View.GONE);
 			}
 
 			holder.distanceView.setText(address);

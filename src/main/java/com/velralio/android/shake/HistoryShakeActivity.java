@@ -156,7 +156,7 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 			holder.priceView.setText(priceText);
 			// NewStarCode 1 to 5 shows whole stars. A code from 25 to 50 is a score in tenths: 35
 			// gives 3.5 rated out of Math.round(3.5)=4 stars. Any other code hides the rating but
-			// keeps its space.
+			// keeps its space, as does an entry without a code.
 			if (json.has("NewStarCode")) {
 				int starCode = (Integer) json.get("NewStarCode");
 		        if (starCode > 0 && starCode < 6) {
@@ -176,6 +176,9 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 			          holder.ratingBar.setVisibility(4);    // 不展现   防止错位
 			          holder.scoreBar.setVisibility(8);
 		        }
+			} else {
+				holder.ratingBar.setVisibility(4);
+				holder.scoreBar.setVisibility(8);
 			}
 			holder.addressView.setText(address);
 			holder.commentView.setText(distance);
