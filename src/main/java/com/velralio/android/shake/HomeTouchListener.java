@@ -8,8 +8,8 @@ final class HomeTouchListener
 	implements View.OnTouchListener
 {
 	/**
-	 * Down (0) applies translateMatrix and up (1) restores identityMatrix, which gives pressed
-	 * feedback. Returning false lets click handling still run.
+	 * Down (0) applies translateMatrix and up (1) or cancel (3) restores identityMatrix, which gives
+	 * pressed feedback. Returning false lets click handling still run.
 	 */
 	public final boolean onTouch(View v, MotionEvent event)
 	{
@@ -20,7 +20,7 @@ final class HomeTouchListener
 			return false;
 		}
 
-		if (event.getAction() == 1)
+		if (event.getAction() == 1 || event.getAction() == 3)
 		{
 			v.getBackground().setColorFilter(new ColorMatrixColorFilter(HomeActivity.identityMatrix));
 			v.setBackgroundDrawable(v.getBackground());
