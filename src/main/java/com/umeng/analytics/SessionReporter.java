@@ -155,11 +155,14 @@ public final class SessionReporter {
                 }
             } else {
                 editor.putLong(REQUEST_TIME, -1);
+                editor.commit();
             }
         } catch (ClientProtocolException e) {
             UmengLog.info(TAG, "ClientProtocolException,Failed to send message.", e);
         } catch (IOException e) {
             UmengLog.info(TAG, "IOException,Failed to send message.", e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return responseString;
     }
@@ -582,14 +585,16 @@ public final class SessionReporter {
         SharedPreferences prefs = getHeaderPrefs(context);
         JSONObject header = buildMessageHeader(context);
         long reqTime = prefs.getLong(REQUEST_TIME, 0);
-        if (reqTime != 0) {
+        if (reqTime != 0 && header != null) {
             try {
                 header.put(REQUEST_TIME, reqTime);
             } catch (JSONException e) {
                 UmengLog.info(TAG, "json error in tryToSendMessage", e);
             }
         }
-        prefs.edit().putString("header", header.toString()).commit();
+        if (header != null) {
+            prefs.edit().putString("header", header.toString()).commit();
+        }
         JSONObject cachedMessage = loadCachedMessage(context);
         JSONObject bodyMessage = new JSONObject();
 
@@ -644,8 +649,8 @@ public final class SessionReporter {
 
         // Send message to default server in the list. If failed,
         // try next one. If all servers are not available this
-        // time, cache message to disk.
-        if (shouldSend(type, context, subType)) {
+        // time, or there is no header yet, cache message to disk.
+        if (header != null && shouldSend(type, context, subType)) {
             String response = null;
             String url = null;
 
@@ -839,11 +844,15 @@ public final class SessionReporter {
                     isAppError = true;
                 line = bufferedReader.readLine();
             }
+            bufferedReader.close();
+            process.destroy();
             if (error.length() <= 0 || !isException || !isAppError)
                 error = "";
 
             try {
-                Runtime.getRuntime().exec("logcat -c");
+                Process clear = Runtime.getRuntime().exec("logcat -c");
+                clear.waitFor();
+                clear.destroy();
             } catch (Exception e) {
                 UmengLog.error(TAG, "Failed to clear log in exec(logcat -c)", e);
             }
@@ -1062,6 +1071,11 @@ public final class SessionReporter {
             return json;
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
+        } finally {
+            try {
+                if (input != null) input.close();
+            } catch (IOException e) {
+            }
         }
         return null;
     }

@@ -117,6 +117,15 @@ public class SettingsJobsTest {
 		assertFalse(shadowOf(home.soundPool).wasResourcePlayed(R.raw.ring));
 	}
 
+	/** J19: More opens, and its sound switch works, when no stored sound value reaches its view. */
+	@Test
+	public void moreOpensWithoutSoundValueInView() {
+		Globals.settingsStore.groups.clear();
+		MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+		more.findViewById(R.id.iv_opensound).performClick();
+		assertEquals("摇一摇声音：开", ((TextView) more.findViewById(R.id.tv_surface_refit)).getText().toString());
+	}
+
 	/** J19: share, feedback and more apps leave More for the chooser, the feedback screen and the web view. */
 	@Test
 	public void moreOpensShareFeedbackAndApps() throws Exception {
@@ -255,5 +264,16 @@ public class SettingsJobsTest {
 		assertEquals(HotelOrderSuccessActivity.class.getName(), visits.getJSONArray(visits.length() - 1).getString(0));
 		assertEquals("java.lang.IllegalStateException: test", body.getJSONArray("error").getJSONObject(0).getString("context"));
 		assertNotNull(body.getJSONArray("launch"));
+	}
+
+	/** J22: a report made before the device has an id is kept and goes out with the next launch. */
+	@Test
+	public void reportWithoutDeviceIdIsKeptForNextLaunch() {
+		Context app = RuntimeEnvironment.getApplication();
+		com.umeng.a.a_2.a(app, "java.lang.IllegalStateException: early");
+		TestSupport.waitFor(() -> new File(app.getFilesDir(), "mobclick_agent_cached_" + app.getPackageName()).exists());
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "settings-test");
+		com.umeng.a.a_2.b(app);
+		TestSupport.waitFor(() -> String.valueOf(server.lastRequest("analytics")).contains("IllegalStateException: early"));
 	}
 }
