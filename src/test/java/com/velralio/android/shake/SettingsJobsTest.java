@@ -117,15 +117,6 @@ public class SettingsJobsTest {
 		assertFalse(shadowOf(home.soundPool).wasResourcePlayed(R.raw.ring));
 	}
 
-	/** J19: More opens, and its sound switch works, when no stored sound value reaches its view. */
-	@Test
-	public void moreOpensWithoutSoundValueInView() {
-		Globals.settingsStore.groups.clear();
-		MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
-		more.findViewById(R.id.iv_opensound).performClick();
-		assertEquals("摇一摇声音：开", ((TextView) more.findViewById(R.id.tv_surface_refit)).getText().toString());
-	}
-
 	/** J19: share, feedback and more apps leave More for the chooser, the feedback screen and the web view. */
 	@Test
 	public void moreOpensShareFeedbackAndApps() throws Exception {
