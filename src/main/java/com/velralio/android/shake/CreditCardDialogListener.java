@@ -30,7 +30,7 @@ final class CreditCardDialogListener implements DialogInterface.OnClickListener 
 				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity = activity;
 				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity1 = activity;
 				hotelordercreditcardfillinactivity.verifyRequest = (HttpRequest)HttpRequest.create(
-						0, "http://mobile-api.example/JsonService/MyAccount.aspx", "VerifyCreditCard",
+						0, "https://mobile-api.hotelbooking.example/JsonService/MyAccount.aspx", "VerifyCreditCard",
 						activity.verifyParams, activity, true);
 				break;
 
@@ -38,7 +38,7 @@ final class CreditCardDialogListener implements DialogInterface.OnClickListener 
 				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity2 = activity;
 				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity3 = activity;
 				hotelordercreditcardfillinactivity2.submitRequest = (HttpRequest)HttpRequest.create(
-						1, "http://mobile-api.example/jsonservice/hotel.aspx", "GeneratHotelOrder",
+						1, "https://mobile-api.hotelbooking.example/jsonservice/hotel.aspx", "GeneratHotelOrder",
 						activity.submitParams, activity, true);
 				break;
 
@@ -46,7 +46,7 @@ final class CreditCardDialogListener implements DialogInterface.OnClickListener 
 				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity4 = activity;
 				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity5 = activity;
 				hotelordercreditcardfillinactivity4.cardTypeRequest = (HttpRequest)HttpRequest.create(
-						2, "http://mobile-api.example/JsonService/MyAccount.aspx", "GetCreditCardType", RequestParams
+						2, "https://mobile-api.hotelbooking.example/JsonService/MyAccount.aspx", "GetCreditCardType", RequestParams
 								.toJson(), activity, true);
 				break;
 			}

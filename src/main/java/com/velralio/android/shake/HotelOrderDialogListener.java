@@ -45,7 +45,7 @@ final class HotelOrderDialogListener implements DialogInterface.OnClickListener 
 				HotelOrderFillinActivity hotelorderfillinactivity4 = activity;
 				HotelOrderFillinActivity hotelorderfillinactivity5 = activity;
 				hotelorderfillinactivity4.orderRequest = (HttpRequest)HttpRequest.create(2,
-						"http://mobile-api.example/jsonservice/hotel.aspx", "GeneratHotelOrder",
+						"https://mobile-api.hotelbooking.example/jsonservice/hotel.aspx", "GeneratHotelOrder",
 						activity.orderParams, activity, true);
 				return;
 			}

@@ -383,7 +383,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 			} else { // 取消担保到付
 				orderParams.put("VouchSetType", 0);
 				orderRequest = (HttpRequest) HttpRequest.create(2,
-						"http://mobile-api.example/jsonservice/hotel.aspx",
+						"https://mobile-api.hotelbooking.example/jsonservice/hotel.aspx",
 						"GeneratHotelOrder", orderParams,
 						this, true);
 				MobclickAgent.onEvent(this, "EVENT_ORDER_SUBMIT");
