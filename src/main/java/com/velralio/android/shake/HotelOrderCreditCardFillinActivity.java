@@ -98,7 +98,7 @@ public class HotelOrderCreditCardFillinActivity extends FragmentActivity impleme
 				RequestParams.toJson(), this, true);
 
 		// 年月的List
-		if (today == null) {
+		if (today == null || !String.format("%tF", today).equals(String.format("%tF", AppUtils.now()))) {
 			today = AppUtils.now();
 			oneYearLater = (Calendar) (today.clone());
 			twoYearsLater = (Calendar) (today.clone());

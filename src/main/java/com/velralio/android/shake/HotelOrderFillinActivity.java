@@ -93,7 +93,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 		submittingIndicator.setVisibility(View.GONE);
 		View submitButton = findViewById(R.id.submit);
 		submitButton.setEnabled(true);
-		if (today == null) {
+		if (today == null || !String.format("%tF", today).equals(String.format("%tF", AppUtils.now()))) {
 			today = AppUtils.now();
 			tomorrow = (Calendar) today.clone();
 			dayAfterTomorrow = (Calendar) today.clone();

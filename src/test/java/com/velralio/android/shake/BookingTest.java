@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Calendar;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -208,5 +209,15 @@ public class BookingTest {
 		assertEquals(4, creditCard.getInt("CertificateType"));
 		HotelOrderSuccessActivity success = next(card, HotelOrderSuccessActivity.class);
 		assertEquals("¥3952", text(success, R.id.tv_order_amount));
+	}
+
+	@Test
+	public void formOpenedTheNextDayStartsOnThatDay() throws Exception {
+		Calendar now = AppUtils.now();
+		HotelOrderFillinActivity.today = (Calendar) now.clone();
+		HotelOrderFillinActivity.today.add(Calendar.DATE, -1);
+		HotelOrderFillinActivity form = TestSupport.openOrderForm("10108", "1010801").get();
+		assertEquals(String.format("%d月%02d日 今天", now.get(Calendar.MONTH) + 1, now.get(Calendar.DATE)),
+				text(form, R.id.checkin_date));
 	}
 }
