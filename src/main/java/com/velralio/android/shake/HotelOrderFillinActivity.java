@@ -404,7 +404,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 		timeSlots = VouchState.roomVouchList;
 		if (timeSlots != null && timeSlots.size() > 0) {
 			HashMap<String, Object> roomVouchInfo = (HashMap<String, Object>) timeSlots.get(0);
-			boolean needVouch = Boolean.valueOf(roomVouchInfo.get("NeedVouch").toString());
+			boolean needVouch = Boolean.valueOf(String.valueOf(roomVouchInfo.get("NeedVouch")));
 			if (!needVouch) {// 保留
 				((TextView) findViewById(R.id.retention_time)).
 						setText(getString(R.string.retention_time_string,
@@ -446,7 +446,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 			return;
 		}
 		HashMap<String, Object> roomVouchInfo = (HashMap<String, Object>) timeSlots.get(selectedTimeIndex);
-		boolean needVouch = Boolean.valueOf(roomVouchInfo.get("NeedVouch").toString());
+		boolean needVouch = Boolean.valueOf(String.valueOf(roomVouchInfo.get("NeedVouch")));
 		View vouchScopeView=findViewById(R.id.vouchScope);
 		if (needVouch&&timeSlots!=null&&timeSlots.size()==1) {
 			vouchScopeView.setVisibility(View.VISIBLE);
@@ -462,7 +462,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 				VouchState.currentRoomIndex = selectedTimeIndex; // 赋默认值
 				roomVouchInfo = (HashMap<String, Object>) timeSlots
 						.get(selectedTimeIndex);
-				needVouch = Boolean.valueOf(roomVouchInfo.get("NeedVouch").toString());
+				needVouch = Boolean.valueOf(String.valueOf(roomVouchInfo.get("NeedVouch")));
 			}
 			findViewById(R.id.retention).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.vouch_state)).setText(getString(R.string.need_vouch_node));

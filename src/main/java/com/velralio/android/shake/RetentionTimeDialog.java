@@ -56,9 +56,8 @@ public final class RetentionTimeDialog extends DialogFragment implements Adapter
 		activity.selectedTimeIndex = position;
 		VouchState.currentRoomIndex = activity.selectedTimeIndex;
 		HashMap item = (HashMap) activity.timeSlots.get(activity.selectedTimeIndex);
-		// Unlike the adapter, this assumes every slot carries a NeedVouch entry; a slot without
-		// one throws here.
-		boolean needVouch = Boolean.valueOf(item.get("NeedVouch").toString());
+		// As in the adapter, a slot without a NeedVouch entry needs no guarantee.
+		boolean needVouch = Boolean.valueOf(String.valueOf(item.get("NeedVouch")));
 		
 		// From the second slot on, the label is a range running from the previous slot's ShowTime
 		// to this one; the first slot shows only its own time.

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Calendar;
+import java.util.HashMap;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -219,5 +220,16 @@ public class BookingTest {
 		HotelOrderFillinActivity form = TestSupport.openOrderForm("10108", "1010801").get();
 		assertEquals(String.format("%d月%02d日 今天", now.get(Calendar.MONTH) + 1, now.get(Calendar.DATE)),
 				text(form, R.id.checkin_date));
+	}
+
+	@Test
+	public void arrivalSlotsWithoutNeedVouchArePlainSlots() throws Exception {
+		HotelOrderFillinActivity form = TestSupport.openOrderForm("10108", "1010801").get();
+		for (Object slot : form.timeSlots) {
+			((HashMap) slot).remove("NeedVouch");
+		}
+		form.findViewById(R.id.retention).performClick();
+		pick(form, "selectRoomRetentionTimeDialog", R.id.timeListView, 2);
+		assertEquals("房间保留20:00-23:59", text(form, R.id.retention_time));
 	}
 }
