@@ -32,6 +32,10 @@ public final class BankSelectDialogFragment extends DialogFragment
 		super();
 		this.selectedIndex = selectedIndex;
 		this.bankNames = bankNames;
+		Bundle args = new Bundle();
+		args.putInt("selectedIndex", selectedIndex);
+		args.putStringArray("bankNames", bankNames);
+		setArguments(args);
 	}
 
 	private List buildBankList()
@@ -51,6 +55,9 @@ public final class BankSelectDialogFragment extends DialogFragment
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState)
 	{
+		// the system rebuilds the dialog with the no-argument constructor: its values come from the arguments
+		selectedIndex = getArguments().getInt("selectedIndex");
+		bankNames = getArguments().getStringArray("bankNames");
 		View view = inflater.inflate(R.layout.dialog_list,
 				container);
 		listView = (ListView)view.findViewById(R.id.list);

@@ -53,11 +53,13 @@ public final class DateRangeDialogFragment extends DialogFragment implements Vie
 	{
 		super();
 		
-		// Only this constructor sets calendar; the no-argument one leaves it null, and
-		// onCreateView would then throw while labelling the first start option.
 		this.calendar = HotelOrderFillinActivity.today;
 		this.startIndex = start;
 		this.endIndex = end;
+		Bundle args = new Bundle();
+		args.putInt("startIndex", start);
+		args.putInt("endIndex", end);
+		setArguments(args);
 	}
 	
 	/**
@@ -163,6 +165,11 @@ public final class DateRangeDialogFragment extends DialogFragment implements Vie
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
+		// The system rebuilds the dialog with the no-argument constructor: its values come from the
+		// arguments and the order form.
+		calendar = HotelOrderFillinActivity.today;
+		startIndex = getArguments().getInt("startIndex");
+		endIndex = getArguments().getInt("endIndex");
 		// view is kept in a field because the select methods look up their checkboxes through it.
 		view = inflater.inflate(R.layout.order_date_selection_fragment, container);
 		

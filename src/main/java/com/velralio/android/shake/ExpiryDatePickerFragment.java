@@ -29,6 +29,10 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 		today = HotelOrderCreditCardFillinActivity.today;
 		this.selectedYear = selectedYear;
 		this.selectedMonth = selectedMonth;
+		Bundle args = new Bundle();
+		args.putInt("selectedYear", selectedYear);
+		args.putInt("selectedMonth", selectedMonth);
+		setArguments(args);
 	}
 
 	private void setMonthChecked(int year, int month)
@@ -212,6 +216,10 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		// the system rebuilds the dialog with the no-argument constructor: its values come from the arguments
+		today = HotelOrderCreditCardFillinActivity.today;
+		selectedYear = getArguments().getInt("selectedYear");
+		selectedMonth = getArguments().getInt("selectedMonth");
 		view = inflater.inflate(R.layout.hotelorder_credit_datepicker,
 				container);
 		refreshSelection(selectedYear, selectedMonth);

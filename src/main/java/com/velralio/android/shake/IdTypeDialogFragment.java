@@ -31,6 +31,9 @@ public final class IdTypeDialogFragment extends DialogFragment
 	{
 		super();
 		this.selectedIndex = selectedIndex;
+		Bundle args = new Bundle();
+		args.putInt("selectedIndex", selectedIndex);
+		setArguments(args);
 	}
 
 	private List buildIdTypeList()
@@ -51,6 +54,8 @@ public final class IdTypeDialogFragment extends DialogFragment
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		// the system rebuilds the dialog with the no-argument constructor: its value comes from the arguments
+		selectedIndex = getArguments().getInt("selectedIndex");
 		View view = inflater.inflate(R.layout.hotelorder_credit_idtypes,
 				container);
 		listView = (ListView)view.findViewById(R.id.idtype_list);

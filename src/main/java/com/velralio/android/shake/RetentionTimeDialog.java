@@ -21,7 +21,15 @@ public final class RetentionTimeDialog extends DialogFragment implements Adapter
 	/**
 	 * Order Fill in Activity
 	 */
-	final HotelOrderFillinActivity activity;
+	HotelOrderFillinActivity activity;
+	
+	/**
+	 * Construct method, the one the system rebuilds the dialog with
+	 */
+	public RetentionTimeDialog()
+	{
+		super();
+	}
 	
 	/**
 	 * Construct method
@@ -37,6 +45,7 @@ public final class RetentionTimeDialog extends DialogFragment implements Adapter
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
+		activity = (HotelOrderFillinActivity) getActivity();
 		View view = inflater.inflate(R.layout.retention_time_fragment, container);
 		
 		ListView listView = (ListView) view.findViewById(R.id.timeListView);

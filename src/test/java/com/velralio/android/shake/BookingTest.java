@@ -12,6 +12,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -231,5 +232,39 @@ public class BookingTest {
 		form.findViewById(R.id.retention).performClick();
 		pick(form, "selectRoomRetentionTimeDialog", R.id.timeListView, 2);
 		assertEquals("房间保留20:00-23:59", text(form, R.id.retention_time));
+	}
+
+	@Test
+	public void openDialogsAreRebuiltAfterARotation() throws Exception {
+		ActivityController<HotelOrderFillinActivity> opened = TestSupport.openOrderForm("10102", "1010202");
+		opened.get().findViewById(R.id.checkin_date_range).performClick();
+		opened.get().findViewById(R.id.retention).performClick();
+		dialogView(opened.get(), "selectRoomRetentionTimeDialog");
+		HotelOrderFillinActivity form = opened.recreate().get();
+		View dates = dialogView(form, "selectCheckinCheckoutDialog");
+		assertEquals(text(form, R.id.checkin_date), ((TextView) dates.findViewById(R.id.startRegion0)).getText().toString());
+		// the last arrival time needs the card
+		pick(form, "selectRoomRetentionTimeDialog", R.id.timeListView, 2);
+		assertEquals("20:00-23:59到店需担保", text(form, R.id.retention_time));
+
+		fillGuest(form, "张三", "13800138000");
+		TestSupport.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+		ActivityController<HotelOrderCreditCardFillinActivity> opening = Robolectric.buildActivity(
+				HotelOrderCreditCardFillinActivity.class, shadowOf(form).getNextStartedActivity()).setup();
+		HotelOrderCreditCardFillinActivity card = opening.get();
+		TestSupport.waitFor(() -> card.bankNames != null);
+		card.findViewById(R.id.ll_select_expired_date).performClick();
+		View expiry = dialogView(card, "selectExpiredDateDialog");
+		expiry.findViewById(R.id.year_2).performClick();
+		expiry.findViewById(R.id.ok).performClick();
+		card.findViewById(R.id.ll_select_expired_date).performClick();
+		card.findViewById(R.id.ll_select_bank).performClick();
+		dialogView(card, "selectBankDialog");
+		HotelOrderCreditCardFillinActivity turned = opening.recreate().get();
+		ListView banks = (ListView) dialogView(turned, "selectBankDialog").findViewById(R.id.list);
+		assertEquals(card.bankNames.length, banks.getCount());
+		expiry = dialogView(turned, "selectExpiredDateDialog");
+		assertTrue(((CheckedTextView) expiry.findViewById(R.id.year_2)).isChecked());
+		assertEquals(card.expireYears[0] + "年", ((TextView) expiry.findViewById(R.id.year_0)).getText().toString());
 	}
 }
