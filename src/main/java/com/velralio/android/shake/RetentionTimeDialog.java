@@ -21,7 +21,15 @@ public final class RetentionTimeDialog extends DialogFragment implements Adapter
 	/**
 	 * Order Fill in Activity
 	 */
-	final HotelOrderFillinActivity activity;
+	HotelOrderFillinActivity activity;
+	
+	/**
+	 * Construct method, the one the system rebuilds the dialog with
+	 */
+	public RetentionTimeDialog()
+	{
+		super();
+	}
 	
 	/**
 	 * Construct method
@@ -37,6 +45,7 @@ public final class RetentionTimeDialog extends DialogFragment implements Adapter
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
+		activity = (HotelOrderFillinActivity) getActivity();
 		View view = inflater.inflate(R.layout.retention_time_fragment, container);
 		
 		ListView listView = (ListView) view.findViewById(R.id.timeListView);
@@ -56,9 +65,8 @@ public final class RetentionTimeDialog extends DialogFragment implements Adapter
 		activity.selectedTimeIndex = position;
 		VouchState.currentRoomIndex = activity.selectedTimeIndex;
 		HashMap item = (HashMap) activity.timeSlots.get(activity.selectedTimeIndex);
-		// Unlike the adapter, this assumes every slot carries a NeedVouch entry; a slot without
-		// one throws here.
-		boolean needVouch = Boolean.valueOf(item.get("NeedVouch").toString());
+		// As in the adapter, a slot without a NeedVouch entry needs no guarantee.
+		boolean needVouch = Boolean.valueOf(String.valueOf(item.get("NeedVouch")));
 		
 		// From the second slot on, the label is a range running from the previous slot's ShowTime
 		// to this one; the first slot shows only its own time.

@@ -12,10 +12,13 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Calendar;
+import java.util.HashMap;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -208,5 +211,60 @@ public class BookingTest {
 		assertEquals(4, creditCard.getInt("CertificateType"));
 		HotelOrderSuccessActivity success = next(card, HotelOrderSuccessActivity.class);
 		assertEquals("¥3952", text(success, R.id.tv_order_amount));
+	}
+
+	@Test
+	public void formOpenedTheNextDayStartsOnThatDay() throws Exception {
+		Calendar now = AppUtils.now();
+		HotelOrderFillinActivity.today = (Calendar) now.clone();
+		HotelOrderFillinActivity.today.add(Calendar.DATE, -1);
+		HotelOrderFillinActivity form = TestSupport.openOrderForm("10108", "1010801").get();
+		assertEquals(String.format("%d月%02d日 今天", now.get(Calendar.MONTH) + 1, now.get(Calendar.DATE)),
+				text(form, R.id.checkin_date));
+	}
+
+	@Test
+	public void arrivalSlotsWithoutNeedVouchArePlainSlots() throws Exception {
+		HotelOrderFillinActivity form = TestSupport.openOrderForm("10108", "1010801").get();
+		for (Object slot : form.timeSlots) {
+			((HashMap) slot).remove("NeedVouch");
+		}
+		form.findViewById(R.id.retention).performClick();
+		pick(form, "selectRoomRetentionTimeDialog", R.id.timeListView, 2);
+		assertEquals("房间保留20:00-23:59", text(form, R.id.retention_time));
+	}
+
+	@Test
+	public void openDialogsAreRebuiltAfterARotation() throws Exception {
+		ActivityController<HotelOrderFillinActivity> opened = TestSupport.openOrderForm("10102", "1010202");
+		opened.get().findViewById(R.id.checkin_date_range).performClick();
+		opened.get().findViewById(R.id.retention).performClick();
+		dialogView(opened.get(), "selectRoomRetentionTimeDialog");
+		HotelOrderFillinActivity form = opened.recreate().get();
+		View dates = dialogView(form, "selectCheckinCheckoutDialog");
+		assertEquals(text(form, R.id.checkin_date), ((TextView) dates.findViewById(R.id.startRegion0)).getText().toString());
+		// the last arrival time needs the card
+		pick(form, "selectRoomRetentionTimeDialog", R.id.timeListView, 2);
+		assertEquals("20:00-23:59到店需担保", text(form, R.id.retention_time));
+
+		fillGuest(form, "张三", "13800138000");
+		TestSupport.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+		ActivityController<HotelOrderCreditCardFillinActivity> opening = Robolectric.buildActivity(
+				HotelOrderCreditCardFillinActivity.class, shadowOf(form).getNextStartedActivity()).setup();
+		HotelOrderCreditCardFillinActivity card = opening.get();
+		TestSupport.waitFor(() -> card.bankNames != null);
+		card.findViewById(R.id.ll_select_expired_date).performClick();
+		View expiry = dialogView(card, "selectExpiredDateDialog");
+		expiry.findViewById(R.id.year_2).performClick();
+		expiry.findViewById(R.id.ok).performClick();
+		card.findViewById(R.id.ll_select_expired_date).performClick();
+		card.findViewById(R.id.ll_select_bank).performClick();
+		dialogView(card, "selectBankDialog");
+		HotelOrderCreditCardFillinActivity turned = opening.recreate().get();
+		ListView banks = (ListView) dialogView(turned, "selectBankDialog").findViewById(R.id.list);
+		assertEquals(card.bankNames.length, banks.getCount());
+		expiry = dialogView(turned, "selectExpiredDateDialog");
+		assertTrue(((CheckedTextView) expiry.findViewById(R.id.year_2)).isChecked());
+		assertEquals(card.expireYears[0] + "年", ((TextView) expiry.findViewById(R.id.year_0)).getText().toString());
 	}
 }
