@@ -55,7 +55,8 @@ public final class BankSelectDialogFragment extends DialogFragment
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState)
 	{
-		// the system rebuilds the dialog with the no-argument constructor: its values come from the arguments
+		// The system rebuilds the dialog with the no-argument constructor: its values come from the
+		// arguments.
 		selectedIndex = getArguments().getInt("selectedIndex");
 		bankNames = getArguments().getStringArray("bankNames");
 		View view = inflater.inflate(R.layout.dialog_list,

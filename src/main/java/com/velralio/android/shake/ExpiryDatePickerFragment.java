@@ -216,7 +216,8 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		// the system rebuilds the dialog with the no-argument constructor: its values come from the arguments
+		// The system rebuilds the dialog with the no-argument constructor: its values come from the
+		// arguments.
 		today = HotelOrderCreditCardFillinActivity.today;
 		selectedYear = getArguments().getInt("selectedYear");
 		selectedMonth = getArguments().getInt("selectedMonth");

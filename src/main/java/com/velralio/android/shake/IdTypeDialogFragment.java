@@ -54,7 +54,8 @@ public final class IdTypeDialogFragment extends DialogFragment
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		// the system rebuilds the dialog with the no-argument constructor: its value comes from the arguments
+		// The system rebuilds the dialog with the no-argument constructor: its value comes from the
+		// arguments.
 		selectedIndex = getArguments().getInt("selectedIndex");
 		View view = inflater.inflate(R.layout.hotelorder_credit_idtypes,
 				container);
