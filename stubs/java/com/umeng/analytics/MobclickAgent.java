@@ -22,6 +22,11 @@ public final class MobclickAgent {
 		SessionReporter.endSessionAsync(context);
 	}
 
+	public static void reportError(Context context, String error)
+	{
+		SessionReporter.reportError(context, error);
+	}
+
 	public static void onEvent(Context context, String tag)
 	{
 		SessionReporter.recordEventTag(context, tag);

@@ -894,7 +894,7 @@ public abstract class BaseActivity extends Activity
     protected void onPause()
     {
         super.onPause();
-        com.umeng.a.a_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
         ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
@@ -913,6 +913,6 @@ public abstract class BaseActivity extends Activity
     {
         super.onResume();
         AppUtils.scheduleHideKeyboard(this, getWindow().getDecorView());
-        com.umeng.a.a_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

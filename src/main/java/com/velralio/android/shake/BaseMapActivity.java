@@ -675,7 +675,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 	}
@@ -694,7 +694,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	public void onResume() {
 		super.onResume();
 		AppUtils.scheduleHideKeyboard(this, getWindow().getDecorView());
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	
 }

@@ -61,7 +61,7 @@ public final class CrashHandler
 
         }
         String s1 = stringbuffer.toString();
-        com.umeng.a.a_2.a(context, s1);
+        com.umeng.analytics.MobclickAgent.reportError(context, s1);
         try
         {
             // The one-second pause lets the report thread store the report before the process ends.

@@ -238,7 +238,7 @@ public class SettingsJobsTest {
 
 		ActivityController<HotelOrderSuccessActivity> success = TestSupport.placeOrder(form, "张三");
 		// The report CrashHandler stores for an uncaught exception, made the way it makes it.
-		com.umeng.a.a_2.a(RuntimeEnvironment.getApplication(), "java.lang.IllegalStateException: test");
+		com.umeng.analytics.MobclickAgent.reportError(RuntimeEnvironment.getApplication(), "java.lang.IllegalStateException: test");
 		SharedPreferences state = success.get().getSharedPreferences("mobclick_agent_state_" + success.get().getPackageName(), 0);
 		success.pause();
 		TestSupport.waitFor(() -> state.getString("activities", "").contains("HotelOrderSuccessActivity"));
@@ -261,10 +261,10 @@ public class SettingsJobsTest {
 	@Test
 	public void reportWithoutDeviceIdIsKeptForNextLaunch() {
 		Context app = RuntimeEnvironment.getApplication();
-		com.umeng.a.a_2.a(app, "java.lang.IllegalStateException: early");
+		com.umeng.analytics.MobclickAgent.reportError(app, "java.lang.IllegalStateException: early");
 		TestSupport.waitFor(() -> new File(app.getFilesDir(), "mobclick_agent_cached_" + app.getPackageName()).exists());
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "settings-test");
-		com.umeng.a.a_2.b(app);
+		com.umeng.analytics.MobclickAgent.onResume(app);
 		TestSupport.waitFor(() -> String.valueOf(server.lastRequest("analytics")).contains("IllegalStateException: early"));
 	}
 }
