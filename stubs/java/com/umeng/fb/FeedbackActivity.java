@@ -24,7 +24,7 @@ import java.net.URLEncoder;
 
 public class FeedbackActivity extends Activity implements View.OnClickListener {
 
-	static final String URL = "http://feedback.umeng.example/feedback";
+	static final String FEEDBACK_URL = "http://feedback.umeng.example/feedback";
 
 	private EditText editText;
 	private Button sendButton;
@@ -97,7 +97,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		try
 		{
 			byte[] body = ("content=" + URLEncoder.encode(text, "UTF-8")).getBytes("UTF-8");
-			HttpURLConnection connection = (HttpURLConnection)new URL(CommentParser.serverUrl(URL)).openConnection();
+			HttpURLConnection connection = (HttpURLConnection)new URL(CommentParser.serverUrl(FEEDBACK_URL)).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(30000);
 			connection.setDoOutput(true);
