@@ -12,6 +12,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.velralio.android.shake.R;
+
 /**
  * @see AlertDialog
  * <p/>
@@ -51,7 +53,7 @@ public final class CustomDialog implements View.OnClickListener {
         this.context = context;
 
         // The dialog is built with this fixed theme resource.
-        dialog = new Dialog(this.context, 2131427395);
+        dialog = new Dialog(this.context, R.style.dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
             Color.TRANSPARENT));

@@ -84,7 +84,7 @@ public final class ValidationLoader {
         try {
             XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
             // 校验配置的 raw 资源
-            InputStream stream = context.getResources().openRawResource(2131034114);
+            InputStream stream = context.getResources().openRawResource(R.raw.input_validators);
             parser.setInput(stream, "utf-8");
 
             HashMap currentFieldRules = null;

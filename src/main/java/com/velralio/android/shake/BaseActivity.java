@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Adapter;
 import android.widget.BaseAdapter;
@@ -123,7 +124,7 @@ public abstract class BaseActivity extends Activity
                     if(i1 < -1 + ainteger.length)
                     {
                         stringbuffer.append(ainteger[i1]);
-                        stringbuffer.append(getString(2131296406));
+                        stringbuffer.append(getString(R.string.validate_length_separator));
                     } else
                     {
                         stringbuffer.append(ainteger[i1]);
@@ -263,7 +264,7 @@ public abstract class BaseActivity extends Activity
                         } else
                         if(state != 101)
                         {
-                            needsDownload = state == 2130837743;
+                            needsDownload = state == R.drawable.no_hotelpic;
                         } else
                         {
                             // State 101 starts a key-101 task tied to headerView; it is not added
@@ -378,72 +379,72 @@ public abstract class BaseActivity extends Activity
             default:
                 break;
             case 1: // '\001'
-                String s = buildMessage(validationgroup, j, i, getString(2131296393));
+                String s = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_mobile));
                 AppUtils.showDialog(this, null, s);
                 break;
             case 100: // 'd'
                 if(view instanceof EditText)
                 {
 
-                    String s2 = buildMessage(validationgroup, j, i, getString(2131296380));
+                    String s2 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_please_input));
                     AppUtils.showDialog(this, null, s2);
                 } else
                 if(view instanceof TextView)
                 {
-                    String s1 = buildMessage(validationgroup, j, i, getString(2131296381));
+                    String s1 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_please_select));
                     AppUtils.showDialog(this, null, s1);
                 }
                 break;
             case 101: // 'e'
                 if(view instanceof EditText)
                 {
-                    String s4 = buildMessage(validationgroup, j, i, getString(2131296390));
+                    String s4 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_length_range));
                     AppUtils.showDialog(this, null, s4);
                 } else
                 if(view instanceof TextView)
                 {
-                    String s3 = buildMessage(validationgroup, j, i, getString(2131296390));
+                    String s3 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_length_range));
                     AppUtils.showDialog(this, null, s3);
                 }
                 break;
             case 102: // 'f'
                 if(view instanceof EditText)
                 {
-                    String s6 = buildMessage(validationgroup, j, i, getString(2131296391));
+                    String s6 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_length_set));
                     AppUtils.showDialog(this, null, s6);
                 } else
                 if(view instanceof TextView)
                 {
-                    String s5 = buildMessage(validationgroup, j, i, getString(2131296391));
+                    String s5 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_length_set));
                     AppUtils.showDialog(this, null, s5);
                 }
                 break;
             case 103: // 'g'
                 if(view instanceof EditText)
                 {
-                    String s8 = buildMessage(validationgroup, j, i, getString(2131296407));
+                    String s8 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_equal));
                     AppUtils.showDialog(this, null, s8);
                 } else
                 if(view instanceof TextView)
                 {
-                    String s7 = buildMessage(validationgroup, j, i, getString(2131296407));
+                    String s7 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_equal));
                     AppUtils.showDialog(this, null, s7);
                 }
                 break;
             case 104: // 'h'
                 if(view instanceof EditText)
                 {
-                    String s10 = buildMessage(validationgroup, j, i, getString(2131296408));
+                    String s10 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_differ));
                     AppUtils.showDialog(this, null, s10);
                 } else
                 if(view instanceof TextView)
                 {
-                    String s9 = buildMessage(validationgroup, j, i, getString(2131296408));
+                    String s9 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_differ));
                     AppUtils.showDialog(this, null, s9);
                 }
                 break;
             case 105: // 'i'
-                String s11 = buildMessage(validationgroup, j, i, getString(2131297095));
+                String s11 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_min_length));
                 AppUtils.showDialog(this, null, s11);
                 break;
         }
@@ -517,23 +518,23 @@ public abstract class BaseActivity extends Activity
                 switch(i)
                 {
                 default:
-                    j = 2131296944;
+                    j = R.string.msg_generic_error;
                     break;
                 case 0: // '\0'
-                    j = 2131296944;
+                    j = R.string.msg_generic_error;
                     break;
                 case 1: // '\001'
-                    j = 2131296965;
+                    j = R.string.msg_mobile_not_available;
                     break;
                 case 2: // '\002'
-                    j = 2131297012;
+                    j = R.string.msg_server_no_response;
                     break;
                 }
                 // 是否需要事件驱动
                 if(event != null)
                 {
                     response = (ApiResponse)aobj[1];
-                    AppUtils.createConfirmDialog(this, null, getString(2131297019), new ConfirmCallListener(this, event, obj, response), Integer.valueOf(2));
+                    AppUtils.createConfirmDialog(this, null, getString(R.string.network_busy), new ConfirmCallListener(this, event, obj, response), Integer.valueOf(2));
                 } else
                 {
                     AppUtils.showMessage(this, j);
@@ -547,7 +548,7 @@ public abstract class BaseActivity extends Activity
                 {
                     String s = json.optString("ErrorMessage");
                     if(AppUtils.isNullOrEmpty(s))
-                        s = getString(2131297012);
+                        s = getString(R.string.msg_server_no_response);
                     // 事件驱动
                     if(event != null)
                     {
@@ -565,10 +566,10 @@ public abstract class BaseActivity extends Activity
             if(event != null)
             {
                 response = (ApiResponse)aobj[1];
-                AppUtils.showMessageWithAction(this, 2131296944, new ResendClickListener(this, event, obj, response));
+                AppUtils.showMessageWithAction(this, R.string.msg_generic_error, new ResendClickListener(this, event, obj, response));
             } else
             {
-                AppUtils.showMessage(this, 2131296944);
+                AppUtils.showMessage(this, R.string.msg_generic_error);
             }
             flag = false;
         }
@@ -645,7 +646,7 @@ public abstract class BaseActivity extends Activity
                             // Null params mark a check the user started, which shows a message
                             // when there is nothing new; automatic checks stay silent.
                             if(response.getParams() == null)
-                                AppUtils.showMessage(this, 2131296965);
+                                AppUtils.showMessage(this, R.string.msg_mobile_not_available);
                         } else
                         {
                             int l = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -660,34 +661,34 @@ public abstract class BaseActivity extends Activity
                                     stringbuffer.append(jsonarray.getString(k));
 
                                 String s1 = stringbuffer.toString();
-                                SharedPreferences sharedpreferences = getSharedPreferences("isPrompt", 0);
+                                SharedPreferences sharedpreferences = getSharedPreferences("isPrompt", MODE_PRIVATE);
                                 int i1 = sharedpreferences.getInt("saveDate", 0);
                                 Calendar calendar = Calendar.getInstance();
                                 // The date key is yyyymmdd, e.g. 2 March 2012 gives "20120302". It
                                 // is compared as a number against the saved date, so the prompt
                                 // stays hidden for the rest of the day it was put off.
-                                String s2 = String.valueOf(calendar.get(1) * 10000 + (calendar.get(2) + 1) * 100 + calendar.get(5));
+                                String s2 = String.valueOf(calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH));
                                 if(i1 != 0 && Integer.parseInt(s2) <= i1)
                                     return;
                                 String downloadUrl = jsonobject.optString("DownloadUrl");
                                 CustomDialog customdialog = new CustomDialog(this, AppUtils.iconIds);
-                                customdialog.setTitle(2131296949);
+                                customdialog.setTitle(R.string.msg_version_info);
                                 customdialog.setMessage(s1);
-                                customdialog.setPositiveButton(2131296431, new SaveDateClickListener(this, sharedpreferences, s2));
-                                customdialog.setNegativeButton(2131296430, new DownloadClickListener(this, downloadUrl));
+                                customdialog.setPositiveButton(R.string.update_not_today, new SaveDateClickListener(this, sharedpreferences, s2));
+                                customdialog.setNegativeButton(R.string.update_now, new DownloadClickListener(this, downloadUrl));
                                 customdialog.setCancelable(false);
                                 customdialog.listener = this;
                                 customdialog.show();
                             } else
                             if(response.getParams() == null)
-                                AppUtils.showMessage(this, 2131296952);
+                                AppUtils.showMessage(this, R.string.msg_no_update_version);
                         }
                     }
                     catch(Exception exception)
                     {
                         exception.printStackTrace();
                         if(response.getParams() == null)
-                            AppUtils.showMessage(this, 2131296965);
+                            AppUtils.showMessage(this, R.string.msg_mobile_not_available);
                     }
                 }
             }
@@ -839,10 +840,10 @@ public abstract class BaseActivity extends Activity
     {
         switch(view.getId())
         {
-        	case 2131099687:
+        	case R.id.common_head_back:
                 popActivity2();
                 break;
-            case 2131099689: 
+            case R.id.common_head_call: 
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:4000000000"));
                 startActivity(intent);
                 break;
@@ -860,7 +861,7 @@ public abstract class BaseActivity extends Activity
         dataLoaded = false;
         loadingEnabled = true;
         AppUtils.pushActivity(this);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         finishing = false;
         // Must exist before initViews, because subclasses may start tasks there.
         runningTasks = new ArrayList();
@@ -883,7 +884,7 @@ public abstract class BaseActivity extends Activity
     {
         boolean flag = true;
         // Key code 4 is BACK; it always closes through popActivity2 so tasks are cancelled.
-        if(i == 4)
+        if(i == KeyEvent.KEYCODE_BACK)
             popActivity2();
         else
             flag = super.onKeyDown(i, keyevent);
@@ -895,7 +896,7 @@ public abstract class BaseActivity extends Activity
     {
         super.onPause();
         com.umeng.a.a_2.a(this);
-        ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     // onCreate运行完毕时 ，请求数据

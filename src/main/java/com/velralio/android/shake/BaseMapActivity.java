@@ -101,7 +101,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 			for (int i = 1, size = args.length; i < size; ++i) {
 				if (i < args.length - 1) {
 					buffer.append(args[i]);
-					buffer.append(getString(2131296406));
+					buffer.append(getString(R.string.validate_length_separator));
 				} else {
 					buffer.append(args[i]);
 				}
@@ -214,7 +214,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 							imgTask.execute(this, 101, url, cache, converter, args);
 							createTask = false;
 						} else {
-							createTask = res == 2130837743;
+							createTask = res == R.drawable.no_hotelpic;
 						}
 					}
 					// Only type-100 image tasks are added to pendingTasks so leaving the screen
@@ -300,45 +300,45 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 		View rView = findViewById(rid);
 		switch (key) {
 		case 1:
-			AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296393)));
+			AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_mobile)));
 			break;
 		case 100:
 			if (rView instanceof EditText) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296380)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_please_input)));
 			} else if (rView instanceof TextView) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296381)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_please_select)));
 			}
 			break;
 		case 101:
 			if (rView instanceof EditText) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296390)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_length_range)));
 			} else if (rView instanceof TextView) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296390)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_length_range)));
 			}
 			break;
 		case 102:
 			if (rView instanceof EditText) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296391)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_length_set)));
 			} else if (rView instanceof TextView) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296391)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_length_set)));
 			}
 			break;
 		case 103:
 			if (rView instanceof EditText) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296407)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_equal)));
 			} else if (rView instanceof TextView) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296407)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_equal)));
 			}
 			break;
 		case 104:
 			if (rView instanceof EditText) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296408)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_differ)));
 			} else if (rView instanceof TextView) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296408)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_differ)));
 			}
 			break;
 		case 105:
-			AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131297095)));
+			AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_min_length)));
 			break;
 		default:
 			break;
@@ -502,21 +502,21 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 							int errorMsg;
 							switch (errorCode) {
 							case 0: 
-								errorMsg = 2131296944;
+								errorMsg = R.string.msg_generic_error;
 								break;
 							case 1:
-								errorMsg = 2131296965;
+								errorMsg = R.string.msg_mobile_not_available;
 								break;
 							case 2:
-								errorMsg = 2131297012;
+								errorMsg = R.string.msg_server_no_response;
 								break;
 							default:
-								errorMsg = 2131296944;
+								errorMsg = R.string.msg_generic_error;
 								break;
 							}
 							if (callback != null) {
 								final ApiResponse request = (ApiResponse) args[1];
-								AppUtils.createConfirmDialog(this, null, getString(2131297019), 
+								AppUtils.createConfirmDialog(this, null, getString(R.string.network_busy), 
 										new DialSupportClickListener(this, callback, result, request), 
 										Integer.valueOf(2));
 							} else {
@@ -528,7 +528,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 							if (!hit) {
 								String errorMsg = json.optString("ErrorMessage");
 								if (AppUtils.isNullOrEmpty(errorMsg)) {
-									errorMsg = getString(2131297012);
+									errorMsg = getString(R.string.msg_server_no_response);
 								}
 								if (callback != null) { 
 									final ApiResponse request = (ApiResponse) args[1];
@@ -542,10 +542,10 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 					} else {
 						if (callback != null) { 
 							final ApiResponse request = (ApiResponse) args[1];
-							AppUtils.showMessageWithAction(this, 2131296944, 
+							AppUtils.showMessageWithAction(this, R.string.msg_generic_error, 
 									new TimeoutRetryClickListener(this, callback, result, request));
 						} else {
-							AppUtils.showMessage(this, 2131296944);
+							AppUtils.showMessage(this, R.string.msg_generic_error);
 						}
 					}
 					
@@ -566,7 +566,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 							String curVersion = json.optString("CurrentVersion");
 							if (AppUtils.isNullOrEmpty(curVersion)) {
 								if (apiResponse.getParams() == null) {
-									AppUtils.showMessage(this, 2131296965);
+									AppUtils.showMessage(this, R.string.msg_mobile_not_available);
 								}
 							} else {
 								int localVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -582,7 +582,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 									}
 									msg = sb.toString();
 									
-									final SharedPreferences prefs = getSharedPreferences("isPrompt", 0); 
+									final SharedPreferences prefs = getSharedPreferences("isPrompt", MODE_PRIVATE); 
 									int dbDate = prefs.getInt("saveDate", 0);
 									Calendar cal = Calendar.getInstance();
 									// The date key is yyyymmdd, e.g. 5 January 2013 gives 20130105.
@@ -595,16 +595,16 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 									
 									final String url = json.optString("DownloadUrl");
 									CustomDialog dialog = new CustomDialog(this, AppUtils.iconIds);
-									dialog.setTitle(2131296949);
+									dialog.setTitle(R.string.msg_version_info);
 									dialog.setMessage(msg);
-									dialog.setPositiveButton(2131296431, new SaveDatePromptListener(this, prefs, today));
-									dialog.setNegativeButton(2131296430, new DownloadClickListener(this, url));
+									dialog.setPositiveButton(R.string.update_not_today, new SaveDatePromptListener(this, prefs, today));
+									dialog.setNegativeButton(R.string.update_now, new DownloadClickListener(this, url));
 									dialog.setCancelable(false);
 									dialog.listener = this;
 									dialog.show();
 								} else {
 									if (apiResponse.getParams() == null) {
-										AppUtils.showMessage(this, 2131296952);
+										AppUtils.showMessage(this, R.string.msg_no_update_version);
 									}
 								}
 							}
@@ -635,7 +635,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// The back view closes the screen just like the back key.
-		case 2131099687:
+		case R.id.common_head_back:
 			popActivity3();
 			break;
 		default:
@@ -656,7 +656,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 		// Created before setupViews so subclasses can add tasks there.
 		pendingTasks = new ArrayList();
 		setupViews();
-		View backView = findViewById(2131099687);
+		View backView = findViewById(R.id.common_head_back);
 		if (backView != null) {
 			backView.setOnClickListener(this);
 		}

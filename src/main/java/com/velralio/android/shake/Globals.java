@@ -52,10 +52,10 @@ public class Globals extends Application {
 		0, 1, 2, 3, 4, 5, 6
 	};
 	public static final int[] sortIconIds = {
-		2130903111, 2131099693,
-		2131099694, 2131099695,
-		2131099696, 2131099697,
-		2131099698, 0
+		R.layout.loading_dialog, R.id.dialog_title_container,
+		R.id.dialog_title, R.id.dialog_message,
+		R.id.dialog_contentview, R.id.dialog_positive_button,
+		R.id.dialog_negative_button, 0
 	};
 	public static final int[] filterIds = {
 		0, 1, 2, 3, 4, 6, 7
@@ -253,12 +253,11 @@ public class Globals extends Application {
 				factory = XmlPullParserFactory.newInstance();
 				XmlPullParser parser = factory.newPullParser();
 				parser.setInput(inputStream, "utf-8");
-				// Pull-parser event codes: 1 is END_DOCUMENT, 2 is START_TAG and 3 is END_TAG.
 				// Each item is appended to the list of the group opened most recently, so every
 				// item must sit inside a group.
-				for (int eventType = parser.next(); eventType != 1; eventType = parser.next()) {
+				for (int eventType = parser.next(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
 					switch (eventType) {
-					case 2:
+					case XmlPullParser.START_TAG:
 						String tagName = parser.getName();
 						if ("group".equals(tagName)) {
 							items = new ArrayList();
@@ -318,7 +317,7 @@ public class Globals extends Application {
 							sett.groups = new HashMap();
 						}
 						break;
-					case 3:
+					case XmlPullParser.END_TAG:
 						// The group list is stored only when its end tag is reached, so a group
 						// cut off by a parse error is never registered.
 						if ("group".equals(parser.getName())) {
@@ -436,7 +435,7 @@ public class Globals extends Application {
 	      if (!success){
 	        String msg = json.optString("ErrorMessage");
 	        if (AppUtils.isNullOrEmpty(msg))
-	          msg = ctx.getString(2131297012);
+	          msg = ctx.getString(R.string.msg_server_no_response);
 	      
 	        AppUtils.showDialog(ctx, null, msg);
 	      }
