@@ -268,7 +268,7 @@ public abstract class BaseActivity extends Activity
                         } else
                         {
                             // State 101 starts a key-101 task tied to headerView; it is not added
-                            // to runningTasks, so popActivity2 does not cancel it.
+                            // to runningTasks, so popActivity does not cancel it.
                             AsyncRequest request = new AsyncRequest(101, this);
                             request.setLoadingView(headerView);
                             request.setParams(aobj);
@@ -324,7 +324,7 @@ public abstract class BaseActivity extends Activity
     @Override
     public void onTaskCancelled(ApiResponse response)
     {
-        // runningTasks is null once popActivity2 has run, so callbacks that arrive after leaving
+        // runningTasks is null once popActivity has run, so callbacks that arrive after leaving
         // are ignored.
         if(runningTasks == null)
             return;
@@ -343,7 +343,7 @@ public abstract class BaseActivity extends Activity
                 case 100: // '\u0064'
                     // If the main load ends without a result, the screen closes itself.
                     if(!dataLoaded)
-                        popActivity2();
+                        popActivity();
                 	break;
             }
             
@@ -486,7 +486,7 @@ public abstract class BaseActivity extends Activity
     @Override
     public final boolean isTaskCancelled()
     {
-        // Tasks poll this flag, so popActivity2 stops work that is already running.
+        // Tasks poll this flag, so popActivity stops work that is already running.
         return finishing;
     }
     
@@ -576,7 +576,7 @@ public abstract class BaseActivity extends Activity
         return flag;
     }
 
-    public void popActivity2()
+    public void popActivity()
     {
         // Set first so that isTaskCancelled and onTaskResult stop work before tasks are cancelled.
         finishing = true;
@@ -841,7 +841,7 @@ public abstract class BaseActivity extends Activity
         switch(view.getId())
         {
         	case R.id.common_head_back:
-                popActivity2();
+                popActivity();
                 break;
             case R.id.common_head_call: 
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:4000000000"));
@@ -855,7 +855,7 @@ public abstract class BaseActivity extends Activity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // The state is reset because AppUtils keeps a stack of activities and popActivity2 sets
+        // The state is reset because AppUtils keeps a stack of activities and popActivity sets
         // these flags when leaving.
         finishing = false;
         dataLoaded = false;
@@ -883,9 +883,9 @@ public abstract class BaseActivity extends Activity
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         boolean flag = true;
-        // Key code 4 is BACK; it always closes through popActivity2 so tasks are cancelled.
+        // Key code 4 is BACK; it always closes through popActivity so tasks are cancelled.
         if(i == KeyEvent.KEYCODE_BACK)
-            popActivity2();
+            popActivity();
         else
             flag = super.onKeyDown(i, keyevent);
         return flag;

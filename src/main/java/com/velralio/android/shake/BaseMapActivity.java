@@ -261,7 +261,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 					// A cancelled main request closes the screen unless content has already
 					// loaded.
 					if (!loading) { 
-						popActivity3();
+						popActivity();
 					}
 					break;
 				default:
@@ -436,7 +436,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	 * Marks the screen finished, cancels and drops all pending tasks, clears state, then finishes
 	 * and pops it from the app stack.
 	 */
-	public void popActivity3() {
+	public void popActivity() {
 		isFinished = true;
 		if (pendingTasks != null) {
 			for (int i = 0, size = pendingTasks.size(); i < size; ++i) {
@@ -473,7 +473,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	
 	/**
 	 * Ignores a task already present; fails if pendingTasks is null before onCreate or after
-	 * popActivity3.
+	 * popActivity.
 	 */
 	protected final void addTask(final ApiResponse task) {
 		if (!pendingTasks.contains(task)) {
@@ -636,7 +636,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 		switch (v.getId()) {
 		// The back view closes the screen just like the back key.
 		case R.id.common_head_back:
-			popActivity3();
+			popActivity();
 			break;
 		default:
 			break;
@@ -666,7 +666,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			popActivity3();
+			popActivity();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -89,7 +89,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 		}
 
 		// 关闭Activity
-		popActivity2();
+		popActivity();
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.city_btn_back: {
-			popActivity2();
+			popActivity();
 			break;
 		}
 		}

@@ -48,7 +48,7 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 	void saveHotelAndFinish(JSONObject hotelInfo) {
 		Globals.putTempObject("hotel_info", hotelInfo);
 		setResult(RESULT_OK, new Intent());
-		popActivity2();
+		popActivity();
 	}
 
 	/**
@@ -239,7 +239,7 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back_button:
-			popActivity2();
+			popActivity();
 			break;
 		case R.id.clear:
 			AppUtils.createConfirmDialog(this, null, getString(R.string.shake_my_collection_clear_confirm),

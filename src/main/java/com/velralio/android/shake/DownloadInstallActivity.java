@@ -63,7 +63,7 @@ public class DownloadInstallActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 0) {
-			popActivity2();
+			popActivity();
 		}
 	}
 
@@ -74,7 +74,7 @@ public class DownloadInstallActivity extends BaseActivity {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		popActivity2();
+		popActivity();
 	}
 
 	@Override

@@ -17,6 +17,6 @@ final class HistoryCancelListener
 	 */
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	{
-		this.activity.popActivity2();
+		this.activity.popActivity();
 	}
 }

@@ -42,7 +42,7 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 		
 		Globals.putTempObject("hotel_info", hotel);
 		setResult(-1, new Intent());
-		popActivity2();
+		popActivity();
 	}
 
 	final void showResults()
@@ -251,7 +251,7 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 		      }
 		      return;
 		case R.id.backButton:
-		      popActivity2();
+		      popActivity();
 		      return;
 		case R.id.clearButton:
 		      AppUtils.createConfirmDialog(this, null, getString(R.string.msg_clear_histories), new ClearHistoryListener(this, "key_history"), new Object[0]);

@@ -292,7 +292,7 @@ public class HotelDetailsActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.left_icon:
-			this.popActivity2();
+			this.popActivity();
 			break;
 		case R.id.right_icon2:
 			Intent dial_intent = new Intent(Intent.ACTION_DIAL, Uri

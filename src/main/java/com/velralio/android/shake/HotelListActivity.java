@@ -205,7 +205,7 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 
 			if (group == 0) {
 				if (action == 100) {
-					popActivity2();
+					popActivity();
 				}
 			}
 
@@ -218,7 +218,7 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 		if (group == 0) {
 			if (action == 100
 					&& !dataLoaded) {
-				popActivity2();
+				popActivity();
 				return;
 			}
 		}

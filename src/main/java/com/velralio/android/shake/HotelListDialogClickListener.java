@@ -19,7 +19,7 @@ final class HotelListDialogClickListener implements DialogInterface.OnClickListe
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			activity.requestData();
 		} else {
-			activity.popActivity2();
+			activity.popActivity();
 		}
 	}
 }

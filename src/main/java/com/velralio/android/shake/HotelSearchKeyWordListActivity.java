@@ -196,7 +196,7 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 	@Override
 	public final void onTaskCancelled(ApiResponse apiResponse) {
 		super.onTaskCancelled(apiResponse);
-		popActivity2();
+		popActivity();
 	}
 	
 	@Override
@@ -356,7 +356,7 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 		if(Lng!=null&&!"".equals(Lng))
 			data.putExtra("longitude", Double.parseDouble(Lng));
 		this.setResult(RESULT_OK, data);
-		popActivity2();
+		popActivity();
 	}
 	
 	

@@ -35,7 +35,7 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
             }
         } else if ((requestCode == 0 || requestCode == 1 || requestCode == 2 || requestCode == 4) && resultCode == -1 && data != null) {
             setResult(-1, data);
-            popActivity2();
+            popActivity();
         }
     }
 
@@ -51,7 +51,7 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
                 intent.putExtra("longitude", Globals.longitude);
                 intent.putExtra("keyword_type", -1);
                 setResult(-1, intent);
-                popActivity2();
+                popActivity();
                 break;
             case R.id.rl_city_select:
                 intent = new Intent(this, CitySelectActivity.class);
@@ -94,18 +94,18 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
                         intent.putExtra("city_name", this.selectedCity);
                         intent.putExtra("keyword_type", 100);
                         setResult(-1, intent);
-                        popActivity2();
+                        popActivity();
                         return;
                     } else if (this.selectedCity.equals(this.originalCity)) {
                         setResult(-1);
-                        popActivity2();
+                        popActivity();
                         return;
                     } else {
                         intent = new Intent();
                         intent.putExtra("city_name", this.selectedCity);
                         intent.putExtra("keyword_type", 100);
                         setResult(-1, intent);
-                        popActivity2();
+                        popActivity();
                         return;
                     }
                 } else {
@@ -115,14 +115,14 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(this.selectedCity)) {
                     if (this.selectedCity.equals(this.originalCity)) {
                         setResult(-1);
-                        popActivity2();
+                        popActivity();
                         return;
                     }
                     intent = new Intent();
                     intent.putExtra("city_name", this.selectedCity);
                     intent.putExtra("keyword_type", 100);
                     setResult(-1, intent);
-                    popActivity2();
+                    popActivity();
                     return;
                 }
                 return;
@@ -161,14 +161,14 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
         }
         if (this.selectedCity.equals(this.originalCity)) {
             setResult(-1);
-            popActivity2();
+            popActivity();
             return true;
         }
         Intent intent = new Intent();
         intent.putExtra("city_name", this.selectedCity);
         intent.putExtra("keyword_type", 100);
         setResult(-1, intent);
-        popActivity2();
+        popActivity();
         return true;
     }
 }

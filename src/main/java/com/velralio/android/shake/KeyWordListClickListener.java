@@ -29,6 +29,6 @@ final class KeyWordListClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 	    // Any button on the dialog takes the same action.
-	    activity.popActivity2();
+	    activity.popActivity();
 	}
 }

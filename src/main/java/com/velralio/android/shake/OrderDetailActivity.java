@@ -168,7 +168,7 @@ public class OrderDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_view:
-                popActivity2();
+                popActivity();
                 return;
             case R.id.tv_order_location:
                 HashMap<String, Object> hotelInfo = new HashMap<>();

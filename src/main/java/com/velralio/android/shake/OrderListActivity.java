@@ -205,7 +205,7 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
                     return;
                 }
             case R.id.left_view:
-                popActivity2();
+                popActivity();
                 return;
             default:
                 return;

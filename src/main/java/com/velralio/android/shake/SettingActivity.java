@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
         // Result -1 is Activity.RESULT_OK, telling the caller that the settings may have changed.
         case 2131099974: 
             setResult(-1);
-            popActivity2();
+            popActivity();
             return;
 
         default:
@@ -264,7 +264,7 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
         } else
         {
             setResult(-1);
-            popActivity2();
+            popActivity();
         }
         return flag;
     }

@@ -19,7 +19,7 @@ final class WebViewCancelListener implements DialogInterface.OnCancelListener {
 		activity.webView.stopLoading();
 		// Once loading is set the page stays open; before that, cancelling also pops the activity.
 		if (!activity.loading) {
-			activity.popActivity2();
+			activity.popActivity();
 		}
 	}
 
