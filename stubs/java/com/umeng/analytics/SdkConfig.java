@@ -1,6 +1,6 @@
 // Stand-in for the umeng analytics SDK's settings (com.umeng.analytics), which no registry serves.
 // Reports go to the analytics path of the API stand-in, as plain form posts ("content" = the JSON).
-// SessionReporter reaches the analytics path through the shake.server setting (CommentParser.serverUrl)
+// SessionReporter reaches the analytics path through the shake.server setting (JsonHelper.serverUrl)
 // when it sends, so a setting changed after start is followed.
 package com.umeng.analytics;
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dp.android.util.CommentParser;
+import com.dp.android.util.JsonHelper;
 import com.umeng.common.UmengLog;
 import com.umeng.fb.res.FeedbackResources;
 
@@ -97,7 +97,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		try
 		{
 			byte[] body = ("content=" + URLEncoder.encode(text, "UTF-8")).getBytes("UTF-8");
-			HttpURLConnection connection = (HttpURLConnection)new URL(CommentParser.serverUrl(URL)).openConnection();
+			HttpURLConnection connection = (HttpURLConnection)new URL(JsonHelper.serverUrl(URL)).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(30000);
 			connection.setDoOutput(true);

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import com.dp.android.util.CommentParser;
+import com.dp.android.util.JsonHelper;
 import com.umeng.common.DeviceInfo;
 import com.umeng.common.UmengLog;
 import com.umeng.common.util.ContentCodec;
@@ -105,7 +105,7 @@ public final class SessionReporter {
     private static String sendRequest(Context context, JSONObject json,
                                       String url, boolean check) {
         String responseString = null;
-        HttpPost post = new HttpPost(CommentParser.serverUrl(url));
+        HttpPost post = new HttpPost(JsonHelper.serverUrl(url));
         HttpParams timeOutParams = new BasicHttpParams();
 
         HttpConnectionParams.setConnectionTimeout(timeOutParams, 10000);

@@ -25,9 +25,9 @@ public final class ApkInstaller {
     /** Downloads url to savePath; true when the whole package was saved. */
     public boolean install(String url, String savePath) throws IOException {
         URL source = new URL(url);
-        HttpURLConnection connection = (HttpURLConnection) (ActivityChecker.isWapNetwork(context)
+        HttpURLConnection connection = (HttpURLConnection) (WapProxyChecker.isWapNetwork(context)
                 ? source.openConnection(new Proxy(Proxy.Type.HTTP,
-                        new InetSocketAddress(ActivityChecker.WAP_PROXY_HOST, ActivityChecker.WAP_PROXY_PORT)))
+                        new InetSocketAddress(WapProxyChecker.WAP_PROXY_HOST, WapProxyChecker.WAP_PROXY_PORT)))
                 : source.openConnection());
         try {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {

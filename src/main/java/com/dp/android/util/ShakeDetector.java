@@ -60,11 +60,11 @@ public final class ShakeDetector implements SensorEventListener {
     }
 
     /**
-     * Add a {@link ResponseListener}.
+     * Add a {@link ShakeListener}.
      * 
-     * @param listener an {@link ResponseListener}.
+     * @param listener an {@link ShakeListener}.
      */
-    public final void addListener(ResponseListener listener) {
+    public final void addListener(ShakeListener listener) {
         // Duplicates are ignored, so each listener is told once per shake.
         if (!listeners.contains(listener)) {
             listeners.add(listener);
@@ -81,11 +81,11 @@ public final class ShakeDetector implements SensorEventListener {
     }
 
     /**
-     * Remove the registered {@link ResponseListener}
+     * Remove the registered {@link ShakeListener}
      * 
-     * @param listener an {@link ResponseListener}.
+     * @param listener an {@link ShakeListener}.
      */
-    public final void removeListener(ResponseListener listener) {
+    public final void removeListener(ShakeListener listener) {
         listeners.remove(listener);
     }
 
@@ -125,7 +125,7 @@ public final class ShakeDetector implements SensorEventListener {
                 // from inside onShake.
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
-                    ResponseListener listener = (ResponseListener) it.next();
+                    ShakeListener listener = (ShakeListener) it.next();
                     listener.onShake();
                 }
             }

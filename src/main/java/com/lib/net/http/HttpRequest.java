@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import android.os.AsyncTask;
 
-import com.dp.android.util.CommentParser;
+import com.dp.android.util.JsonHelper;
 
 /**
  * A JSON request of the order screens, sent like JsonRequestTask's (same body, same reply
@@ -46,7 +46,7 @@ public final class HttpRequest extends AsyncTask<Object, Object, Object> impleme
             boolean compress = (Boolean) args[3];
             String body = String.format("action=%1$s&compress=%2$b&req=", args[1], compress)
                     + URLEncoder.encode(args[2].toString(), "utf-8");
-            return CommentParser.post((String) args[0], CommentParser.buildBody(body), compress, false);
+            return JsonHelper.post((String) args[0], JsonHelper.buildBody(body), compress, false);
         } catch (Exception e) {
             return null;
         }

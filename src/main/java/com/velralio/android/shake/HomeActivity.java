@@ -25,8 +25,8 @@ import com.baidu.mapapi.MKSearch;
 import com.dp.android.dialog.CustomDialog;
 import com.dp.android.elong.cache.CacheManager;
 import com.dp.android.task.ApiResponse;
-import com.dp.android.util.CommentParser;
-import com.dp.android.util.ResponseListener;
+import com.dp.android.util.JsonHelper;
+import com.dp.android.util.ShakeListener;
 import com.dp.android.util.ShakeDetector;
 
 import java.util.Calendar;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * and shows the first one. Its tabs and drop-down list open keyword search, history, collection,
  * More, orders and settings.
  */
-public class HomeActivity extends BaseActivity implements ResponseListener, Handler.Callback
+public class HomeActivity extends BaseActivity implements ShakeListener, Handler.Callback
 {
     static final String HOTEL_URL = "http://api.travel.example/jsonservice/hotel.aspx";
     static ShakeDetector shakeDetector;
@@ -261,7 +261,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
             return;
         }
         Globals.putGlobalObject("HotelCount", Integer.valueOf(result.optInt("HotelCount")));
-        Globals.putGlobalObject("hotel_list", CommentParser.parse(hotels, null));
+        Globals.putGlobalObject("hotel_list", JsonHelper.parse(hotels, null));
         showHotel(hotels.optJSONObject(0));
         remember("key_history");
         shakeDetector.start();
@@ -300,7 +300,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
         switch (view.getId())
         {
             case R.id.home_hotel:
-                HotelDetailsActivity.open(this, CommentParser.parse(hotel, null));
+                HotelDetailsActivity.open(this, JsonHelper.parse(hotel, null));
                 break;
             case R.id.home_hotel_save:
                 remember("key_collection");

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.dp.android.dialog.ImageViewBinder;
 import com.dp.android.task.ApiResponse;
-import com.dp.android.util.CommentParser;
+import com.dp.android.util.JsonHelper;
 import com.dp.android.widget.CoverLayout;
 import com.dp.android.widget.SimpleGallery;
 import com.dp.android.widget.TabView;
@@ -238,7 +238,7 @@ public class HotelDetailsActivity extends BaseActivity implements
 	@Override
 	public final void cacheResult(Object value) {
 		if (value != null) {
-			hotelDetail = CommentParser.parse((JSONObject) value, null);
+			hotelDetail = JsonHelper.parse((JSONObject) value, null);
 			Object tmprul = null;
 			if (hotelDetail != null) {
 				tmprul = hotelDetail.get("PicUrls");

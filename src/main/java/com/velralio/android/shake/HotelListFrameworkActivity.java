@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import com.dp.android.util.CommentParser;
+import com.dp.android.util.JsonHelper;
 
 /**
  * Base of a paged list screen: each page's rows (the array under dataKey in the reply) are
@@ -58,7 +58,7 @@ public abstract class HotelListFrameworkActivity extends BaseActivity implements
 	@Override
 	public void cacheResult(Object result) {
 		try {
-			ArrayList rows = CommentParser.parse(((JSONObject) result).getJSONArray(dataKey), null);
+			ArrayList rows = JsonHelper.parse(((JSONObject) result).getJSONArray(dataKey), null);
 			if (items == null) {
 				items = new ArrayList();
 			}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.dp.android.task.ApiResponse;
-import com.dp.android.util.CommentParser;
+import com.dp.android.util.JsonHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class HotelRecommentActivity extends BaseActivity implements AbsListView.
 											.getString(R.string.hd_getgoodrate),
 									goodRatePercent));
 
-					ArrayList temp_comments = CommentParser.parse(
+					ArrayList temp_comments = JsonHelper.parse(
 							recommendObj.getJSONArray("Comments"),
 							null);
 					// The first response creates the adapter over this list; later pages append

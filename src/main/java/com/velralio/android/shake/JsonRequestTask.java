@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import com.dp.android.dialog.CustomDialog;
 import com.dp.android.task.ApiResponse;
 import com.dp.android.task.TaskCallback;
-import com.dp.android.util.ActivityChecker;
-import com.dp.android.util.CommentParser;
+import com.dp.android.util.WapProxyChecker;
+import com.dp.android.util.JsonHelper;
 
 /**
  * Json Request Task
@@ -160,8 +160,8 @@ public final class JsonRequestTask extends ApiResponse implements Handler.Callba
 				action, compress)).append(URLEncoder.encode(jsonToSend.toString()));
 			// Any failure while sending is swallowed, so callers get a null result instead of an
 			// exception.
-			result = CommentParser.post(url, CommentParser.buildBody(builder.toString()), 
-				compress, ActivityChecker.check(AppUtils.getCurrentActivity()));
+			result = JsonHelper.post(url, JsonHelper.buildBody(builder.toString()), 
+				compress, WapProxyChecker.check(AppUtils.getCurrentActivity()));
 		}
 		catch (Exception e)
 		{

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dp.android.elong.cache.CacheManager;
 import com.dp.android.task.ApiResponse;
-import com.dp.android.util.CommentParser;
+import com.dp.android.util.JsonHelper;
 
 import java.util.HashMap;
 
@@ -128,7 +128,7 @@ public class OrderDetailActivity extends BaseActivity {
             switch (operation) {
                 case 1:
                     if (handleResponse(result, new Object[]{this, response})) {
-                        Globals.putTempObject("hotel_info", CommentParser.parse((JSONObject) result, null));
+                        Globals.putTempObject("hotel_info", JsonHelper.parse((JSONObject) result, null));
                         Intent intent = new Intent(this, HotelDetailsMapActivity.class);
                         intent.putExtra("from_hotelorder", true);
                         startActivity(intent);

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dp.android.dialog.CustomDialog;
-import com.dp.android.util.ActivityChecker;
+import com.dp.android.util.WapProxyChecker;
 
 /**
  * Shows the page named by the "url" extra with the title from the "title" extra.
@@ -49,7 +49,7 @@ public class WebViewActivity extends BaseActivity
         webView = (WebView)findViewById(2131100010);
         // On a WAP connection, HTTP auth credentials are registered for the proxy host before
         // anything loads.
-        boolean flag = ActivityChecker.isWapNetwork(this);
+        boolean flag = WapProxyChecker.isWapNetwork(this);
         if(flag)
             webView.setHttpAuthUsernamePassword("10.0.0.172", "", "", "");
         WebSettings websettings = webView.getSettings();

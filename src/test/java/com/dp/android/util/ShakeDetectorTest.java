@@ -37,7 +37,7 @@ public class ShakeDetectorTest {
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         sensors.addSensor(accelerometer);
         detector = new ShakeDetector(RuntimeEnvironment.getApplication());
-        detector.addListener(new ResponseListener() {
+        detector.addListener(new ShakeListener() {
             public void onShake() {
                 shakes++;
             }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dp.android.elong.cache.CacheManager;
-import com.dp.android.util.CommentParser;
+import com.dp.android.util.JsonHelper;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ final class StoredListSupport {
 	/** Sends one action to the stand-in through the app's transport. */
 	static JSONObject call(String path, String action, JSONObject req) throws Exception {
 		String body = "action=" + action + "&compress=false&req=" + URLEncoder.encode(req.toString(), "utf-8");
-		return CommentParser.post("http://mobile-api.example/jsonservice/" + path, CommentParser.buildBody(body), false, false);
+		return JsonHelper.post("http://mobile-api.example/jsonservice/" + path, JsonHelper.buildBody(body), false, false);
 	}
 
 	/** Hotels near home's position, nearest first, as the home screen's shake receives them. */

@@ -3,7 +3,7 @@ package com.dp.android.util;
 /**
  * Shake callback
  */
-public interface ResponseListener {
+public interface ShakeListener {
     /**
      * You should implement this method to update your UI and perform the
      * operations you want when a shake event has been detected

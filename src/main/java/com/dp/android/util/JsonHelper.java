@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * request gives {"jsonHelperError":true,"errorCode":n}: 0 any other failure, 1 network not reachable,
  * 2 no answer from the server.
  */
-public final class CommentParser {
+public final class JsonHelper {
     private static final int TIMEOUT = 30000;
 
     /** The form body of a request, sent as application/x-www-form-urlencoded UTF-8. */
@@ -54,7 +54,7 @@ public final class CommentParser {
             HttpConnectionParams.setSoTimeout(params, TIMEOUT);
             if (wapProxy) {
                 params.setParameter(ConnRoutePNames.DEFAULT_PROXY,
-                        new HttpHost(ActivityChecker.WAP_PROXY_HOST, ActivityChecker.WAP_PROXY_PORT));
+                        new HttpHost(WapProxyChecker.WAP_PROXY_HOST, WapProxyChecker.WAP_PROXY_PORT));
             }
             HttpPost post = new HttpPost(serverUrl(url));
             post.setEntity((HttpEntity) body);

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
  * Tells whether the device reaches the net through a CMWAP access point, which needs the
  * operator's proxy.
  */
-public final class ActivityChecker {
+public final class WapProxyChecker {
     static final String WAP_PROXY_HOST = "10.0.0.172";
     static final int WAP_PROXY_PORT = 80;
 
