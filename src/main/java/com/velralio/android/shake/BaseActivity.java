@@ -54,8 +54,8 @@ public abstract class BaseActivity extends Activity
     protected Object requestParam;
     protected boolean finishing;
     protected boolean loadingEnabled;
-    protected String requestKey;
     protected String requestUrl;
+    protected String requestAction;
     protected View headerView;
     protected int requestType;
     // 运行中的任务列表
@@ -456,11 +456,11 @@ public abstract class BaseActivity extends Activity
         tv.setText(s);
     }
 
-    protected final void setRequestInfo(String s, String s1, Object obj)
+    protected final void setRequestInfo(String action, String url, Object param)
     {
-        requestUrl = s;
-        requestKey = s1;
-        requestParam = obj;
+        requestAction = action;
+        requestUrl = url;
+        requestParam = param;
     }
 
     /**
@@ -710,8 +710,8 @@ public abstract class BaseActivity extends Activity
             flag = true;
         else
             flag = false;
-        if(flag && requestUrl != null)
-            AppUtils.putAttribute(requestUrl, obj);
+        if(flag && requestAction != null)
+            AppUtils.putAttribute(requestAction, obj);
     }
 
     @Override
@@ -809,7 +809,7 @@ public abstract class BaseActivity extends Activity
         // The queues are set to null, so requestAsync after this throws.
         requestFlags = 0;
         headerView = null;
-        requestUrl = null;
+        requestAction = null;
         requestParam = null;
         if(activeRequests != null)
         {
@@ -825,11 +825,11 @@ public abstract class BaseActivity extends Activity
     
     protected final void requestData()
     {
-        // Nothing is sent without a URL set through setRequestInfo or when isValid rejects the
+        // Nothing is sent without an action set through setRequestInfo or when isValid rejects the
         // param.
-        if(requestUrl != null && isValid(requestParam)) 
+        if(requestAction != null && isValid(requestParam)) 
         {
-            ApiResponse response = JsonRequestTask.executeWithDialog(this, 100, requestKey, requestUrl, requestParam, this, requestType, loadingEnabled);
+            ApiResponse response = JsonRequestTask.executeWithDialog(this, 100, requestUrl, requestAction, requestParam, this, requestType, loadingEnabled);
             addTask(response);
         }
     }

@@ -52,7 +52,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	
 	protected String requestUrl;
 	
-	protected String cacheKey;
+	protected String requestAction;
 	
 	protected Object requestParam;
 	
@@ -460,7 +460,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 		flags = 0;
 		contentView = null;
 		requestParam = null;
-		cacheKey = null;
+		requestAction = null;
 		if (activeImages != null) {
 			activeImages.clear();
 			activeImages = null;
@@ -549,13 +549,13 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 						}
 					}
 					
-					// Successful results are cached under cacheKey only when flag bit 0x100 is
+					// Successful results are cached under requestAction only when flag bit 0x100 is
 					// set.
 					if (hit) {
 						boolean loadContent = (flags & 0x100) != 0;
 						if (loadContent) {
-							if (cacheKey != null) {
-								AppUtils.putAttribute(cacheKey, result);
+							if (requestAction != null) {
+								AppUtils.putAttribute(requestAction, result);
 							}
 						}
 					}
@@ -683,10 +683,10 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	@Override
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		if (!contentLoaded && cacheKey != null) {
-			// The main request starts after creation only when a subclass set cacheKey and nothing
+		if (!contentLoaded && requestAction != null) {
+			// The main request starts after creation only when a subclass set requestAction and nothing
 			// is loaded yet.
-			addTask(JsonRequestTask.executeWithDialog(this, 100, requestUrl, cacheKey, requestParam, this, requestType, created));
+			addTask(JsonRequestTask.executeWithDialog(this, 100, requestUrl, requestAction, requestParam, this, requestType, created));
 		}
 	}
 	
