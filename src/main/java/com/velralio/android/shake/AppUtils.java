@@ -33,7 +33,7 @@ import com.dp.android.dialog.CustomDialog;
  */
 public final class AppUtils {
 	/** Descriptor of the normal dialog for CustomDialog: layout, title container, title, message, content, positive, negative, neutral. */
-	public static final int[] iconIds = {
+	public static final int[] messageDialogIds = {
 		R.layout.dialog, R.id.dialog_title_container, R.id.dialog_title, R.id.dialog_message,
 		R.id.dialog_contentview, R.id.dialog_positive_button, R.id.dialog_negative_button, 0
 	};
@@ -87,7 +87,7 @@ public final class AppUtils {
 	}
 
 	public static void showDialogWithAction(Context ctx, String title, String msg, DialogInterface.OnClickListener listener) {
-		CustomDialog dialog = new CustomDialog(ctx, iconIds);
+		CustomDialog dialog = new CustomDialog(ctx, messageDialogIds);
 		dialog.setTitle(title);
 		dialog.setMessage(msg);
 		dialog.setPositiveButton(R.string.confim, listener);
@@ -101,7 +101,7 @@ public final class AppUtils {
 	public static void createConfirmDialog(Context ctx, String title, String msg, DialogInterface.OnClickListener listener,
 			Object... options) {
 		boolean retry = options.length > 0 && Integer.valueOf(2).equals(options[0]);
-		CustomDialog dialog = new CustomDialog(ctx, iconIds);
+		CustomDialog dialog = new CustomDialog(ctx, messageDialogIds);
 		dialog.setTitle(title);
 		dialog.setMessage(msg);
 		dialog.setPositiveButton(retry ? R.string.dialog_retry : R.string.confim, listener);

@@ -671,7 +671,7 @@ public abstract class BaseActivity extends Activity
                                 if(i1 != 0 && Integer.parseInt(s2) <= i1)
                                     return;
                                 String downloadUrl = jsonobject.optString("DownloadUrl");
-                                CustomDialog customdialog = new CustomDialog(this, AppUtils.iconIds);
+                                CustomDialog customdialog = new CustomDialog(this, AppUtils.messageDialogIds);
                                 customdialog.setTitle(R.string.msg_version_info);
                                 customdialog.setMessage(s1);
                                 customdialog.setPositiveButton(R.string.update_not_today, new SaveDateClickListener(this, sharedpreferences, s2));

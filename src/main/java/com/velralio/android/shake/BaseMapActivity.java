@@ -594,7 +594,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 									}
 									
 									final String url = json.optString("DownloadUrl");
-									CustomDialog dialog = new CustomDialog(this, AppUtils.iconIds);
+									CustomDialog dialog = new CustomDialog(this, AppUtils.messageDialogIds);
 									dialog.setTitle(R.string.msg_version_info);
 									dialog.setMessage(msg);
 									dialog.setPositiveButton(R.string.update_not_today, new SaveDatePromptListener(this, prefs, today));

@@ -70,15 +70,15 @@ public final class DateRangeDialogFragment extends DialogFragment implements Vie
 	{
 		// Checks exactly one option and unchecks the rest; an optionType outside the array's range
 		// leaves them all unchecked.
-		for (int i = 0, to = Globals.priceLabelResIds.length; i < to; i += 1)
+		for (int i = 0, to = Globals.endDateResIds.length; i < to; i += 1)
 		{
 			if (optionType == i)
 			{
-				((CheckedTextView) view.findViewById(Globals.priceLabelResIds[i])).setChecked(true);;
+				((CheckedTextView) view.findViewById(Globals.endDateResIds[i])).setChecked(true);;
 			}
 			else
 			{
-				((CheckedTextView) view.findViewById(Globals.priceLabelResIds[i])).setChecked(false);
+				((CheckedTextView) view.findViewById(Globals.endDateResIds[i])).setChecked(false);
 			}
 		}
 	}
@@ -89,15 +89,15 @@ public final class DateRangeDialogFragment extends DialogFragment implements Vie
 	 */
 	private void selectStartOption(int optionType)
 	{
-		for (int i = 0, to = Globals.priceResIds.length; i < to; i += 1)
+		for (int i = 0, to = Globals.startDateResIds.length; i < to; i += 1)
 		{
 			if (optionType == i)
 			{
-				((CheckedTextView) view.findViewById(Globals.priceResIds[i])).setChecked(true);;
+				((CheckedTextView) view.findViewById(Globals.startDateResIds[i])).setChecked(true);;
 			}
 			else
 			{
-				((CheckedTextView) view.findViewById(Globals.priceResIds[i])).setChecked(false);
+				((CheckedTextView) view.findViewById(Globals.startDateResIds[i])).setChecked(false);
 			}
 		}
 	}

@@ -85,7 +85,7 @@ public class DownloadInstallActivity extends BaseActivity {
 		String title = intent.getStringExtra("title");
 		setTitleText(title);
 
-		progressDialog = new CustomDialog(DownloadInstallActivity.this, Globals.sortIconIds);
+		progressDialog = new CustomDialog(DownloadInstallActivity.this, Globals.loadingDialogIds);
 		progressDialog.setMessage(R.string.download_apk_message);
 		progressDialog.dialog.setOnCancelListener(new DownloadCancelListener(this));
 		progressDialog.show();

@@ -44,22 +44,22 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 				month = thisMonth;
 			selectedMonth = month;
 			int i = 0;
-			for (int length = Globals.starResIds.length; i < length; i++)
+			for (int length = Globals.monthResIds.length; i < length; i++)
 				if (i >= thisMonth)
 					if (month == i)
-						((CheckedTextView)view.findViewById(Globals.starResIds[i])).setChecked(true);
+						((CheckedTextView)view.findViewById(Globals.monthResIds[i])).setChecked(true);
 					else
-						((CheckedTextView)view.findViewById(Globals.starResIds[i])).setChecked(false);
+						((CheckedTextView)view.findViewById(Globals.monthResIds[i])).setChecked(false);
 
 		}
 		else
 		{
 			int i = 0;
-			for (int length = Globals.starResIds.length; i < length; i++)
+			for (int length = Globals.monthResIds.length; i < length; i++)
 				if (month == i)
-					((CheckedTextView)view.findViewById(Globals.starResIds[i])).setChecked(true);
+					((CheckedTextView)view.findViewById(Globals.monthResIds[i])).setChecked(true);
 				else
-					((CheckedTextView)view.findViewById(Globals.starResIds[i])).setChecked(false);
+					((CheckedTextView)view.findViewById(Globals.monthResIds[i])).setChecked(false);
 
 		}
 	}
@@ -70,21 +70,21 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 		{
 			int thisMonth = HotelOrderCreditCardFillinActivity.today.get(2) + 1;
 			for (int i = 0; i < thisMonth; i++)
-				((CheckedTextView)view.findViewById(Globals.starResIds[i])).setEnabled(false);
+				((CheckedTextView)view.findViewById(Globals.monthResIds[i])).setEnabled(false);
 
 			if (selectedMonth <= thisMonth)
 				selectedMonth = thisMonth;
 			ExpiryDatePickerFragment expirydatepickerfragment = this;
 			expirydatepickerfragment.selectedMonth = selectedMonth;
 			for (int i = 0; i < thisMonth; i++)
-				((CheckedTextView)view.findViewById(Globals.starResIds[i])).setChecked(false);
+				((CheckedTextView)view.findViewById(Globals.monthResIds[i])).setChecked(false);
 
 			int j = thisMonth;
-			for (int k = Globals.starResIds.length; j < k; j++)
+			for (int k = Globals.monthResIds.length; j < k; j++)
 				if (selectedMonth == j)
-					((CheckedTextView)view.findViewById(Globals.starResIds[j])).setChecked(true);
+					((CheckedTextView)view.findViewById(Globals.monthResIds[j])).setChecked(true);
 				else
-					((CheckedTextView)view.findViewById(Globals.starResIds[j])).setChecked(false);
+					((CheckedTextView)view.findViewById(Globals.monthResIds[j])).setChecked(false);
 
 			int l = 0;
 			for (int i1 = Globals.yearResIds.length; l < i1; l++)
@@ -96,8 +96,8 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 		}
 		else
 		{
-			for (int i = 0; i < Globals.starResIds.length; i++)
-				((CheckedTextView)view.findViewById(Globals.starResIds[i])).setEnabled(true);
+			for (int i = 0; i < Globals.monthResIds.length; i++)
+				((CheckedTextView)view.findViewById(Globals.monthResIds[i])).setEnabled(true);
 
 			int j = 0;
 			for (int k = Globals.yearResIds.length; j < k; j++)

@@ -33,16 +33,16 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * the label arrays, formats and settings, so most of those fields stay null until it has run.
  */
 public class Globals extends Application {
-	public static final int[] priceRangeValues = {
+	public static final int[] starCodes = {
 		12, 3, 4, 5, -1
 	};
-	public static final int[] distanceBreaks = {
+	public static final int[] lowestPrices = {
 		0, 150, 300, 600, 0
 	};
-	public static final int[] distanceBreaksAlt = {
+	public static final int[] highestPrices = {
 		150, 300, 600, 0, 0
 	};
-	public static final int[] priceSteps = {
+	public static final int[] searchRadii = {
 		1000, 3000, 5000, 10000, 20000
 	};
 	public static final int[] starRanges = {
@@ -51,7 +51,7 @@ public class Globals extends Application {
 	public static final int[] sortTypeIds = {
 		0, 1, 2, 3, 4, 5, 6
 	};
-	public static final int[] sortIconIds = {
+	public static final int[] loadingDialogIds = {
 		R.layout.loading_dialog, R.id.dialog_title_container,
 		R.id.dialog_title, R.id.dialog_message,
 		R.id.dialog_contentview, R.id.dialog_positive_button,
@@ -60,7 +60,7 @@ public class Globals extends Application {
 	public static final int[] filterIds = {
 		0, 1, 2, 3, 4, 6, 7
 	};
-	public static final int[] filterValues = {
+	public static final int[] certificateTypes = {
 		0, 4, 6
 	};
 	public static final int[] starValues = {
@@ -111,13 +111,13 @@ public class Globals extends Application {
 	 * Each list has one view id per selector slot, in display order, so a slot index picks a view
 	 * id by position.
 	 */
-	public static int[] priceResIds = {
+	public static int[] startDateResIds = {
 		R.id.startRegion0, R.id.startRegion1,
 		R.id.startRegion2, R.id.startRegion3,
 		R.id.startRegion4,
 	};
 	
-	public static int[] priceLabelResIds = {
+	public static int[] endDateResIds = {
 		R.id.endRegion0,
 		R.id.endRegion1,
 		R.id.endRegion2,
@@ -130,7 +130,7 @@ public class Globals extends Application {
 		R.id.set_range_rangLabel_item_step2, R.id.set_range_rangLabel_item_step3,
 		R.id.set_range_rangLabel_item_step4
 	};
-	public static int[] starResIds = {
+	public static int[] monthResIds = {
 		R.id.month_0, R.id.month_1,
 		R.id.month_2, R.id.month_3,
 		R.id.month_4, R.id.month_5,
@@ -139,16 +139,16 @@ public class Globals extends Application {
 		R.id.month_10, R.id.month_11
 	};
 	public static int[] yearResIds = { R.id.year_0, R.id.year_1, R.id.year_2, R.id.year_3, R.id.year_4 };
-	public static int[] sortResIds = {
+	public static int[] priceRangeResIds = {
 		R.id.sort_param2_sortLabel0, R.id.sort_param2_sortLabel1,
 		R.id.sort_param2_sortLabel2, R.id.sort_param2_sortLabel3,
 		R.id.sort_param2_sortLabel4
 	};
-	public static int[] filterResIds = {
+	public static int[] distanceRangeResIds = {
 		R.id.filter_param2_filterLabel0, R.id.filter_param2_filterLabel1,
 		R.id.filter_param2_filterLabel2, R.id.filter_param2_filterLabel3
 	};
-	public static int[] hintResIds = {
+	public static int[] starLevelResIds = {
 		R.id.filter_hint_filterHint0, R.id.filter_hint_filterHint1,
 		R.id.filter_hint_filterHint2, R.id.filter_hint_filterHint3,
 		R.id.filter_hint_filterHint4

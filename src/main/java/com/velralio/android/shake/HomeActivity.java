@@ -155,7 +155,7 @@ public class HomeActivity extends BaseActivity implements ShakeListener, Handler
      */
     private void showSettingsDialog(int message, DialogInterface.OnClickListener settings, int other)
     {
-        CustomDialog dialog = new CustomDialog(this, AppUtils.iconIds);
+        CustomDialog dialog = new CustomDialog(this, AppUtils.messageDialogIds);
         dialog.setMessage(message);
         dialog.setPositiveButton(R.string.home_setting, settings);
         dialog.setNegativeButton(other, new HomeDialogListener());
@@ -217,11 +217,11 @@ public class HomeActivity extends BaseActivity implements ShakeListener, Handler
         double longitude = searchResult == null ? Globals.longitude : searchResult.getDoubleExtra("longitude", 0);
         try
         {
-            params.put("StarCode", Globals.priceRangeValues[Globals.settingsStore.getInt("shake_hotellist_starlevel_setting")]);
-            params.put("LowestPrice", Globals.distanceBreaks[price]);
-            if (Globals.distanceBreaksAlt[price] > 0)
-                params.put("HighestPrice", Globals.distanceBreaksAlt[price]);
-            params.put("Radius", Globals.priceSteps[Globals.settingsStore.getInt("shake_hotellist_distancerange_setting")]);
+            params.put("StarCode", Globals.starCodes[Globals.settingsStore.getInt("shake_hotellist_starlevel_setting")]);
+            params.put("LowestPrice", Globals.lowestPrices[price]);
+            if (Globals.highestPrices[price] > 0)
+                params.put("HighestPrice", Globals.highestPrices[price]);
+            params.put("Radius", Globals.searchRadii[Globals.settingsStore.getInt("shake_hotellist_distancerange_setting")]);
             params.put("PageSize", 10);
             params.put("PageIndex", 0);
             params.put("CurrencySupport", true);

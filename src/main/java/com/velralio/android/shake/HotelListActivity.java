@@ -124,8 +124,8 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 			params = RequestParams.toJson();
 			Calendar now = AppUtils.now();
 			try {
-				params.put("StarCode", Globals.priceRangeValues[4]);
-				params.put("LowestPrice", Globals.distanceBreaks[4]);
+				params.put("StarCode", Globals.starCodes[4]);
+				params.put("LowestPrice", Globals.lowestPrices[4]);
 				params.remove("HighestPrice");
 				params.put("PageSize", 10);
 				params.put("PageIndex", 0);
@@ -138,7 +138,7 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 				params.put("Longitude", Globals.longitude);
 				params.put("IsPositioning", true);
 				params.put("CityName", Globals.channelId);
-				params.put("Radius", Globals.priceSteps[4]);
+				params.put("Radius", Globals.searchRadii[4]);
 				Globals.putTempObject("jparams", params);
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -246,7 +246,7 @@ public class HotelOrderCreditCardFillinActivity extends FragmentActivity impleme
 	@Override
 	public final void onRequestStarted(final RequestEvent event) {
 		if (DialogManager.primaryDialog == null) {
-			DialogManager.primaryDialog = new CustomDialog(this, Globals.sortIconIds);
+			DialogManager.primaryDialog = new CustomDialog(this, Globals.loadingDialogIds);
 			DialogManager.primaryDialog.setCancelable(false);
 		}
 		switch (event.getType()) {
@@ -322,7 +322,7 @@ public class HotelOrderCreditCardFillinActivity extends FragmentActivity impleme
 							jsonCreditCard.put("VerifyCode", ((EditText) findViewById(R.id.et_verify_code)).getText().toString());
 							jsonCreditCard.put("CertificateNumber", AppUtils.encryptString(((EditText) findViewById(R.id.et_credit_card_owner_id))
 									.getText().toString()));
-							jsonCreditCard.put("CertificateType", Globals.filterValues[idTypeIndex]);
+							jsonCreditCard.put("CertificateType", Globals.certificateTypes[idTypeIndex]);
 							jsonCreditCard.put("CreditCardType", findCardTypeByName(((TextView) findViewById(R.id.tv_select_bank)).getText()
 									.toString()));
 							jsonCreditCard.put("ExpireYear", expireYears[yearIndex]);

@@ -505,7 +505,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 	public final void onRequestStarted(RequestEvent event) {
 		if (DialogManager.primaryDialog == null) {
 			DialogManager.primaryDialog = new CustomDialog(this,
-					Globals.sortIconIds);
+					Globals.loadingDialogIds);
 			DialogManager.primaryDialog.setCancelable(false);
 		}
 		switch (event.getType()) {

@@ -93,13 +93,13 @@ public final class JsonRequestTask extends ApiResponse implements Handler.Callba
 			// on a window that has left.
 			if (primaryDlg == null || primaryDlg.getContext() != context)
 			{
-				primaryDlg = new CustomDialog(context, Globals.sortIconIds);
+				primaryDlg = new CustomDialog(context, Globals.loadingDialogIds);
 				
 				DialogManager.primaryDialog = primaryDlg;
 				
 				primaryDlg.setCancelable(false);
 				
-				secondaryDlg = new CustomDialog(context, AppUtils.iconIds);
+				secondaryDlg = new CustomDialog(context, AppUtils.messageDialogIds);
 				DialogManager.secondaryDialog = secondaryDlg;
 				secondaryDlg.setMessage(R.string.comfirm_retry_fmt);
 				secondaryDlg.setCancelable(false);
@@ -107,7 +107,7 @@ public final class JsonRequestTask extends ApiResponse implements Handler.Callba
 			
 			if (secondaryDlg == null)
 			{
-				secondaryDlg = new CustomDialog(context, AppUtils.iconIds);
+				secondaryDlg = new CustomDialog(context, AppUtils.messageDialogIds);
 				DialogManager.secondaryDialog = secondaryDlg;
 			}
 			

@@ -58,7 +58,7 @@ public class MoreSettingActivity extends BaseActivity implements CompoundButton.
                             msg.append(whatsnew.getString(i));
                         }
                         String downloadUrl = jsonResponse.optString("DownloadUrl");
-                        CustomDialog updateVersionDlg = new CustomDialog(this, AppUtils.iconIds);
+                        CustomDialog updateVersionDlg = new CustomDialog(this, AppUtils.messageDialogIds);
                         updateVersionDlg.setTitle(R.string.msg_version_info);
                         updateVersionDlg.setMessage(msg.toString());
                         updateVersionDlg.setPositiveButton(R.string.cancel, new MoreSettingDialogListener(this));

@@ -26,17 +26,17 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
     }
 
     /**
-     * Checks only the view whose position in Globals.hintResIds equals i; an i outside the array
+     * Checks only the view whose position in Globals.starLevelResIds equals i; an i outside the array
      * leaves every view unchecked.
      */
     private void checkStarLevel(int i)
     {
         int j = 0;
-        for(int k = Globals.hintResIds.length; j < k; j++)
+        for(int k = Globals.starLevelResIds.length; j < k; j++)
             if(i == j)
-                ((CheckedTextView)findViewById(Globals.hintResIds[j])).setChecked(true);
+                ((CheckedTextView)findViewById(Globals.starLevelResIds[j])).setChecked(true);
             else
-                ((CheckedTextView)findViewById(Globals.hintResIds[j])).setChecked(false);
+                ((CheckedTextView)findViewById(Globals.starLevelResIds[j])).setChecked(false);
 
     }
 
@@ -47,15 +47,15 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
     private void processPendingRequests()
     {
         int i = 0;
-        for(int j = Globals.sortResIds.length; i < j; i++)
+        for(int j = Globals.priceRangeResIds.length; i < j; i++)
             if(priceRange == i)
             {
-                ((CheckedTextView)findViewById(Globals.sortResIds[i])).setChecked(true);
-                ((CheckedTextView)findViewById(Globals.sortResIds[i])).setSelected(true);
+                ((CheckedTextView)findViewById(Globals.priceRangeResIds[i])).setChecked(true);
+                ((CheckedTextView)findViewById(Globals.priceRangeResIds[i])).setSelected(true);
             } else
             {
-                ((CheckedTextView)findViewById(Globals.sortResIds[i])).setChecked(false);
-                ((CheckedTextView)findViewById(Globals.sortResIds[i])).setSelected(false);
+                ((CheckedTextView)findViewById(Globals.priceRangeResIds[i])).setChecked(false);
+                ((CheckedTextView)findViewById(Globals.priceRangeResIds[i])).setSelected(false);
             }
 
     }
@@ -66,11 +66,11 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
     private void onImageFailed()
     {
         int i = 0;
-        for(int j = Globals.filterResIds.length; i < j; i++)
+        for(int j = Globals.distanceRangeResIds.length; i < j; i++)
             if(distanceRange == i)
-                ((CheckedTextView)findViewById(Globals.filterResIds[i])).setChecked(true);
+                ((CheckedTextView)findViewById(Globals.distanceRangeResIds[i])).setChecked(true);
             else
-                ((CheckedTextView)findViewById(Globals.filterResIds[i])).setChecked(false);
+                ((CheckedTextView)findViewById(Globals.distanceRangeResIds[i])).setChecked(false);
 
     }
 

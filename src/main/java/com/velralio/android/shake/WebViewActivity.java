@@ -59,7 +59,7 @@ public class WebViewActivity extends BaseActivity
         // caller's extra.
         websettings.setJavaScriptEnabled(true);
         webView.requestFocusFromTouch();
-        CustomDialog customdialog = new CustomDialog(this, Globals.sortIconIds);
+        CustomDialog customdialog = new CustomDialog(this, Globals.loadingDialogIds);
         loadingDialog = customdialog;
         CustomDialog customdialog1 = loadingDialog;
         customdialog1.setMessage(2131297098);

@@ -69,7 +69,7 @@ public class HomeActivityTest {
 		TestSupport.waitFor(() -> server.count("GetVersionInfo") == checks + 1);
 		// The server's 1.1.0 is newer than the app's version code 1: BaseActivity's update prompt.
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), AppUtils.iconIds[3]).contains("摇一摇找酒店更快更准"));
+		assertTrue(text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), AppUtils.messageDialogIds[3]).contains("摇一摇找酒店更快更准"));
 		TestSupport.screenshot(home.getWindow().getDecorView(), "home_start");
 	}
 
@@ -127,18 +127,18 @@ public class HomeActivityTest {
 		Globals.settingsStore.putInt("shake_hotellist_pricerange_setting", 3);
 		TestSupport.shake();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(AppUtils.iconIds[3]) != null
-				&& text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), AppUtils.iconIds[3]).startsWith("附近没有找到"));
+				&& ShadowDialog.getLatestDialog().findViewById(AppUtils.messageDialogIds[3]) != null
+				&& text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), AppUtils.messageDialogIds[3]).startsWith("附近没有找到"));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertFalse(shadowOf(sensors).hasListener(HomeActivity.shakeDetector));
 		TestSupport.screenshot(dialog.getWindow().getDecorView(), "home_no_hotel");
-		dialog.findViewById(AppUtils.iconIds[6]).performClick();
+		dialog.findViewById(AppUtils.messageDialogIds[6]).performClick();
 		assertTrue(shadowOf(sensors).hasListener(HomeActivity.shakeDetector));
 		assertEquals(View.GONE, home.findViewById(R.id.home_hotel).getVisibility());
 
 		TestSupport.shake();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().findViewById(AppUtils.iconIds[5]).performClick();
+		ShadowDialog.getLatestDialog().findViewById(AppUtils.messageDialogIds[5]).performClick();
 		ShadowActivity.IntentForResult settings = shadowOf(home).getNextStartedActivityForResult();
 		assertEquals(SettingActivity.class.getName(), settings.intent.getComponent().getClassName());
 		assertEquals(4, settings.requestCode);

@@ -133,9 +133,9 @@ public class HotelListActivityTest {
 		HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class).setup().get();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("请提供所在城市或当前位置", ((TextView) dialog.findViewById(AppUtils.iconIds[3])).getText().toString());
+		assertEquals("请提供所在城市或当前位置", ((TextView) dialog.findViewById(AppUtils.messageDialogIds[3])).getText().toString());
 		TestSupport.screenshot(dialog.getWindow().getDecorView(), "hotel_list_error");
-		dialog.findViewById(AppUtils.iconIds[5]).performClick();
+		dialog.findViewById(AppUtils.messageDialogIds[5]).performClick();
 		assertTrue(list.isFinishing());
 	}
 }

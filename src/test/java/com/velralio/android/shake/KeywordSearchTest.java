@@ -178,10 +178,10 @@ public class KeywordSearchTest {
 		keyword.findViewById(R.id.tv_section_interracial).performClick();
 		HotelSearchKeyWordListActivity list = openChild(keyword, HotelSearchKeyWordListActivity.class, 1);
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(AppUtils.iconIds[3]) != null
-				&& ((TextView) ShadowDialog.getLatestDialog().findViewById(AppUtils.iconIds[3])).getText().toString().startsWith("暂无"));
+				&& ShadowDialog.getLatestDialog().findViewById(AppUtils.messageDialogIds[3]) != null
+				&& ((TextView) ShadowDialog.getLatestDialog().findViewById(AppUtils.messageDialogIds[3])).getText().toString().startsWith("暂无"));
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("暂无杭州的位置信息", ((TextView) dialog.findViewById(AppUtils.iconIds[3])).getText().toString());
+		assertEquals("暂无杭州的位置信息", ((TextView) dialog.findViewById(AppUtils.messageDialogIds[3])).getText().toString());
 		assertEquals("杭州", server.lastRequest("GetLocationListV2").getString("CityName"));
 		assertEquals(null, ((ListView) list.findViewById(R.id.lv_keywordlist)).getAdapter());
 	}

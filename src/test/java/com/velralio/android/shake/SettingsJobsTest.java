@@ -66,8 +66,8 @@ public class SettingsJobsTest {
 		ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
 		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open.intent).setup().get();
 		// Unset values show the defaults: any price, 5 km, any star.
-		assertTrue(((CheckedTextView) setting.findViewById(Globals.sortResIds[4])).isChecked());
-		assertTrue(((CheckedTextView) setting.findViewById(Globals.filterResIds[2])).isChecked());
+		assertTrue(((CheckedTextView) setting.findViewById(Globals.priceRangeResIds[4])).isChecked());
+		assertTrue(((CheckedTextView) setting.findViewById(Globals.distanceRangeResIds[2])).isChecked());
 		setting.findViewById(R.id.setting_hotellist_pricerange_index2).performClick();
 		setting.findViewById(R.id.setting_hotellist_distancerange_index1).performClick();
 		setting.findViewById(R.id.setting_hotellist_starlevel_index1).performClick();
@@ -79,12 +79,12 @@ public class SettingsJobsTest {
 
 		SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		for (int i = 0; i < 5; i++) {
-			CheckedTextView price = (CheckedTextView) again.findViewById(Globals.sortResIds[i]);
+			CheckedTextView price = (CheckedTextView) again.findViewById(Globals.priceRangeResIds[i]);
 			assertEquals(i == 2, price.isChecked());
 			assertEquals(i == 2, price.isSelected());
-			assertEquals(i == 1, ((CheckedTextView) again.findViewById(Globals.hintResIds[i])).isChecked());
+			assertEquals(i == 1, ((CheckedTextView) again.findViewById(Globals.starLevelResIds[i])).isChecked());
 		}
-		assertTrue(((CheckedTextView) again.findViewById(Globals.filterResIds[1])).isChecked());
+		assertTrue(((CheckedTextView) again.findViewById(Globals.distanceRangeResIds[1])).isChecked());
 
 		TestSupport.shakeForHotels();
 		JSONObject request = server.lastRequest("GetHotelList");
