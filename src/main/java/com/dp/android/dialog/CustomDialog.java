@@ -214,10 +214,6 @@ public final class CustomDialog implements View.OnClickListener {
      * 显示和准备对话框
      */
     public final void show() {
-        if (this.listener != null) {
-            DialogHost host = this.listener;
-        }
-
         Window window = null;
         WindowManager.LayoutParams attr = dialog.getWindow().getAttributes();
         // Styles 0 and 1 set the window width to two thirds of the display width, for example 720
@@ -243,9 +239,6 @@ public final class CustomDialog implements View.OnClickListener {
      */
     public final void dismiss() {
         dialog.dismiss();
-        if (this.listener != null) {
-            DialogHost host = this.listener;
-        }
     }
 
     @Override

@@ -241,7 +241,7 @@ public abstract class BaseActivity extends Activity
                 boolean flag = ((Boolean)hashmap.get("cache")).booleanValue();
                 BitmapProvider bitmapprovider = (BitmapProvider)hashmap.get("converter");
                 Object aobj[] = {
-                    (Adapter)hashmap.get("adapter"), hashmap.get("item"), (String)hashmap.get("toKey"), hashmap
+                    hashmap.get("adapter"), hashmap.get("item"), hashmap.get("toKey"), hashmap
                 };
                 boolean needsDownload;
                 // A blank or null URL is taken off the queue and never loaded; it frees its slot.

@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Adapter;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -191,7 +190,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 					String url = (String) tmp.get("url");
 					boolean cache = (Boolean) tmp.get("cache");
 					BitmapProvider converter = (BitmapProvider) tmp.get("converter");
-					Object[] args = new Object[] { (Adapter) tmp.get("adapter"), tmp.get("item"), (String) tmp.get("toKey"), tmp };
+					Object[] args = new Object[] { tmp.get("adapter"), tmp.get("item"), tmp.get("toKey"), tmp };
 					boolean createTask;
 					// Blank urls are dropped and free their slot.
 					if (url == null || "".equals(url.trim())) {
@@ -574,7 +573,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 								// becomes 321.
 								int v1 = Integer.parseInt(curVersion.replace(".", ""));
 								if (v1 > localVersion) { 
-									final JSONArray info = ((JSONArray) json.getJSONArray("WhatsNews"));
+									final JSONArray info = json.getJSONArray("WhatsNews");
 									String msg = null;
 									final StringBuffer sb = new StringBuffer();
 									for (int i = 0, len = info.length(); i < len; i++) {
@@ -622,7 +621,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 						activeImages.remove(data[3]);
 						processImageQueue();
 					}
-					if ((Bitmap)result != null) {
+					if (result != null) {
 						setLoadedImage((Bitmap)result, data);
 					} else {
 						onImageFailed(); // 下载图片失败

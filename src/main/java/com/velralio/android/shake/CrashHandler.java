@@ -53,10 +53,9 @@ public final class CrashHandler
             for(; i < j; i++)
             {
                 StackTraceElement stacktraceelement = astacktraceelement[i];
-                String s = stacktraceelement.toString();
                 // Frames are joined with no separator and the message and cause chain are left
                 // out.
-                stringbuffer.append(s);
+                stringbuffer.append(stacktraceelement.toString());
             }
 
         }
@@ -71,8 +70,7 @@ public final class CrashHandler
         {
             Log.e("CrashHandler", "Error : ", interruptedexception);
         }
-        int k = android.os.Process.myPid();
-        android.os.Process.killProcess(k);
+        android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(10);
     }
 }

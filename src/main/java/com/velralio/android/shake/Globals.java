@@ -180,8 +180,7 @@ public class Globals extends Application {
 	 * onCreate are also passed to it.
 	 */
 	public Globals() {
-		CrashHandler handler = CrashHandler.getInstance();
-		handler.init(this);
+		CrashHandler.getInstance().init(this);
 	}
 
 	public static final Object getGlobalObject(String key) {

@@ -43,7 +43,7 @@ final class TaskCancelClickListener implements DialogInterface.OnClickListener
 		{
 			task.cancel(true);
 			// The callback is cleared so a late result is not delivered after the user cancelled.
-			task.setCallback((TaskCallback) null);
+			task.setCallback(null);
 		}
 		
 		if (listener != null) {

@@ -40,7 +40,7 @@ final class TaskCancelListener implements DialogInterface.OnCancelListener
 		if ((task.flags & 4) == 0)
 		{
 			task.cancel(true);
-			task.setCallback((TaskCallback) null);
+			task.setCallback(null);
 		}
 		
 		// No null check here: this listener is only attached when the callback is not null.

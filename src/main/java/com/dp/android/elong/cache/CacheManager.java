@@ -24,8 +24,7 @@ public final class CacheManager {
         HistoryTracker mHistoryTracker = HistoryTracker.getInstance(context);
         HashMap map = mHistoryTracker.readMap(context, "vupdata.asc");
         if (map != null) {
-            ArrayList result = (ArrayList) map.get(key);
-            return result;
+            return (ArrayList) map.get(key);
         }
         return null;
     }
