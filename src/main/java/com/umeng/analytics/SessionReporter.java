@@ -562,14 +562,14 @@ public final class SessionReporter {
         }
     }
 
-    private void emitErrorReport(Context context, String context2, String subtype) {
+    private void emitErrorReport(Context context, String errorText, String subtype) {
         String dateTime = currentDateTime();
         String date = dateTime.split(" ")[0];
         String time = dateTime.split(" ")[1];
         JSONObject object = new JSONObject();
         try {
             object.put("type", "error");
-            object.put("context", context2);
+            object.put("context", errorText);
             object.put("date", date);
             object.put("time", time);
             object.put("subtype", subtype);

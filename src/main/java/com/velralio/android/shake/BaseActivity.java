@@ -369,83 +369,69 @@ public abstract class BaseActivity extends Activity
 
     // 验证失败
     @Override
-    public final void onValidationFailed(ValidationGroup validationgroup, int i, int j)
+    public final void onValidationFailed(ValidationGroup validationgroup, int fieldId, int ruleId)
     {
-        // i is the field view id and j the failed rule; buildMessage gets them as (rule, field).
-        View view = findViewById(i);
+        View view = findViewById(fieldId);
 
-        switch(j)
+        switch(ruleId)
         {
             default:
                 break;
             case 1: // '\001'
-                String s = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_mobile));
-                AppUtils.showDialog(this, null, s);
+                AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_mobile)));
                 break;
             case 100: // 'd'
                 if(view instanceof EditText)
                 {
-
-                    String s2 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_please_input));
-                    AppUtils.showDialog(this, null, s2);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_please_input)));
                 } else
                 if(view instanceof TextView)
                 {
-                    String s1 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_please_select));
-                    AppUtils.showDialog(this, null, s1);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_please_select)));
                 }
                 break;
             case 101: // 'e'
                 if(view instanceof EditText)
                 {
-                    String s4 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_length_range));
-                    AppUtils.showDialog(this, null, s4);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_length_range)));
                 } else
                 if(view instanceof TextView)
                 {
-                    String s3 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_length_range));
-                    AppUtils.showDialog(this, null, s3);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_length_range)));
                 }
                 break;
             case 102: // 'f'
                 if(view instanceof EditText)
                 {
-                    String s6 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_length_set));
-                    AppUtils.showDialog(this, null, s6);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_length_set)));
                 } else
                 if(view instanceof TextView)
                 {
-                    String s5 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_length_set));
-                    AppUtils.showDialog(this, null, s5);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_length_set)));
                 }
                 break;
             case 103: // 'g'
                 if(view instanceof EditText)
                 {
-                    String s8 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_equal));
-                    AppUtils.showDialog(this, null, s8);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_equal)));
                 } else
                 if(view instanceof TextView)
                 {
-                    String s7 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_equal));
-                    AppUtils.showDialog(this, null, s7);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_equal)));
                 }
                 break;
             case 104: // 'h'
                 if(view instanceof EditText)
                 {
-                    String s10 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_differ));
-                    AppUtils.showDialog(this, null, s10);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_differ)));
                 } else
                 if(view instanceof TextView)
                 {
-                    String s9 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_differ));
-                    AppUtils.showDialog(this, null, s9);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_differ)));
                 }
                 break;
             case 105: // 'i'
-                String s11 = buildMessage(validationgroup, j, i, getString(R.string.validate_rule_min_length));
-                AppUtils.showDialog(this, null, s11);
+                AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_min_length)));
                 break;
         }
     }
@@ -465,19 +451,19 @@ public abstract class BaseActivity extends Activity
 
     /**
      * Queues an image load for the image view or the adapter item and starts it at once if fewer
-     * than 10 are active. s1 is the key the bitmap is stored under.
+     * than 10 are active. toKey is the key the bitmap is stored under.
      */
-    protected final void requestAsync(String s, boolean flag, BitmapProvider bitmapprovider, Adapter adapter, Object item, String s1)
+    protected final void requestAsync(String url, boolean cache, BitmapProvider converter, Adapter adapter, Object item, String toKey)
     {
         HashMap hashmap = new HashMap();
-        hashmap.put("url", s);
-        hashmap.put("cache", Boolean.valueOf(flag));
-        if(bitmapprovider != null)
-            hashmap.put("converter", bitmapprovider);
+        hashmap.put("url", url);
+        hashmap.put("cache", Boolean.valueOf(cache));
+        if(converter != null)
+            hashmap.put("converter", converter);
         if(adapter != null)
             hashmap.put("adapter", adapter);
         hashmap.put("item", item);
-        hashmap.put("toKey", s1);
+        hashmap.put("toKey", toKey);
         pendingRequests.add(hashmap);
         processPendingRequests();
     }

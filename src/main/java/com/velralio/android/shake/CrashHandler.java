@@ -33,9 +33,9 @@ public final class CrashHandler
         return instance;
     }
 
-    public final void init(Context context1)
+    public final void init(Context context)
     {
-        context = context1;
+        this.context = context;
         // Replaces any earlier default handler, which is then never called.
         Thread.setDefaultUncaughtExceptionHandler(this);
     }

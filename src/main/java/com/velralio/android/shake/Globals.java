@@ -206,11 +206,11 @@ public class Globals extends Application {
 	 * and the price; RMB or no argument uses rmbFormat, for example price 320 goes through
 	 * String.format(rmbFormat, 320).
 	 */
-	public static final String formatPrice(int price, Object... arrayOfObjects){
+	public static final String formatPrice(int price, Object... currency){
 		   String str;
-		   if (arrayOfObjects.length > 0)
+		   if (currency.length > 0)
 		   {
-		    str = (String)arrayOfObjects[0];
+		    str = (String)currency[0];
 		    // This test is case-sensitive, unlike the RMB check below, so "hkd" falls through and
 		    // prints as "hkd 320".
 		    if ("HKD".equals(str))

@@ -5,14 +5,14 @@ import com.baidu.mapapi.MKGeneralListener;
 public final class MapGeneralListener
 	implements MKGeneralListener
 {
-	public final void onGetNetworkState(int paramInt)
+	public final void onGetNetworkState(int state)
 	{
 	}
 
-	public final void onGetPermissionState(int paramInt)
+	public final void onGetPermissionState(int state)
 	{
 		// A permission state of 300 marks the map as not initialized.
-		if (paramInt == 300)
+		if (state == 300)
 			Globals.instance.mapInitialized = false;
 	}
 }

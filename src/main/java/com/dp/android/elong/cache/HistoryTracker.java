@@ -28,17 +28,17 @@ public class HistoryTracker {
 
     private HashMap cache = null;
 
-    private HistoryTracker(Context context1) {
+    private HistoryTracker(Context context) {
         // Seeds the three empty lists only when the app's own vupdata.asc is missing. writeMap opens
         // the file by name, so both point to the same file. The cache field is set only in this
         // branch.
-        File cacheFile = context1.getFileStreamPath("vupdata.asc");
+        File cacheFile = context.getFileStreamPath("vupdata.asc");
         if (!cacheFile.exists()) {
             cache = new HashMap();
             cache.put("key_history", new ArrayList<String>());
             cache.put("key_collection", new ArrayList<String>());
             cache.put("key_orderlist", new ArrayList<String>());
-            writeMap(context1, cache);
+            writeMap(context, cache);
         }
     }
 
