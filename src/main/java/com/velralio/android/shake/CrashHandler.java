@@ -44,31 +44,31 @@ public final class CrashHandler
     public final void uncaughtException(Thread thread, Throwable throwable)
     {
         throwable.printStackTrace();
-        StackTraceElement astacktraceelement[] = throwable.getStackTrace();
-        StringBuffer stringbuffer = new StringBuffer();
-        if(astacktraceelement != null)
+        StackTraceElement frames[] = throwable.getStackTrace();
+        StringBuffer trace = new StringBuffer();
+        if(frames != null)
         {
             int i = 0;
-            int j = astacktraceelement.length;
+            int j = frames.length;
             for(; i < j; i++)
             {
-                StackTraceElement stacktraceelement = astacktraceelement[i];
+                StackTraceElement frame = frames[i];
                 // Frames are joined with no separator and the message and cause chain are left
                 // out.
-                stringbuffer.append(stacktraceelement.toString());
+                trace.append(frame.toString());
             }
 
         }
-        String s1 = stringbuffer.toString();
+        String s1 = trace.toString();
         com.umeng.a.a_2.a(context, s1);
         try
         {
             // The one-second pause lets the report thread store the report before the process ends.
             Thread.sleep(1000L);
         }
-        catch(InterruptedException interruptedexception)
+        catch(InterruptedException e)
         {
-            Log.e("CrashHandler", "Error : ", interruptedexception);
+            Log.e("CrashHandler", "Error : ", e);
         }
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(10);
