@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import com.dp.android.util.CommentParser;
+import com.dp.android.util.JsonHelper;
 import com.umeng.common.DeviceInfo;
 import com.umeng.common.UmengLog;
 import com.umeng.common.util.ContentCodec;
@@ -105,7 +105,7 @@ public final class SessionReporter {
     private static String sendRequest(Context context, JSONObject json,
                                       String url, boolean check) {
         String responseString = null;
-        HttpPost post = new HttpPost(CommentParser.serverUrl(url));
+        HttpPost post = new HttpPost(JsonHelper.serverUrl(url));
         HttpParams timeOutParams = new BasicHttpParams();
 
         HttpConnectionParams.setConnectionTimeout(timeOutParams, 10000);
@@ -562,14 +562,14 @@ public final class SessionReporter {
         }
     }
 
-    private void emitErrorReport(Context context, String context2, String subtype) {
+    private void emitErrorReport(Context context, String errorText, String subtype) {
         String dateTime = currentDateTime();
         String date = dateTime.split(" ")[0];
         String time = dateTime.split(" ")[1];
         JSONObject object = new JSONObject();
         try {
             object.put("type", "error");
-            object.put("context", context2);
+            object.put("context", errorText);
             object.put("date", date);
             object.put("time", time);
             object.put("subtype", subtype);

@@ -12,6 +12,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.velralio.android.shake.R;
+
 /**
  * @see AlertDialog
  * <p/>
@@ -51,7 +53,7 @@ public final class CustomDialog implements View.OnClickListener {
         this.context = context;
 
         // The dialog is built with this fixed theme resource.
-        dialog = new Dialog(this.context, 2131427395);
+        dialog = new Dialog(this.context, R.style.dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
             Color.TRANSPARENT));
@@ -212,10 +214,6 @@ public final class CustomDialog implements View.OnClickListener {
      * 显示和准备对话框
      */
     public final void show() {
-        if (this.listener != null) {
-            DialogHost host = this.listener;
-        }
-
         Window window = null;
         WindowManager.LayoutParams attr = dialog.getWindow().getAttributes();
         // Styles 0 and 1 set the window width to two thirds of the display width, for example 720
@@ -241,9 +239,6 @@ public final class CustomDialog implements View.OnClickListener {
      */
     public final void dismiss() {
         dialog.dismiss();
-        if (this.listener != null) {
-            DialogHost host = this.listener;
-        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Adapter;
 import android.widget.BaseAdapter;
@@ -53,8 +54,8 @@ public abstract class BaseActivity extends Activity
     protected Object requestParam;
     protected boolean finishing;
     protected boolean loadingEnabled;
-    protected String requestKey;
     protected String requestUrl;
+    protected String requestAction;
     protected View headerView;
     protected int requestType;
     // 运行中的任务列表
@@ -123,7 +124,7 @@ public abstract class BaseActivity extends Activity
                     if(i1 < -1 + ainteger.length)
                     {
                         stringbuffer.append(ainteger[i1]);
-                        stringbuffer.append(getString(2131296406));
+                        stringbuffer.append(getString(R.string.validate_length_separator));
                     } else
                     {
                         stringbuffer.append(ainteger[i1]);
@@ -240,7 +241,7 @@ public abstract class BaseActivity extends Activity
                 boolean flag = ((Boolean)hashmap.get("cache")).booleanValue();
                 BitmapProvider bitmapprovider = (BitmapProvider)hashmap.get("converter");
                 Object aobj[] = {
-                    (Adapter)hashmap.get("adapter"), hashmap.get("item"), (String)hashmap.get("toKey"), hashmap
+                    hashmap.get("adapter"), hashmap.get("item"), hashmap.get("toKey"), hashmap
                 };
                 boolean needsDownload;
                 // A blank or null URL is taken off the queue and never loaded; it frees its slot.
@@ -263,11 +264,11 @@ public abstract class BaseActivity extends Activity
                         } else
                         if(state != 101)
                         {
-                            needsDownload = state == 2130837743;
+                            needsDownload = state == R.drawable.no_hotelpic;
                         } else
                         {
                             // State 101 starts a key-101 task tied to headerView; it is not added
-                            // to runningTasks, so popActivity2 does not cancel it.
+                            // to runningTasks, so popActivity does not cancel it.
                             AsyncRequest request = new AsyncRequest(101, this);
                             request.setLoadingView(headerView);
                             request.setParams(aobj);
@@ -323,7 +324,7 @@ public abstract class BaseActivity extends Activity
     @Override
     public void onTaskCancelled(ApiResponse response)
     {
-        // runningTasks is null once popActivity2 has run, so callbacks that arrive after leaving
+        // runningTasks is null once popActivity has run, so callbacks that arrive after leaving
         // are ignored.
         if(runningTasks == null)
             return;
@@ -342,7 +343,7 @@ public abstract class BaseActivity extends Activity
                 case 100: // '\u0064'
                     // If the main load ends without a result, the screen closes itself.
                     if(!dataLoaded)
-                        popActivity2();
+                        popActivity();
                 	break;
             }
             
@@ -368,83 +369,69 @@ public abstract class BaseActivity extends Activity
 
     // 验证失败
     @Override
-    public final void onValidationFailed(ValidationGroup validationgroup, int i, int j)
+    public final void onValidationFailed(ValidationGroup validationgroup, int fieldId, int ruleId)
     {
-        // i is the field view id and j the failed rule; buildMessage gets them as (rule, field).
-        View view = findViewById(i);
+        View view = findViewById(fieldId);
 
-        switch(j)
+        switch(ruleId)
         {
             default:
                 break;
             case 1: // '\001'
-                String s = buildMessage(validationgroup, j, i, getString(2131296393));
-                AppUtils.showDialog(this, null, s);
+                AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_mobile)));
                 break;
             case 100: // 'd'
                 if(view instanceof EditText)
                 {
-
-                    String s2 = buildMessage(validationgroup, j, i, getString(2131296380));
-                    AppUtils.showDialog(this, null, s2);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_please_input)));
                 } else
                 if(view instanceof TextView)
                 {
-                    String s1 = buildMessage(validationgroup, j, i, getString(2131296381));
-                    AppUtils.showDialog(this, null, s1);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_please_select)));
                 }
                 break;
             case 101: // 'e'
                 if(view instanceof EditText)
                 {
-                    String s4 = buildMessage(validationgroup, j, i, getString(2131296390));
-                    AppUtils.showDialog(this, null, s4);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_length_range)));
                 } else
                 if(view instanceof TextView)
                 {
-                    String s3 = buildMessage(validationgroup, j, i, getString(2131296390));
-                    AppUtils.showDialog(this, null, s3);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_length_range)));
                 }
                 break;
             case 102: // 'f'
                 if(view instanceof EditText)
                 {
-                    String s6 = buildMessage(validationgroup, j, i, getString(2131296391));
-                    AppUtils.showDialog(this, null, s6);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_length_set)));
                 } else
                 if(view instanceof TextView)
                 {
-                    String s5 = buildMessage(validationgroup, j, i, getString(2131296391));
-                    AppUtils.showDialog(this, null, s5);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_length_set)));
                 }
                 break;
             case 103: // 'g'
                 if(view instanceof EditText)
                 {
-                    String s8 = buildMessage(validationgroup, j, i, getString(2131296407));
-                    AppUtils.showDialog(this, null, s8);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_equal)));
                 } else
                 if(view instanceof TextView)
                 {
-                    String s7 = buildMessage(validationgroup, j, i, getString(2131296407));
-                    AppUtils.showDialog(this, null, s7);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_equal)));
                 }
                 break;
             case 104: // 'h'
                 if(view instanceof EditText)
                 {
-                    String s10 = buildMessage(validationgroup, j, i, getString(2131296408));
-                    AppUtils.showDialog(this, null, s10);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_differ)));
                 } else
                 if(view instanceof TextView)
                 {
-                    String s9 = buildMessage(validationgroup, j, i, getString(2131296408));
-                    AppUtils.showDialog(this, null, s9);
+                    AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_differ)));
                 }
                 break;
             case 105: // 'i'
-                String s11 = buildMessage(validationgroup, j, i, getString(2131297095));
-                AppUtils.showDialog(this, null, s11);
+                AppUtils.showDialog(this, null, buildMessage(validationgroup, ruleId, fieldId, getString(R.string.validate_rule_min_length)));
                 break;
         }
     }
@@ -455,28 +442,28 @@ public abstract class BaseActivity extends Activity
         tv.setText(s);
     }
 
-    protected final void setRequestInfo(String s, String s1, Object obj)
+    protected final void setRequestInfo(String action, String url, Object param)
     {
-        requestUrl = s;
-        requestKey = s1;
-        requestParam = obj;
+        requestAction = action;
+        requestUrl = url;
+        requestParam = param;
     }
 
     /**
      * Queues an image load for the image view or the adapter item and starts it at once if fewer
-     * than 10 are active. s1 is the key the bitmap is stored under.
+     * than 10 are active. toKey is the key the bitmap is stored under.
      */
-    protected final void requestAsync(String s, boolean flag, BitmapProvider bitmapprovider, Adapter adapter, Object item, String s1)
+    protected final void requestAsync(String url, boolean cache, BitmapProvider converter, Adapter adapter, Object item, String toKey)
     {
         HashMap hashmap = new HashMap();
-        hashmap.put("url", s);
-        hashmap.put("cache", Boolean.valueOf(flag));
-        if(bitmapprovider != null)
-            hashmap.put("converter", bitmapprovider);
+        hashmap.put("url", url);
+        hashmap.put("cache", Boolean.valueOf(cache));
+        if(converter != null)
+            hashmap.put("converter", converter);
         if(adapter != null)
             hashmap.put("adapter", adapter);
         hashmap.put("item", item);
-        hashmap.put("toKey", s1);
+        hashmap.put("toKey", toKey);
         pendingRequests.add(hashmap);
         processPendingRequests();
     }
@@ -485,7 +472,7 @@ public abstract class BaseActivity extends Activity
     @Override
     public final boolean isTaskCancelled()
     {
-        // Tasks poll this flag, so popActivity2 stops work that is already running.
+        // Tasks poll this flag, so popActivity stops work that is already running.
         return finishing;
     }
     
@@ -517,23 +504,23 @@ public abstract class BaseActivity extends Activity
                 switch(i)
                 {
                 default:
-                    j = 2131296944;
+                    j = R.string.msg_generic_error;
                     break;
                 case 0: // '\0'
-                    j = 2131296944;
+                    j = R.string.msg_generic_error;
                     break;
                 case 1: // '\001'
-                    j = 2131296965;
+                    j = R.string.msg_mobile_not_available;
                     break;
                 case 2: // '\002'
-                    j = 2131297012;
+                    j = R.string.msg_server_no_response;
                     break;
                 }
                 // 是否需要事件驱动
                 if(event != null)
                 {
                     response = (ApiResponse)aobj[1];
-                    AppUtils.createConfirmDialog(this, null, getString(2131297019), new ConfirmCallListener(this, event, obj, response), Integer.valueOf(2));
+                    AppUtils.createConfirmDialog(this, null, getString(R.string.network_busy), new ConfirmCallListener(this, event, obj, response), Integer.valueOf(2));
                 } else
                 {
                     AppUtils.showMessage(this, j);
@@ -547,7 +534,7 @@ public abstract class BaseActivity extends Activity
                 {
                     String s = json.optString("ErrorMessage");
                     if(AppUtils.isNullOrEmpty(s))
-                        s = getString(2131297012);
+                        s = getString(R.string.msg_server_no_response);
                     // 事件驱动
                     if(event != null)
                     {
@@ -565,17 +552,17 @@ public abstract class BaseActivity extends Activity
             if(event != null)
             {
                 response = (ApiResponse)aobj[1];
-                AppUtils.showMessageWithAction(this, 2131296944, new ResendClickListener(this, event, obj, response));
+                AppUtils.showMessageWithAction(this, R.string.msg_generic_error, new ResendClickListener(this, event, obj, response));
             } else
             {
-                AppUtils.showMessage(this, 2131296944);
+                AppUtils.showMessage(this, R.string.msg_generic_error);
             }
             flag = false;
         }
         return flag;
     }
 
-    public void popActivity2()
+    public void popActivity()
     {
         // Set first so that isTaskCancelled and onTaskResult stop work before tasks are cancelled.
         finishing = true;
@@ -645,7 +632,7 @@ public abstract class BaseActivity extends Activity
                             // Null params mark a check the user started, which shows a message
                             // when there is nothing new; automatic checks stay silent.
                             if(response.getParams() == null)
-                                AppUtils.showMessage(this, 2131296965);
+                                AppUtils.showMessage(this, R.string.msg_mobile_not_available);
                         } else
                         {
                             int l = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -660,34 +647,34 @@ public abstract class BaseActivity extends Activity
                                     stringbuffer.append(jsonarray.getString(k));
 
                                 String s1 = stringbuffer.toString();
-                                SharedPreferences sharedpreferences = getSharedPreferences("isPrompt", 0);
+                                SharedPreferences sharedpreferences = getSharedPreferences("isPrompt", MODE_PRIVATE);
                                 int i1 = sharedpreferences.getInt("saveDate", 0);
                                 Calendar calendar = Calendar.getInstance();
                                 // The date key is yyyymmdd, e.g. 2 March 2012 gives "20120302". It
                                 // is compared as a number against the saved date, so the prompt
                                 // stays hidden for the rest of the day it was put off.
-                                String s2 = String.valueOf(calendar.get(1) * 10000 + (calendar.get(2) + 1) * 100 + calendar.get(5));
+                                String s2 = String.valueOf(calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH));
                                 if(i1 != 0 && Integer.parseInt(s2) <= i1)
                                     return;
                                 String downloadUrl = jsonobject.optString("DownloadUrl");
-                                CustomDialog customdialog = new CustomDialog(this, AppUtils.iconIds);
-                                customdialog.setTitle(2131296949);
+                                CustomDialog customdialog = new CustomDialog(this, AppUtils.messageDialogIds);
+                                customdialog.setTitle(R.string.msg_version_info);
                                 customdialog.setMessage(s1);
-                                customdialog.setPositiveButton(2131296431, new SaveDateClickListener(this, sharedpreferences, s2));
-                                customdialog.setNegativeButton(2131296430, new DownloadClickListener(this, downloadUrl));
+                                customdialog.setPositiveButton(R.string.update_not_today, new SaveDateClickListener(this, sharedpreferences, s2));
+                                customdialog.setNegativeButton(R.string.update_now, new DownloadClickListener(this, downloadUrl));
                                 customdialog.setCancelable(false);
                                 customdialog.listener = this;
                                 customdialog.show();
                             } else
                             if(response.getParams() == null)
-                                AppUtils.showMessage(this, 2131296952);
+                                AppUtils.showMessage(this, R.string.msg_no_update_version);
                         }
                     }
                     catch(Exception exception)
                     {
                         exception.printStackTrace();
                         if(response.getParams() == null)
-                            AppUtils.showMessage(this, 2131296965);
+                            AppUtils.showMessage(this, R.string.msg_mobile_not_available);
                     }
                 }
             }
@@ -709,8 +696,8 @@ public abstract class BaseActivity extends Activity
             flag = true;
         else
             flag = false;
-        if(flag && requestUrl != null)
-            AppUtils.putAttribute(requestUrl, obj);
+        if(flag && requestAction != null)
+            AppUtils.putAttribute(requestAction, obj);
     }
 
     @Override
@@ -808,7 +795,7 @@ public abstract class BaseActivity extends Activity
         // The queues are set to null, so requestAsync after this throws.
         requestFlags = 0;
         headerView = null;
-        requestUrl = null;
+        requestAction = null;
         requestParam = null;
         if(activeRequests != null)
         {
@@ -824,11 +811,11 @@ public abstract class BaseActivity extends Activity
     
     protected final void requestData()
     {
-        // Nothing is sent without a URL set through setRequestInfo or when isValid rejects the
+        // Nothing is sent without an action set through setRequestInfo or when isValid rejects the
         // param.
-        if(requestUrl != null && isValid(requestParam)) 
+        if(requestAction != null && isValid(requestParam)) 
         {
-            ApiResponse response = JsonRequestTask.executeWithDialog(this, 100, requestKey, requestUrl, requestParam, this, requestType, loadingEnabled);
+            ApiResponse response = JsonRequestTask.executeWithDialog(this, 100, requestUrl, requestAction, requestParam, this, requestType, loadingEnabled);
             addTask(response);
         }
     }
@@ -839,10 +826,10 @@ public abstract class BaseActivity extends Activity
     {
         switch(view.getId())
         {
-        	case 2131099687:
-                popActivity2();
+        	case R.id.common_head_back:
+                popActivity();
                 break;
-            case 2131099689: 
+            case R.id.common_head_call: 
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:4000000000"));
                 startActivity(intent);
                 break;
@@ -854,13 +841,13 @@ public abstract class BaseActivity extends Activity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // The state is reset because AppUtils keeps a stack of activities and popActivity2 sets
+        // The state is reset because AppUtils keeps a stack of activities and popActivity sets
         // these flags when leaving.
         finishing = false;
         dataLoaded = false;
         loadingEnabled = true;
         AppUtils.pushActivity(this);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         finishing = false;
         // Must exist before initViews, because subclasses may start tasks there.
         runningTasks = new ArrayList();
@@ -882,9 +869,9 @@ public abstract class BaseActivity extends Activity
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         boolean flag = true;
-        // Key code 4 is BACK; it always closes through popActivity2 so tasks are cancelled.
-        if(i == 4)
-            popActivity2();
+        // Key code 4 is BACK; it always closes through popActivity so tasks are cancelled.
+        if(i == KeyEvent.KEYCODE_BACK)
+            popActivity();
         else
             flag = super.onKeyDown(i, keyevent);
         return flag;
@@ -895,7 +882,7 @@ public abstract class BaseActivity extends Activity
     {
         super.onPause();
         com.umeng.analytics.MobclickAgent.onPause(this);
-        ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     // onCreate运行完毕时 ，请求数据

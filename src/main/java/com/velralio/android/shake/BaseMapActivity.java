@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Adapter;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -52,7 +51,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	
 	protected String requestUrl;
 	
-	protected String cacheKey;
+	protected String requestAction;
 	
 	protected Object requestParam;
 	
@@ -101,7 +100,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 			for (int i = 1, size = args.length; i < size; ++i) {
 				if (i < args.length - 1) {
 					buffer.append(args[i]);
-					buffer.append(getString(2131296406));
+					buffer.append(getString(R.string.validate_length_separator));
 				} else {
 					buffer.append(args[i]);
 				}
@@ -191,7 +190,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 					String url = (String) tmp.get("url");
 					boolean cache = (Boolean) tmp.get("cache");
 					BitmapProvider converter = (BitmapProvider) tmp.get("converter");
-					Object[] args = new Object[] { (Adapter) tmp.get("adapter"), tmp.get("item"), (String) tmp.get("toKey"), tmp };
+					Object[] args = new Object[] { tmp.get("adapter"), tmp.get("item"), tmp.get("toKey"), tmp };
 					boolean createTask;
 					// Blank urls are dropped and free their slot.
 					if (url == null || "".equals(url.trim())) {
@@ -214,7 +213,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 							imgTask.execute(this, 101, url, cache, converter, args);
 							createTask = false;
 						} else {
-							createTask = res == 2130837743;
+							createTask = res == R.drawable.no_hotelpic;
 						}
 					}
 					// Only type-100 image tasks are added to pendingTasks so leaving the screen
@@ -261,7 +260,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 					// A cancelled main request closes the screen unless content has already
 					// loaded.
 					if (!loading) { 
-						popActivity3();
+						popActivity();
 					}
 					break;
 				default:
@@ -300,45 +299,45 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 		View rView = findViewById(rid);
 		switch (key) {
 		case 1:
-			AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296393)));
+			AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_mobile)));
 			break;
 		case 100:
 			if (rView instanceof EditText) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296380)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_please_input)));
 			} else if (rView instanceof TextView) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296381)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_please_select)));
 			}
 			break;
 		case 101:
 			if (rView instanceof EditText) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296390)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_length_range)));
 			} else if (rView instanceof TextView) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296390)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_length_range)));
 			}
 			break;
 		case 102:
 			if (rView instanceof EditText) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296391)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_length_set)));
 			} else if (rView instanceof TextView) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296391)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_length_set)));
 			}
 			break;
 		case 103:
 			if (rView instanceof EditText) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296407)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_equal)));
 			} else if (rView instanceof TextView) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296407)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_equal)));
 			}
 			break;
 		case 104:
 			if (rView instanceof EditText) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296408)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_differ)));
 			} else if (rView instanceof TextView) {
-				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131296408)));
+				AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_differ)));
 			}
 			break;
 		case 105:
-			AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(2131297095)));
+			AppUtils.showDialog(this, null, buildMessage(group, key, rid, getString(R.string.validate_rule_min_length)));
 			break;
 		default:
 			break;
@@ -436,7 +435,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	 * Marks the screen finished, cancels and drops all pending tasks, clears state, then finishes
 	 * and pops it from the app stack.
 	 */
-	public void popActivity3() {
+	public void popActivity() {
 		isFinished = true;
 		if (pendingTasks != null) {
 			for (int i = 0, size = pendingTasks.size(); i < size; ++i) {
@@ -460,7 +459,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 		flags = 0;
 		contentView = null;
 		requestParam = null;
-		cacheKey = null;
+		requestAction = null;
 		if (activeImages != null) {
 			activeImages.clear();
 			activeImages = null;
@@ -473,7 +472,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	
 	/**
 	 * Ignores a task already present; fails if pendingTasks is null before onCreate or after
-	 * popActivity3.
+	 * popActivity.
 	 */
 	protected final void addTask(final ApiResponse task) {
 		if (!pendingTasks.contains(task)) {
@@ -502,21 +501,21 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 							int errorMsg;
 							switch (errorCode) {
 							case 0: 
-								errorMsg = 2131296944;
+								errorMsg = R.string.msg_generic_error;
 								break;
 							case 1:
-								errorMsg = 2131296965;
+								errorMsg = R.string.msg_mobile_not_available;
 								break;
 							case 2:
-								errorMsg = 2131297012;
+								errorMsg = R.string.msg_server_no_response;
 								break;
 							default:
-								errorMsg = 2131296944;
+								errorMsg = R.string.msg_generic_error;
 								break;
 							}
 							if (callback != null) {
 								final ApiResponse request = (ApiResponse) args[1];
-								AppUtils.createConfirmDialog(this, null, getString(2131297019), 
+								AppUtils.createConfirmDialog(this, null, getString(R.string.network_busy), 
 										new DialSupportClickListener(this, callback, result, request), 
 										Integer.valueOf(2));
 							} else {
@@ -528,7 +527,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 							if (!hit) {
 								String errorMsg = json.optString("ErrorMessage");
 								if (AppUtils.isNullOrEmpty(errorMsg)) {
-									errorMsg = getString(2131297012);
+									errorMsg = getString(R.string.msg_server_no_response);
 								}
 								if (callback != null) { 
 									final ApiResponse request = (ApiResponse) args[1];
@@ -542,20 +541,20 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 					} else {
 						if (callback != null) { 
 							final ApiResponse request = (ApiResponse) args[1];
-							AppUtils.showMessageWithAction(this, 2131296944, 
+							AppUtils.showMessageWithAction(this, R.string.msg_generic_error, 
 									new TimeoutRetryClickListener(this, callback, result, request));
 						} else {
-							AppUtils.showMessage(this, 2131296944);
+							AppUtils.showMessage(this, R.string.msg_generic_error);
 						}
 					}
 					
-					// Successful results are cached under cacheKey only when flag bit 0x100 is
+					// Successful results are cached under requestAction only when flag bit 0x100 is
 					// set.
 					if (hit) {
 						boolean loadContent = (flags & 0x100) != 0;
 						if (loadContent) {
-							if (cacheKey != null) {
-								AppUtils.putAttribute(cacheKey, result);
+							if (requestAction != null) {
+								AppUtils.putAttribute(requestAction, result);
 							}
 						}
 					}
@@ -566,7 +565,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 							String curVersion = json.optString("CurrentVersion");
 							if (AppUtils.isNullOrEmpty(curVersion)) {
 								if (apiResponse.getParams() == null) {
-									AppUtils.showMessage(this, 2131296965);
+									AppUtils.showMessage(this, R.string.msg_mobile_not_available);
 								}
 							} else {
 								int localVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -574,7 +573,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 								// becomes 321.
 								int v1 = Integer.parseInt(curVersion.replace(".", ""));
 								if (v1 > localVersion) { 
-									final JSONArray info = ((JSONArray) json.getJSONArray("WhatsNews"));
+									final JSONArray info = json.getJSONArray("WhatsNews");
 									String msg = null;
 									final StringBuffer sb = new StringBuffer();
 									for (int i = 0, len = info.length(); i < len; i++) {
@@ -582,7 +581,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 									}
 									msg = sb.toString();
 									
-									final SharedPreferences prefs = getSharedPreferences("isPrompt", 0); 
+									final SharedPreferences prefs = getSharedPreferences("isPrompt", MODE_PRIVATE); 
 									int dbDate = prefs.getInt("saveDate", 0);
 									Calendar cal = Calendar.getInstance();
 									// The date key is yyyymmdd, e.g. 5 January 2013 gives 20130105.
@@ -594,17 +593,17 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 									}
 									
 									final String url = json.optString("DownloadUrl");
-									CustomDialog dialog = new CustomDialog(this, AppUtils.iconIds);
-									dialog.setTitle(2131296949);
+									CustomDialog dialog = new CustomDialog(this, AppUtils.messageDialogIds);
+									dialog.setTitle(R.string.msg_version_info);
 									dialog.setMessage(msg);
-									dialog.setPositiveButton(2131296431, new SaveDatePromptListener(this, prefs, today));
-									dialog.setNegativeButton(2131296430, new DownloadClickListener(this, url));
+									dialog.setPositiveButton(R.string.update_not_today, new SaveDatePromptListener(this, prefs, today));
+									dialog.setNegativeButton(R.string.update_now, new DownloadClickListener(this, url));
 									dialog.setCancelable(false);
 									dialog.listener = this;
 									dialog.show();
 								} else {
 									if (apiResponse.getParams() == null) {
-										AppUtils.showMessage(this, 2131296952);
+										AppUtils.showMessage(this, R.string.msg_no_update_version);
 									}
 								}
 							}
@@ -622,7 +621,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 						activeImages.remove(data[3]);
 						processImageQueue();
 					}
-					if ((Bitmap)result != null) {
+					if (result != null) {
 						setLoadedImage((Bitmap)result, data);
 					} else {
 						onImageFailed(); // 下载图片失败
@@ -635,8 +634,8 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// The back view closes the screen just like the back key.
-		case 2131099687:
-			popActivity3();
+		case R.id.common_head_back:
+			popActivity();
 			break;
 		default:
 			break;
@@ -656,7 +655,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 		// Created before setupViews so subclasses can add tasks there.
 		pendingTasks = new ArrayList();
 		setupViews();
-		View backView = findViewById(2131099687);
+		View backView = findViewById(R.id.common_head_back);
 		if (backView != null) {
 			backView.setOnClickListener(this);
 		}
@@ -666,7 +665,7 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			popActivity3();
+			popActivity();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -683,10 +682,10 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 	@Override
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		if (!contentLoaded && cacheKey != null) {
-			// The main request starts after creation only when a subclass set cacheKey and nothing
+		if (!contentLoaded && requestAction != null) {
+			// The main request starts after creation only when a subclass set requestAction and nothing
 			// is loaded yet.
-			addTask(JsonRequestTask.executeWithDialog(this, 100, requestUrl, cacheKey, requestParam, this, requestType, created));
+			addTask(JsonRequestTask.executeWithDialog(this, 100, requestUrl, requestAction, requestParam, this, requestType, created));
 		}
 	}
 	

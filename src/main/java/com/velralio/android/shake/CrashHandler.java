@@ -33,9 +33,9 @@ public final class CrashHandler
         return instance;
     }
 
-    public final void init(Context context1)
+    public final void init(Context context)
     {
-        context = context1;
+        this.context = context;
         // Replaces any earlier default handler, which is then never called.
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
@@ -44,35 +44,32 @@ public final class CrashHandler
     public final void uncaughtException(Thread thread, Throwable throwable)
     {
         throwable.printStackTrace();
-        StackTraceElement astacktraceelement[] = throwable.getStackTrace();
-        StringBuffer stringbuffer = new StringBuffer();
-        if(astacktraceelement != null)
+        StackTraceElement frames[] = throwable.getStackTrace();
+        StringBuffer trace = new StringBuffer();
+        if(frames != null)
         {
             int i = 0;
-            int j = astacktraceelement.length;
+            int j = frames.length;
             for(; i < j; i++)
             {
-                StackTraceElement stacktraceelement = astacktraceelement[i];
-                String s = stacktraceelement.toString();
+                StackTraceElement frame = frames[i];
                 // Frames are joined with no separator and the message and cause chain are left
                 // out.
-                stringbuffer.append(s);
+                trace.append(frame.toString());
             }
 
         }
-        String s1 = stringbuffer.toString();
-        com.umeng.analytics.MobclickAgent.reportError(context, s1);
+        com.umeng.analytics.MobclickAgent.reportError(context, trace.toString());
         try
         {
             // The one-second pause lets the report thread store the report before the process ends.
             Thread.sleep(1000L);
         }
-        catch(InterruptedException interruptedexception)
+        catch(InterruptedException e)
         {
-            Log.e("CrashHandler", "Error : ", interruptedexception);
+            Log.e("CrashHandler", "Error : ", e);
         }
-        int k = android.os.Process.myPid();
-        android.os.Process.killProcess(k);
+        android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(10);
     }
 }

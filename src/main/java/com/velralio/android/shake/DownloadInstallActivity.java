@@ -63,7 +63,7 @@ public class DownloadInstallActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 0) {
-			popActivity2();
+			popActivity();
 		}
 	}
 
@@ -74,7 +74,7 @@ public class DownloadInstallActivity extends BaseActivity {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		popActivity2();
+		popActivity();
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class DownloadInstallActivity extends BaseActivity {
 		String title = intent.getStringExtra("title");
 		setTitleText(title);
 
-		progressDialog = new CustomDialog(DownloadInstallActivity.this, Globals.sortIconIds);
+		progressDialog = new CustomDialog(DownloadInstallActivity.this, Globals.loadingDialogIds);
 		progressDialog.setMessage(R.string.download_apk_message);
 		progressDialog.dialog.setOnCancelListener(new DownloadCancelListener(this));
 		progressDialog.show();

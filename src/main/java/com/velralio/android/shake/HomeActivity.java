@@ -25,8 +25,8 @@ import com.baidu.mapapi.MKSearch;
 import com.dp.android.dialog.CustomDialog;
 import com.dp.android.elong.cache.CacheManager;
 import com.dp.android.task.ApiResponse;
-import com.dp.android.util.CommentParser;
-import com.dp.android.util.ResponseListener;
+import com.dp.android.util.JsonHelper;
+import com.dp.android.util.ShakeListener;
 import com.dp.android.util.ShakeDetector;
 
 import java.util.Calendar;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * and shows the first one. Its tabs and drop-down list open keyword search, history, collection,
  * More, orders and settings.
  */
-public class HomeActivity extends BaseActivity implements ResponseListener, Handler.Callback
+public class HomeActivity extends BaseActivity implements ShakeListener, Handler.Callback
 {
     static final String HOTEL_URL = "http://api.travel.example/jsonservice/hotel.aspx";
     static ShakeDetector shakeDetector;
@@ -155,7 +155,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
      */
     private void showSettingsDialog(int message, DialogInterface.OnClickListener settings, int other)
     {
-        CustomDialog dialog = new CustomDialog(this, AppUtils.iconIds);
+        CustomDialog dialog = new CustomDialog(this, AppUtils.messageDialogIds);
         dialog.setMessage(message);
         dialog.setPositiveButton(R.string.home_setting, settings);
         dialog.setNegativeButton(other, new HomeDialogListener());
@@ -217,11 +217,11 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
         double longitude = searchResult == null ? Globals.longitude : searchResult.getDoubleExtra("longitude", 0);
         try
         {
-            params.put("StarCode", Globals.priceRangeValues[Globals.settingsStore.getInt("shake_hotellist_starlevel_setting")]);
-            params.put("LowestPrice", Globals.distanceBreaks[price]);
-            if (Globals.distanceBreaksAlt[price] > 0)
-                params.put("HighestPrice", Globals.distanceBreaksAlt[price]);
-            params.put("Radius", Globals.priceSteps[Globals.settingsStore.getInt("shake_hotellist_distancerange_setting")]);
+            params.put("StarCode", Globals.starCodes[Globals.settingsStore.getInt("shake_hotellist_starlevel_setting")]);
+            params.put("LowestPrice", Globals.lowestPrices[price]);
+            if (Globals.highestPrices[price] > 0)
+                params.put("HighestPrice", Globals.highestPrices[price]);
+            params.put("Radius", Globals.searchRadii[Globals.settingsStore.getInt("shake_hotellist_distancerange_setting")]);
             params.put("PageSize", 10);
             params.put("PageIndex", 0);
             params.put("CurrencySupport", true);
@@ -261,7 +261,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
             return;
         }
         Globals.putGlobalObject("HotelCount", Integer.valueOf(result.optInt("HotelCount")));
-        Globals.putGlobalObject("hotel_list", CommentParser.parse(hotels, null));
+        Globals.putGlobalObject("hotel_list", JsonHelper.parse(hotels, null));
         showHotel(hotels.optJSONObject(0));
         remember("key_history");
         shakeDetector.start();
@@ -300,7 +300,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
         switch (view.getId())
         {
             case R.id.home_hotel:
-                HotelDetailsActivity.open(this, CommentParser.parse(hotel, null));
+                HotelDetailsActivity.open(this, JsonHelper.parse(hotel, null));
                 break;
             case R.id.home_hotel_save:
                 remember("key_collection");

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import com.dp.android.dialog.CustomDialog;
 import com.dp.android.task.ApiResponse;
 import com.dp.android.task.TaskCallback;
-import com.dp.android.util.ActivityChecker;
-import com.dp.android.util.CommentParser;
+import com.dp.android.util.WapProxyChecker;
+import com.dp.android.util.JsonHelper;
 
 /**
  * Json Request Task
@@ -93,13 +93,13 @@ public final class JsonRequestTask extends ApiResponse implements Handler.Callba
 			// on a window that has left.
 			if (primaryDlg == null || primaryDlg.getContext() != context)
 			{
-				primaryDlg = new CustomDialog(context, Globals.sortIconIds);
+				primaryDlg = new CustomDialog(context, Globals.loadingDialogIds);
 				
 				DialogManager.primaryDialog = primaryDlg;
 				
 				primaryDlg.setCancelable(false);
 				
-				secondaryDlg = new CustomDialog(context, AppUtils.iconIds);
+				secondaryDlg = new CustomDialog(context, AppUtils.messageDialogIds);
 				DialogManager.secondaryDialog = secondaryDlg;
 				secondaryDlg.setMessage(R.string.comfirm_retry_fmt);
 				secondaryDlg.setCancelable(false);
@@ -107,7 +107,7 @@ public final class JsonRequestTask extends ApiResponse implements Handler.Callba
 			
 			if (secondaryDlg == null)
 			{
-				secondaryDlg = new CustomDialog(context, AppUtils.iconIds);
+				secondaryDlg = new CustomDialog(context, AppUtils.messageDialogIds);
 				DialogManager.secondaryDialog = secondaryDlg;
 			}
 			
@@ -160,8 +160,8 @@ public final class JsonRequestTask extends ApiResponse implements Handler.Callba
 				action, compress)).append(URLEncoder.encode(jsonToSend.toString()));
 			// Any failure while sending is swallowed, so callers get a null result instead of an
 			// exception.
-			result = CommentParser.post(url, CommentParser.buildBody(builder.toString()), 
-				compress, ActivityChecker.check(AppUtils.getCurrentActivity()));
+			result = JsonHelper.post(url, JsonHelper.buildBody(builder.toString()), 
+				compress, WapProxyChecker.check(AppUtils.getCurrentActivity()));
 		}
 		catch (Exception e)
 		{

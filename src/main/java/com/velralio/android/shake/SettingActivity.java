@@ -26,17 +26,17 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
     }
 
     /**
-     * Checks only the view whose position in Globals.hintResIds equals i; an i outside the array
+     * Checks only the view whose position in Globals.starLevelResIds equals i; an i outside the array
      * leaves every view unchecked.
      */
     private void checkStarLevel(int i)
     {
         int j = 0;
-        for(int k = Globals.hintResIds.length; j < k; j++)
+        for(int k = Globals.starLevelResIds.length; j < k; j++)
             if(i == j)
-                ((CheckedTextView)findViewById(Globals.hintResIds[j])).setChecked(true);
+                ((CheckedTextView)findViewById(Globals.starLevelResIds[j])).setChecked(true);
             else
-                ((CheckedTextView)findViewById(Globals.hintResIds[j])).setChecked(false);
+                ((CheckedTextView)findViewById(Globals.starLevelResIds[j])).setChecked(false);
 
     }
 
@@ -47,15 +47,15 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
     private void processPendingRequests()
     {
         int i = 0;
-        for(int j = Globals.sortResIds.length; i < j; i++)
+        for(int j = Globals.priceRangeResIds.length; i < j; i++)
             if(priceRange == i)
             {
-                ((CheckedTextView)findViewById(Globals.sortResIds[i])).setChecked(true);
-                ((CheckedTextView)findViewById(Globals.sortResIds[i])).setSelected(true);
+                ((CheckedTextView)findViewById(Globals.priceRangeResIds[i])).setChecked(true);
+                ((CheckedTextView)findViewById(Globals.priceRangeResIds[i])).setSelected(true);
             } else
             {
-                ((CheckedTextView)findViewById(Globals.sortResIds[i])).setChecked(false);
-                ((CheckedTextView)findViewById(Globals.sortResIds[i])).setSelected(false);
+                ((CheckedTextView)findViewById(Globals.priceRangeResIds[i])).setChecked(false);
+                ((CheckedTextView)findViewById(Globals.priceRangeResIds[i])).setSelected(false);
             }
 
     }
@@ -66,11 +66,11 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
     private void onImageFailed()
     {
         int i = 0;
-        for(int j = Globals.filterResIds.length; i < j; i++)
+        for(int j = Globals.distanceRangeResIds.length; i < j; i++)
             if(distanceRange == i)
-                ((CheckedTextView)findViewById(Globals.filterResIds[i])).setChecked(true);
+                ((CheckedTextView)findViewById(Globals.distanceRangeResIds[i])).setChecked(true);
             else
-                ((CheckedTextView)findViewById(Globals.filterResIds[i])).setChecked(false);
+                ((CheckedTextView)findViewById(Globals.distanceRangeResIds[i])).setChecked(false);
 
     }
 
@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
         // Result -1 is Activity.RESULT_OK, telling the caller that the settings may have changed.
         case 2131099974: 
             setResult(-1);
-            popActivity2();
+            popActivity();
             return;
 
         default:
@@ -264,7 +264,7 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
         } else
         {
             setResult(-1);
-            popActivity2();
+            popActivity();
         }
         return flag;
     }
