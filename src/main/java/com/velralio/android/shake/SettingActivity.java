@@ -77,8 +77,7 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
     @Override
     protected final void initViews(Bundle bundle)
     {
-        // 0x7f030054 is R$layout.setting.
-        setContentView(0x7f030054);
+        setContentView(R.layout.setting);
     }
 
     @Override
@@ -97,106 +96,106 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
         // because it reads the field.
         switch(view.getId())
         {
-        case 2131099957: 
+        case R.id.setting_hotellist_pricerange_index0: 
             priceRange = 0;
-            ((PreferenceTextView)findViewById(2131099962)).setText((new StringBuilder()).append(priceRange).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_pricerange)).setText((new StringBuilder()).append(priceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_pricerange_setting", 0);
             processPendingRequests();
             return;
 
-        case 2131099958: 
+        case R.id.setting_hotellist_pricerange_index1: 
             priceRange = 1;
-            ((PreferenceTextView)findViewById(2131099962)).setText((new StringBuilder()).append(priceRange).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_pricerange)).setText((new StringBuilder()).append(priceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_pricerange_setting", 1);
             processPendingRequests();
             return;
 
-        case 2131099959: 
+        case R.id.setting_hotellist_pricerange_index2: 
             priceRange = 2;
-            ((PreferenceTextView)findViewById(2131099962)).setText((new StringBuilder()).append(priceRange).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_pricerange)).setText((new StringBuilder()).append(priceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_pricerange_setting", 2);
             processPendingRequests();
             return;
 
-        case 2131099960: 
+        case R.id.setting_hotellist_pricerange_index3: 
             priceRange = 3;
-            ((PreferenceTextView)findViewById(2131099962)).setText((new StringBuilder()).append(priceRange).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_pricerange)).setText((new StringBuilder()).append(priceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_pricerange_setting", 3);
             processPendingRequests();
             return;
 
-        case 2131099961: 
+        case R.id.setting_hotellist_pricerange_index4: 
             priceRange = 4;
-            ((PreferenceTextView)findViewById(2131099962)).setText((new StringBuilder()).append(priceRange).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_pricerange)).setText((new StringBuilder()).append(priceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_pricerange_setting", 4);
             processPendingRequests();
             return;
 
-        case 2131099963: 
+        case R.id.setting_hotellist_distancerange_index0: 
             distanceRange = 0;
-            ((PreferenceTextView)findViewById(2131099967)).setText((new StringBuilder()).append(distanceRange).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).setText((new StringBuilder()).append(distanceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_distancerange_setting", 0);
             onImageFailed();
             return;
 
-        case 2131099964: 
+        case R.id.setting_hotellist_distancerange_index1: 
             distanceRange = 1;
-            ((PreferenceTextView)findViewById(2131099967)).setText((new StringBuilder()).append(distanceRange).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).setText((new StringBuilder()).append(distanceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_distancerange_setting", 1);
             onImageFailed();
             return;
 
-        case 2131099965: 
+        case R.id.setting_hotellist_distancerange_index2: 
             distanceRange = 2;
-            ((PreferenceTextView)findViewById(2131099967)).setText((new StringBuilder()).append(distanceRange).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).setText((new StringBuilder()).append(distanceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_distancerange_setting", 2);
             onImageFailed();
             return;
 
-        case 2131099966: 
+        case R.id.setting_hotellist_distancerange_index3: 
             distanceRange = 3;
-            ((PreferenceTextView)findViewById(2131099967)).setText((new StringBuilder()).append(distanceRange).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).setText((new StringBuilder()).append(distanceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_distancerange_setting", 3);
             onImageFailed();
             return;
 
-        case 2131099968: 
+        case R.id.setting_hotellist_starlevel_index0: 
             starLevel = 0;
-            ((PreferenceTextView)findViewById(2131099973)).setText((new StringBuilder()).append(starLevel).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_starlevel)).setText((new StringBuilder()).append(starLevel).toString());
             Globals.settingsStore.putInt("shake_hotellist_starlevel_setting", 0);
             checkStarLevel(0);
             return;
 
-        case 2131099969: 
+        case R.id.setting_hotellist_starlevel_index1: 
             starLevel = 1;
-            ((PreferenceTextView)findViewById(2131099973)).setText((new StringBuilder()).append(starLevel).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_starlevel)).setText((new StringBuilder()).append(starLevel).toString());
             Globals.settingsStore.putInt("shake_hotellist_starlevel_setting", 1);
             checkStarLevel(1);
             return;
 
-        case 2131099970: 
+        case R.id.setting_hotellist_starlevel_index2: 
             starLevel = 2;
-            ((PreferenceTextView)findViewById(2131099973)).setText((new StringBuilder()).append(starLevel).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_starlevel)).setText((new StringBuilder()).append(starLevel).toString());
             Globals.settingsStore.putInt("shake_hotellist_starlevel_setting", 2);
             checkStarLevel(2);
             return;
 
-        case 2131099971: 
+        case R.id.setting_hotellist_starlevel_index3: 
             starLevel = 3;
-            ((PreferenceTextView)findViewById(2131099973)).setText((new StringBuilder()).append(starLevel).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_starlevel)).setText((new StringBuilder()).append(starLevel).toString());
             Globals.settingsStore.putInt("shake_hotellist_starlevel_setting", 3);
             checkStarLevel(3);
             return;
 
-        case 2131099972: 
+        case R.id.setting_hotellist_starlevel_index4: 
             starLevel = 4;
-            ((PreferenceTextView)findViewById(2131099973)).setText((new StringBuilder()).append(starLevel).toString());
+            ((PreferenceTextView)findViewById(R.id.setting_hotellist_starlevel)).setText((new StringBuilder()).append(starLevel).toString());
             Globals.settingsStore.putInt("shake_hotellist_starlevel_setting", 4);
             checkStarLevel(4);
             return;
 
         // Result -1 is Activity.RESULT_OK, telling the caller that the settings may have changed.
-        case 2131099974: 
+        case R.id.setting_hotellist_submit_button: 
             setResult(-1);
             popActivity2();
             return;
@@ -210,7 +209,7 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setTitleText(getString(2131296271));
+        setTitleText(getString(R.string.setting_title));
         // Binding and loading must happen before the parse below, or the preference views hold no
         // saved values.
         Globals.settingsStore.bindSection(this, Globals.settingsStore.getSection("common"));
@@ -219,9 +218,9 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
         {
             // A missing or non-numeric stored value throws here, and the catch skips all three
             // redraws; fields parsed before the failure keep their values, the rest stay 0.
-            priceRange = Integer.parseInt(((PreferenceTextView)findViewById(2131099962)).getValueText().toString());
-            distanceRange = Integer.parseInt(((PreferenceTextView)findViewById(2131099967)).getValueText().toString());
-            starLevel = Integer.parseInt(((PreferenceTextView)findViewById(2131099973)).getValueText().toString());
+            priceRange = Integer.parseInt(((PreferenceTextView)findViewById(R.id.setting_hotellist_pricerange)).getValueText().toString());
+            distanceRange = Integer.parseInt(((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).getValueText().toString());
+            starLevel = Integer.parseInt(((PreferenceTextView)findViewById(R.id.setting_hotellist_starlevel)).getValueText().toString());
             int i = priceRange;
             processPendingRequests();
             int j = distanceRange;
@@ -232,25 +231,25 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
         {
             exception.printStackTrace();
         }
-        String s2 = ((PreferenceTextView)findViewById(2131099967)).getValueText().toString();
+        String s2 = ((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).getValueText().toString();
         Log.d("SettingActivity", s2);
         // Click listeners are attached even when parsing failed, so choosing an option still saves
         // a new value.
-        findViewById(2131099957).setOnClickListener(this);
-        findViewById(2131099958).setOnClickListener(this);
-        findViewById(2131099959).setOnClickListener(this);
-        findViewById(2131099960).setOnClickListener(this);
-        findViewById(2131099961).setOnClickListener(this);
-        findViewById(2131099963).setOnClickListener(this);
-        findViewById(2131099965).setOnClickListener(this);
-        findViewById(2131099964).setOnClickListener(this);
-        findViewById(2131099966).setOnClickListener(this);
-        findViewById(2131099968).setOnClickListener(this);
-        findViewById(2131099969).setOnClickListener(this);
-        findViewById(2131099970).setOnClickListener(this);
-        findViewById(2131099971).setOnClickListener(this);
-        findViewById(2131099972).setOnClickListener(this);
-        findViewById(2131099974).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_pricerange_index0).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_pricerange_index1).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_pricerange_index2).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_pricerange_index3).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_pricerange_index4).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_distancerange_index0).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_distancerange_index2).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_distancerange_index1).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_distancerange_index3).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_starlevel_index0).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_starlevel_index1).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_starlevel_index2).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_starlevel_index3).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_starlevel_index4).setOnClickListener(this);
+        findViewById(R.id.setting_hotellist_submit_button).setOnClickListener(this);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class WebViewActivity extends BaseActivity
     @Override
     protected final void initViews(Bundle bundle)
     {
-        // 0x7f030062 is R$layout.webview.
-        setContentView(0x7f030062);
+        setContentView(R.layout.webview);
     }
 
     @Override
@@ -46,7 +45,7 @@ public class WebViewActivity extends BaseActivity
         Intent intent = getIntent();
         String s = intent.getStringExtra("title");
         setTitleText(s);
-        webView = (WebView)findViewById(2131100010);
+        webView = (WebView)findViewById(R.id.webview_view);
         // On a WAP connection, HTTP auth credentials are registered for the proxy host before
         // anything loads.
         boolean flag = ActivityChecker.isWapNetwork(this);
@@ -62,7 +61,7 @@ public class WebViewActivity extends BaseActivity
         CustomDialog customdialog = new CustomDialog(this, Globals.sortIconIds);
         loadingDialog = customdialog;
         CustomDialog customdialog1 = loadingDialog;
-        customdialog1.setMessage(2131297098);
+        customdialog1.setMessage(R.string.webview_loading);
         CustomDialog customdialog2 = loadingDialog;
         WebViewCancelListener cancellistener = new WebViewCancelListener(this);
         android.content.DialogInterface.OnCancelListener oncancellistener = cancellistener;
