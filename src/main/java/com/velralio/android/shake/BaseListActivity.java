@@ -29,9 +29,9 @@ public abstract class BaseListActivity extends BaseActivity
 	@Override
 	protected void initViews(Bundle paramBundle)
 	{
-		setContentView(processPendingRequests());
+		setContentView(getLayoutId());
 
-		this.listView = onImageFailed();
+		this.listView = getListView();
 		this.items = createItems();
 		this.adapter = createAdapter();
 		setupAdapter(this.adapter, this.items);
@@ -44,9 +44,9 @@ public abstract class BaseListActivity extends BaseActivity
 
 	public abstract void bindViewHolder(ViewHolder paramViewHolder, Object paramObject);
 
-	public abstract int processPendingRequests();
+	public abstract int getLayoutId();
 
-	public abstract ListView onImageFailed();
+	public abstract ListView getListView();
 
 	public abstract ItemListAdapter createAdapter();
 

@@ -177,12 +177,12 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 	}
 
 	@Override
-	public final int processPendingRequests() {
+	public final int getLayoutId() {
 		return R.layout.hotel_item_for_browse;
 	}
 
 	@Override
-	public final ListView onImageFailed() {
+	public final ListView getListView() {
 		return (ListView) findViewById(R.id.hotel_list);
 	}
 
@@ -276,7 +276,7 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 			clear.setOnClickListener(this);
 		}
 		gestureDetector = new GestureDetector(new ShakeGestureListener(this));
-		onImageFailed().setOnScrollListener(new ScrollListener(this));
+		getListView().setOnScrollListener(new ScrollListener(this));
 	}
 
 	/**

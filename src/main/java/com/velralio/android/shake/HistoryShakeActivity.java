@@ -187,11 +187,11 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 		}
 	}
 	@Override
-	public final int processPendingRequests(){
+	public final int getLayoutId(){
 		return R.layout.market_list_activity;
 	}
 	@Override
-	public final ListView onImageFailed(){return ((ListView)findViewById(R.id.market_listView));}
+	public final ListView getListView(){return ((ListView)findViewById(R.id.market_listView));}
 	@Override
 	public final ItemListAdapter createAdapter(){return newAdapter();}
 	@Override
@@ -273,7 +273,7 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 		   localView2.setOnClickListener(this);
 		 }
 		 this.gestureDetector = new GestureDetector(new HistoryGestureListener(this));
-		 onImageFailed().setOnScrollListener(new HistoryScrollListener(this));
+		 getListView().setOnScrollListener(new HistoryScrollListener(this));
 	}
 	@Override
 	public void onItemClick(AdapterView paramAdapterView, View paramView,

@@ -134,7 +134,7 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
     }
 
     @Override
-    public final ListView onImageFailed() {
+    public final ListView getListView() {
         return (ListView) findViewById(R.id.order_listview);
     }
 
@@ -163,7 +163,7 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
     }
 
     @Override
-    public final int processPendingRequests() {
+    public final int getLayoutId() {
         return R.layout.order_list_activity_slidingmenu;
     }
 
@@ -225,7 +225,7 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
             rightView.setOnClickListener(this);
         }
         this.gestureDetector = new GestureDetector(new OrderListGestureListener(this));
-        onImageFailed().setOnScrollListener(new OrderListScrollListener(this));
+        getListView().setOnScrollListener(new OrderListScrollListener(this));
     }
 
     @Override
