@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
      * Same single-choice rule for the price views, using the priceRange field and also setting the
      * selected state so the highlight follows the check.
      */
-    private void processPendingRequests()
+    private void showPriceRange()
     {
         int i = 0;
         for(int j = Globals.sortResIds.length; i < j; i++)
@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
     /**
      * Single-choice display for the distance views, driven by the distanceRange field.
      */
-    private void onImageFailed()
+    private void showDistanceRange()
     {
         int i = 0;
         for(int j = Globals.filterResIds.length; i < j; i++)
@@ -100,63 +100,63 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
             priceRange = 0;
             ((PreferenceTextView)findViewById(R.id.setting_hotellist_pricerange)).setText((new StringBuilder()).append(priceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_pricerange_setting", 0);
-            processPendingRequests();
+            showPriceRange();
             return;
 
         case R.id.setting_hotellist_pricerange_index1: 
             priceRange = 1;
             ((PreferenceTextView)findViewById(R.id.setting_hotellist_pricerange)).setText((new StringBuilder()).append(priceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_pricerange_setting", 1);
-            processPendingRequests();
+            showPriceRange();
             return;
 
         case R.id.setting_hotellist_pricerange_index2: 
             priceRange = 2;
             ((PreferenceTextView)findViewById(R.id.setting_hotellist_pricerange)).setText((new StringBuilder()).append(priceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_pricerange_setting", 2);
-            processPendingRequests();
+            showPriceRange();
             return;
 
         case R.id.setting_hotellist_pricerange_index3: 
             priceRange = 3;
             ((PreferenceTextView)findViewById(R.id.setting_hotellist_pricerange)).setText((new StringBuilder()).append(priceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_pricerange_setting", 3);
-            processPendingRequests();
+            showPriceRange();
             return;
 
         case R.id.setting_hotellist_pricerange_index4: 
             priceRange = 4;
             ((PreferenceTextView)findViewById(R.id.setting_hotellist_pricerange)).setText((new StringBuilder()).append(priceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_pricerange_setting", 4);
-            processPendingRequests();
+            showPriceRange();
             return;
 
         case R.id.setting_hotellist_distancerange_index0: 
             distanceRange = 0;
             ((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).setText((new StringBuilder()).append(distanceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_distancerange_setting", 0);
-            onImageFailed();
+            showDistanceRange();
             return;
 
         case R.id.setting_hotellist_distancerange_index1: 
             distanceRange = 1;
             ((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).setText((new StringBuilder()).append(distanceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_distancerange_setting", 1);
-            onImageFailed();
+            showDistanceRange();
             return;
 
         case R.id.setting_hotellist_distancerange_index2: 
             distanceRange = 2;
             ((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).setText((new StringBuilder()).append(distanceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_distancerange_setting", 2);
-            onImageFailed();
+            showDistanceRange();
             return;
 
         case R.id.setting_hotellist_distancerange_index3: 
             distanceRange = 3;
             ((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).setText((new StringBuilder()).append(distanceRange).toString());
             Globals.settingsStore.putInt("shake_hotellist_distancerange_setting", 3);
-            onImageFailed();
+            showDistanceRange();
             return;
 
         case R.id.setting_hotellist_starlevel_index0: 
@@ -222,9 +222,9 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
             distanceRange = Integer.parseInt(((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).getValueText().toString());
             starLevel = Integer.parseInt(((PreferenceTextView)findViewById(R.id.setting_hotellist_starlevel)).getValueText().toString());
             int i = priceRange;
-            processPendingRequests();
+            showPriceRange();
             int j = distanceRange;
-            onImageFailed();
+            showDistanceRange();
             checkStarLevel(starLevel);
         }
         catch(Exception exception)
