@@ -33,8 +33,8 @@ final class DownloadHandler extends Handler
             	if (this.activity.progressDialog != null)
             		this.activity.progressDialog.dismiss();
 
-                String previousVersion = (String)msg.obj;
-                this.activity.showInstallDialog(this.activity, previousVersion);
+                String apkPath = (String)msg.obj;
+                this.activity.showInstallDialog(this.activity, apkPath);
                 break;
             }
             // Exceptions are printed and swallowed, so a failure here never reaches the looper.

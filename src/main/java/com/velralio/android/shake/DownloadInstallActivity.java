@@ -47,13 +47,13 @@ public class DownloadInstallActivity extends BaseActivity {
 	}
 
 	/**
-	 * 安装的主要方法
+	 * 下载安装包的主要方法
 	 */
-	public final boolean installPackage(String apkFileName, String tempFileName) {
+	public final boolean downloadPackage(String url, String savePath) {
 		boolean result = false;
 		try {
 			ApkInstaller installer = new ApkInstaller(this);
-			result = installer.install(apkFileName, tempFileName);
+			result = installer.install(url, savePath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

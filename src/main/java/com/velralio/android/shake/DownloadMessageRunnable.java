@@ -8,14 +8,14 @@ final class DownloadMessageRunnable
 	implements Runnable
 {
     final DownloadInstallActivity activity;
-	private final String path;
-    private final String name;
+	private final String url;
+    private final String savePath;
 
-    DownloadMessageRunnable(DownloadInstallActivity activity, String paramString1, String paramString2)
+    DownloadMessageRunnable(DownloadInstallActivity activity, String url, String savePath)
     {
     	this.activity = activity;
-        this.path = paramString1;
-        this.name = paramString2;
+        this.url = url;
+        this.savePath = savePath;
     }
 
     /**
@@ -26,12 +26,12 @@ final class DownloadMessageRunnable
     {
         Message localMessage = new Message();
         localMessage.what = 2;
-        if (this.path == null || !this.activity.installPackage(this.path, this.name))
+        if (this.url == null || !this.activity.downloadPackage(this.url, this.savePath))
         {
-            new File(this.name).delete();
+            new File(this.savePath).delete();
             localMessage.what = 1;
         }
-        localMessage.obj = this.name;
+        localMessage.obj = this.savePath;
         this.activity.handler.sendMessage(localMessage);
     }
 }
