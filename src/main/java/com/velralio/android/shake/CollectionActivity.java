@@ -28,7 +28,7 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 	LinearLayout summaryLayout = null;
 	GestureDetector gestureDetector = null;
 
-	boolean enabled = true;
+	boolean verticalDrag = true;
 	int selectedPosition = -1;
 	View selectedView = null;
 

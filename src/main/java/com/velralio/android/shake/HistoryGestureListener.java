@@ -22,7 +22,7 @@ final class HistoryGestureListener extends GestureDetector.SimpleOnGestureListen
      */
     private void onScrollEnd()
     {
-        if ((!this.activity.isFirstTouch) && (tapPending))
+        if ((!this.activity.verticalDrag) && (tapPending))
         {
             if (this.activity.emptyLayout.getVisibility() == 4)
             {
@@ -63,7 +63,7 @@ final class HistoryGestureListener extends GestureDetector.SimpleOnGestureListen
 
     /**
      * Over 30 px vertically with under 15 px horizontally counts as a vertical drag and sets
-     * isFirstTouch. Otherwise the flag is cleared, and onScrollEnd runs when horizontal movement
+     * verticalDrag. Otherwise the flag is cleared, and onScrollEnd runs when horizontal movement
      * is over 15 px. Example: dy 40, dx 10 gives a vertical drag.
      */
     public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
@@ -79,17 +79,17 @@ final class HistoryGestureListener extends GestureDetector.SimpleOnGestureListen
         {
             if (deltaX < 15.0F)
             {
-                this.activity.isFirstTouch = true;
+                this.activity.verticalDrag = true;
             }
             else
             {
-                this.activity.isFirstTouch = false;
+                this.activity.verticalDrag = false;
                 onScrollEnd();
             }
         }
         else
         {
-            this.activity.isFirstTouch = false;
+            this.activity.verticalDrag = false;
             if (deltaX > 15.0F)
             {
                 onScrollEnd();

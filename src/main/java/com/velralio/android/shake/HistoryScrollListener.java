@@ -43,13 +43,13 @@ final class HistoryScrollListener
 	}
 
 	/**
-	 * Only a touch that began as a vertical drag (isFirstTouch) dismisses the visible empty
+	 * Only a touch that began as a vertical drag (verticalDrag) dismisses the visible empty
 	 * layout.
 	 */
 	public final void onScrollStateChanged(AbsListView paramAbsListView, int scrollState)
 	{
 	    View layout;
-		if (this.activity.isFirstTouch)
+		if (this.activity.verticalDrag)
 		{
 		    layout = this.activity.emptyLayout;
 		    if (layout != null)

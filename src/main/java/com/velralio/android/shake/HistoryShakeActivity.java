@@ -30,7 +30,7 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 	LinearLayout resultsLayout = null;
 	LinearLayout emptyLayout = null;
 	GestureDetector gestureDetector = null;
-	boolean isFirstTouch = true;
+	boolean verticalDrag = true;
 	int touchedIndex = -1;
 	View selectedItemView = null;
 

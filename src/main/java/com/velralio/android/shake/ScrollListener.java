@@ -26,7 +26,7 @@ final class ScrollListener implements AbsListView.OnScrollListener
 
     public final void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        if (activity.enabled && activity.summaryLayout != null && activity.summaryLayout.getVisibility() == 0)
+        if (activity.verticalDrag && activity.summaryLayout != null && activity.summaryLayout.getVisibility() == 0)
             activity.showPanel();
         // 0 is idle and 2 is fling.
         if (scrollState == 0 || scrollState == 2)

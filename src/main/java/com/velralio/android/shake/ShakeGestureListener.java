@@ -27,7 +27,7 @@ final class ShakeGestureListener extends GestureDetector.SimpleOnGestureListener
      */
     private void finishSwipe()
     {
-        if(!activity.enabled && tapPending)
+        if(!activity.verticalDrag && tapPending)
             if(activity.summaryLayout.getVisibility() == 4)
                 activity.hidePanel();
             else
@@ -77,15 +77,15 @@ final class ShakeGestureListener extends GestureDetector.SimpleOnGestureListener
             // anything wider switches the flag off.
             if(deltaX < 15F)
             {
-                activity.enabled = true;
+                activity.verticalDrag = true;
             } else
             {
-                activity.enabled = false;
+                activity.verticalDrag = false;
                 finishSwipe();
             }
         } else
         {
-            activity.enabled = false;
+            activity.verticalDrag = false;
             if(deltaX > 15F)
                 finishSwipe();
         }
