@@ -18,7 +18,7 @@ final class HistoryGestureListener extends GestureDetector.SimpleOnGestureListen
 
     /**
      * Runs only for a non-vertical gesture that began with onDown. If the empty layout is
-     * INVISIBLE (4) it reveals results, otherwise it calls showResults.
+     * INVISIBLE (4) it calls showEmptyLayout, otherwise showResults.
      */
     private void onScrollEnd()
     {
@@ -26,7 +26,7 @@ final class HistoryGestureListener extends GestureDetector.SimpleOnGestureListen
         {
             if (this.activity.emptyLayout.getVisibility() == 4)
             {
-                this.activity.revealResults();
+                this.activity.showEmptyLayout();
             }
             else
             {

@@ -53,7 +53,7 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 	  this.emptyLayout.setVisibility(4);
 	}
 
-	final void revealResults()
+	final void showEmptyLayout()
 	{
 	  this.resultsLayout.setVisibility(4);
 	  this.emptyLayout.setVisibility(0);
