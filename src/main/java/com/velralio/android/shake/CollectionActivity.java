@@ -275,7 +275,7 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 			clear.setVisibility(View.VISIBLE);
 			clear.setOnClickListener(this);
 		}
-		gestureDetector = new GestureDetector(new ShakeGestureListener(this));
+		gestureDetector = new GestureDetector(new CollectionGestureListener(this));
 		getListView().setOnScrollListener(new ScrollListener(this));
 	}
 

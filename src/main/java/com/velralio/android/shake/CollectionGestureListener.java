@@ -7,15 +7,15 @@ import org.json.JSONObject;
 
 /**
  * Turns touches on a CollectionActivity into switching between summary and panel, and into
- * speaking the selected item.
+ * handing the selected hotel back.
  */
-final class ShakeGestureListener extends GestureDetector.SimpleOnGestureListener
+final class CollectionGestureListener extends GestureDetector.SimpleOnGestureListener
 {
 
     final CollectionActivity activity;
     boolean tapPending;
 
-    ShakeGestureListener(CollectionActivity collectionactivity)
+    CollectionGestureListener(CollectionActivity collectionactivity)
     {
         tapPending = false;
         activity = collectionactivity;
@@ -99,7 +99,7 @@ final class ShakeGestureListener extends GestureDetector.SimpleOnGestureListener
     public final boolean onSingleTapUp(MotionEvent motionevent)
     {
         // A visible summary (0 is View.VISIBLE) is closed on tap; otherwise the item at
-        // selectedPosition is spoken if it exists.
+        // selectedPosition is handed back if it exists.
         if(activity.summaryLayout != null && activity.summaryLayout.getVisibility() == 0)
             activity.showPanel();
         else
