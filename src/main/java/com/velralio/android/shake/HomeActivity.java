@@ -191,8 +191,8 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
         searchParams = null;
     }
 
-    /** Runs on SoundInitThread. */
-    void initSound()
+    /** Runs on ShakeFeedbackThread. */
+    void playRing()
     {
         soundPool.play(ringId, 1.0F, 1.0F, 0, 0, 1.0F);
     }
@@ -200,7 +200,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
     public void onShake()
     {
         shakeDetector.stop();
-        new SoundInitThread(this).start();
+        new ShakeFeedbackThread(this).start();
         findViewById(R.id.home_animation_shake).startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
         searchHotels();
     }

@@ -1,22 +1,22 @@
 package com.velralio.android.shake;
 
-final class SoundInitThread extends Thread
+final class ShakeFeedbackThread extends Thread
 {
     final HomeActivity activity;
 
-    SoundInitThread(HomeActivity activity)
+    ShakeFeedbackThread(HomeActivity activity)
     {
         this.activity = activity;
     }
 
     /**
-     * Sound is set up only when the setting is 1; the vibration happens in either case.
+     * The ring is played only when the sound setting is 1; the vibration happens in either case.
      */
     public final void run()
     {
         if (Globals.settingsStore.getInt("shake_sound_setting") == 1)
         {
-            this.activity.initSound();
+            this.activity.playRing();
         }
         AppUtils.vibrate(this.activity);
     }
