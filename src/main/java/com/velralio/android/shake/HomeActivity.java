@@ -184,7 +184,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener, Hand
     /**
      * A fix far from the last one makes the nearby hotels kept for the list stale.
      */
-    static void refreshMapCenter()
+    static void dropNearbyHotels()
     {
         Globals.putGlobalObject("hotel_list", null);
         Globals.removeTempObject("jparams");

@@ -16,7 +16,7 @@ final class HomeLocationListener
 	}
 
 	/**
-	 * Globals stores the fix shifted by -0.006 lat and -0.0065 lon. The map recentres when the new
+	 * Globals stores the fix shifted by -0.006 lat and -0.0065 lon. Hotels are dropped when the new
 	 * shifted point moves more than 0.005 in summed degrees, e.g. 0.003 + 0.003 = 0.006.
 	 */
 	public final void onLocationChanged(Location location)
@@ -37,7 +37,7 @@ final class HomeLocationListener
 			double delta = Math.abs(latitude - Globals.latitude) + Math.abs(longitude - Globals.longitude);
 			if (delta > 0.005D)
 			{
-				HomeActivity.refreshMapCenter();
+				HomeActivity.dropNearbyHotels();
 			}
 		}
 
