@@ -106,10 +106,7 @@ final class CollectionGestureListener extends GestureDetector.SimpleOnGestureLis
         if(activity.items != null && activity.items.size() > activity.selectedPosition)
             try
             {
-                Object obj = activity.items.get(activity.selectedPosition);
-                JSONObject jsonobject = (JSONObject)obj;
-                CollectionActivity collectionactivity = activity;
-                collectionactivity.saveHotelAndFinish(jsonobject);
+                activity.saveHotelAndFinish((JSONObject)activity.items.get(activity.selectedPosition));
             }
             catch(Exception exception)
             {

@@ -29,7 +29,6 @@ final class HistoryScrollListener
 	        layout = this.activity.emptyLayout;
     	    if (layout != null)
     	    {
-    	        layout = this.activity.emptyLayout;
     		    int visibility = layout.getVisibility();
 
     		    if (visibility == 0) // Visible
@@ -54,7 +53,6 @@ final class HistoryScrollListener
 		    layout = this.activity.emptyLayout;
 		    if (layout != null)
 		    {
-		        layout = this.activity.emptyLayout;
 	            int visibility = layout.getVisibility();
 
 	            if (visibility == 0) // Visible

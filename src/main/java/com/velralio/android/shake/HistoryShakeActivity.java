@@ -198,7 +198,7 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 	public final ArrayList createItems(){
 		ArrayList items = new ArrayList();
 		HistoryTracker.getInstance(this);
-		ArrayList values = (ArrayList)CacheManager.loadOrders(this, "key_history");
+		ArrayList values = CacheManager.loadOrders(this, "key_history");
 		if (values != null && values.size() > 0){
 		      int count = values.size();
 		      // Stored entries are read backwards so that the newest appears first. An entry that

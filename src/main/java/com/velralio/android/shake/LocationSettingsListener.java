@@ -21,8 +21,7 @@ final class LocationSettingsListener
 	{
 		if (paramInt == -1)
 		{
-			Intent action = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-			this.activity.startActivityForResult(action, 1);
+			this.activity.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 1);
 		}
 	}
 }

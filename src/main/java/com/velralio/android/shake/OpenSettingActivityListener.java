@@ -21,8 +21,7 @@ final class OpenSettingActivityListener
 	{
 		if (paramInt == -1)
 		{
-			Intent localIntent = new Intent(this.activity, SettingActivity.class);
-			this.activity.startActivityForResult(localIntent, 4);
+			this.activity.startActivityForResult(new Intent(this.activity, SettingActivity.class), 4);
 		}
 	}
 }

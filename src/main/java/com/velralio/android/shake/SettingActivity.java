@@ -221,9 +221,7 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
             priceRange = Integer.parseInt(((PreferenceTextView)findViewById(R.id.setting_hotellist_pricerange)).getValueText().toString());
             distanceRange = Integer.parseInt(((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).getValueText().toString());
             starLevel = Integer.parseInt(((PreferenceTextView)findViewById(R.id.setting_hotellist_starlevel)).getValueText().toString());
-            int i = priceRange;
             showPriceRange();
-            int j = distanceRange;
             showDistanceRange();
             checkStarLevel(starLevel);
         }
@@ -231,8 +229,7 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
         {
             exception.printStackTrace();
         }
-        String s2 = ((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).getValueText().toString();
-        Log.d("SettingActivity", s2);
+        Log.d("SettingActivity", ((PreferenceTextView)findViewById(R.id.setting_hotellist_distancerange)).getValueText().toString());
         // Click listeners are attached even when parsing failed, so choosing an option still saves
         // a new value.
         findViewById(R.id.setting_hotellist_pricerange_index0).setOnClickListener(this);

@@ -43,13 +43,11 @@ public class WebViewActivity extends BaseActivity
         super.onCreate(bundle);
         loading = false;
         Intent intent = getIntent();
-        String s = intent.getStringExtra("title");
-        setTitleText(s);
+        setTitleText(intent.getStringExtra("title"));
         webView = (WebView)findViewById(R.id.webview_view);
         // On a WAP connection, HTTP auth credentials are registered for the proxy host before
         // anything loads.
-        boolean flag = ActivityChecker.isWapNetwork(this);
-        if(flag)
+        if(ActivityChecker.isWapNetwork(this))
             webView.setHttpAuthUsernamePassword("10.0.0.172", "", "", "");
         WebSettings websettings = webView.getSettings();
         websettings.setSupportZoom(true);
@@ -58,19 +56,14 @@ public class WebViewActivity extends BaseActivity
         // caller's extra.
         websettings.setJavaScriptEnabled(true);
         webView.requestFocusFromTouch();
-        CustomDialog customdialog = new CustomDialog(this, Globals.sortIconIds);
-        loadingDialog = customdialog;
-        CustomDialog customdialog1 = loadingDialog;
-        customdialog1.setMessage(R.string.webview_loading);
-        CustomDialog customdialog2 = loadingDialog;
-        WebViewCancelListener cancellistener = new WebViewCancelListener(this);
-        android.content.DialogInterface.OnCancelListener oncancellistener = cancellistener;
+        loadingDialog = new CustomDialog(this, Globals.sortIconIds);
+        loadingDialog.setMessage(R.string.webview_loading);
         // Cancelling the loading dialog goes to WebViewCancelListener, which is built with this activity.
-        customdialog2.dialog.setOnCancelListener(oncancellistener);
-        String s1 = intent.getStringExtra("url");
+        loadingDialog.dialog.setOnCancelListener(new WebViewCancelListener(this));
+        String url = intent.getStringExtra("url");
         webView.setWebViewClient(new WebViewLoadClient(this));
         loadingDialog.show();
-        webView.loadUrl(s1);
+        webView.loadUrl(url);
     }
 
     @Override

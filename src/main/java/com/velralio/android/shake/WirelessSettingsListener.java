@@ -18,7 +18,6 @@ final class WirelessSettingsListener
 	 */
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	{
-		Intent localIntent1 = new Intent("android.settings.WIRELESS_SETTINGS");
-		this.activity.startActivityForResult(localIntent1, 0);
+		this.activity.startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), 0);
 	}
 }
