@@ -35,9 +35,9 @@ public final class ItemListAdapter extends BaseAdapter
 		notifyDataSetChanged();
 	}
 
-	public final void addItem(Object paramHashMap)
+	public final void addItem(Object item)
 	{
-		this.items.add(paramHashMap);
+		this.items.add(item);
 		notifyDataSetChanged();
 	}
 

@@ -89,7 +89,7 @@ public class MoreSettingActivity extends BaseActivity implements CompoundButton.
 
     @Override
     public void onClick(View v) {
-        String feedbackUrl;
+        String appsUrl;
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_opensound:
@@ -104,11 +104,11 @@ public class MoreSettingActivity extends BaseActivity implements CompoundButton.
                 com.umeng.fb.a_2.a(this);
                 return;
             case R.id.rl_more_set:
-                Intent m = new Intent(this, WebViewActivity.class);
-                feedbackUrl = String.format("http://wap.example/androidapps/androidapps.html", new Object[]{"elandroid", Globals.deviceId, ""});
-                m.putExtra("title", getString(R.string.apps_store_title));
-                m.putExtra("url", feedbackUrl);
-                startActivity(m);
+                Intent intent = new Intent(this, WebViewActivity.class);
+                appsUrl = String.format("http://wap.example/androidapps/androidapps.html", new Object[]{"elandroid", Globals.deviceId, ""});
+                intent.putExtra("title", getString(R.string.apps_store_title));
+                intent.putExtra("url", appsUrl);
+                startActivity(intent);
                 return;
             case R.id.rl_check_version:
                 addTask(JsonRequestTask.execute(this, 301, "http://mobile-api.example/JsonService/OtherService.aspx", "GetVersionInfo", RequestParams.toJson(), this, 0));
