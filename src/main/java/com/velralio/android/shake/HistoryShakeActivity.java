@@ -36,12 +36,12 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 
 	/**
 	 * The hotel is stored before finishing so the caller can read it with takeTempObject when it
-	 * receives the -1 (RESULT_OK) result.
+	 * receives the RESULT_OK result.
 	 */
 	void saveHotelAndFinish(JSONObject hotel){
 		
 		Globals.putTempObject("hotel_info", hotel);
-		setResult(-1, new Intent());
+		setResult(RESULT_OK, new Intent());
 		popActivity2();
 	}
 

@@ -194,9 +194,9 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
             checkStarLevel(4);
             return;
 
-        // Result -1 is Activity.RESULT_OK, telling the caller that the settings may have changed.
+        // RESULT_OK tells the caller that the settings may have changed.
         case R.id.setting_hotellist_submit_button: 
-            setResult(-1);
+            setResult(RESULT_OK);
             popActivity2();
             return;
 
@@ -250,19 +250,18 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean flag = true;
-        // 4 is the back key
-        if(i != 4)
+        boolean handled = true;
+        if(keyCode != KeyEvent.KEYCODE_BACK)
         {
-            flag = super.onKeyDown(i, keyevent);
+            handled = super.onKeyDown(keyCode, event);
         } else
         {
-            setResult(-1);
+            setResult(RESULT_OK);
             popActivity2();
         }
-        return flag;
+        return handled;
     }
 
 
