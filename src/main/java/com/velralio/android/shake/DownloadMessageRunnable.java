@@ -24,14 +24,14 @@ final class DownloadMessageRunnable
      */
     public final void run()
     {
-        Message localMessage = new Message();
-        localMessage.what = 2;
+        Message msg = new Message();
+        msg.what = 2;
         if (this.url == null || !this.activity.downloadPackage(this.url, this.savePath))
         {
             new File(this.savePath).delete();
-            localMessage.what = 1;
+            msg.what = 1;
         }
-        localMessage.obj = this.savePath;
-        this.activity.handler.sendMessage(localMessage);
+        msg.obj = this.savePath;
+        this.activity.handler.sendMessage(msg);
     }
 }

@@ -263,29 +263,29 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 	@Override
 	public void onCreate(Bundle paramBundle){
 		super.onCreate(paramBundle);
-		View localView1 = findViewById(R.id.backButton);
-		 View localView2 = findViewById(R.id.clearButton);
-		 if (localView1 != null)
-		   localView1.setOnClickListener(this);
-		 if (localView2 != null)
+		View backButton = findViewById(R.id.backButton);
+		 View clearButton = findViewById(R.id.clearButton);
+		 if (backButton != null)
+		   backButton.setOnClickListener(this);
+		 if (clearButton != null)
 		 {
-		   localView2.setVisibility(0);
-		   localView2.setOnClickListener(this);
+		   clearButton.setVisibility(View.VISIBLE);
+		   clearButton.setOnClickListener(this);
 		 }
 		 this.gestureDetector = new GestureDetector(new HistoryGestureListener(this));
 		 getListView().setOnScrollListener(new HistoryScrollListener(this));
 	}
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong)
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id)
 	{
 		if ((this.items != null) && (this.items.size() > 0))
-		      if (paramInt < this.items.size())
+		      if (position < this.items.size())
 		      {
-		        Object localObject = this.items.get(paramInt);
-		        if (localObject != null)
+		        Object item = this.items.get(position);
+		        if (item != null)
 		        {
-		        	saveHotelAndFinish((JSONObject)localObject);
+		        	saveHotelAndFinish((JSONObject)item);
 		        }
 		      }
 	}	

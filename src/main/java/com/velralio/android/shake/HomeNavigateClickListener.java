@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  */
 final class HomeNavigateClickListener implements DialogInterface.OnClickListener {
 
-	final BaseActivity outer;
+	final BaseActivity activity;
 	
 	HomeNavigateClickListener(final BaseActivity activity) {
-		this.outer = activity;
+		this.activity = activity;
 	}
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		AppUtils.startActivityClearTop(outer, HomeActivity.class);
+		AppUtils.startActivityClearTop(activity, HomeActivity.class);
 	}
 
 }

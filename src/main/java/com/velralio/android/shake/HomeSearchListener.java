@@ -54,11 +54,11 @@ final class HomeSearchListener
 			// break leaves only the inner loop, so a later entry can still overwrite channelId.
 			for (Map.Entry entry : (Set<Map.Entry>)((HashMap)Globals.sectionData.get(0)).entrySet())
 			{
-			    ArrayList localArrayList = (ArrayList)entry.getValue();
-                int size = localArrayList.size();
+			    ArrayList cities = (ArrayList)entry.getValue();
+                int size = cities.size();
                 for (int i = 0; i < size; i++)
                 {
-                    String channelId = ((String)localArrayList.get(i)).split(",")[0];
+                    String channelId = ((String)cities.get(i)).split(",")[0];
                     if (cityName.startsWith(channelId))
                     {
                         Globals.channelId = channelId;
