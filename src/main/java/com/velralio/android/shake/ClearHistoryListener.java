@@ -20,7 +20,7 @@ final class ClearHistoryListener
 	{
 		// Only the positive button (-1) empties the list under key; refreshItems then reloads the
 		// now-empty list.
-		if (paramInt == -1)
+		if (paramInt == DialogInterface.BUTTON_POSITIVE)
 		{
 			CacheManager.clearOrders(this.activity, this.key);
 			this.activity.refreshItems();

@@ -13,14 +13,14 @@ final class HomeTouchListener
 	 */
 	public final boolean onTouch(View v, MotionEvent event)
 	{
-		if (event.getAction() == 0)
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			v.getBackground().setColorFilter(new ColorMatrixColorFilter(HomeActivity.translateMatrix));
 			v.setBackgroundDrawable(v.getBackground());
 			return false;
 		}
 
-		if (event.getAction() == 1 || event.getAction() == 3)
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
 		{
 			v.getBackground().setColorFilter(new ColorMatrixColorFilter(HomeActivity.identityMatrix));
 			v.setBackgroundDrawable(v.getBackground());

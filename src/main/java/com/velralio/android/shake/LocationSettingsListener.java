@@ -19,7 +19,7 @@ final class LocationSettingsListener
 	 */
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	{
-		if (paramInt == -1)
+		if (paramInt == DialogInterface.BUTTON_POSITIVE)
 		{
 			this.activity.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 1);
 		}

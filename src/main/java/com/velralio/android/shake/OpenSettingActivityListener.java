@@ -19,7 +19,7 @@ final class OpenSettingActivityListener
 	 */
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	{
-		if (paramInt == -1)
+		if (paramInt == DialogInterface.BUTTON_POSITIVE)
 		{
 			this.activity.startActivityForResult(new Intent(this.activity, SettingActivity.class), 4);
 		}
