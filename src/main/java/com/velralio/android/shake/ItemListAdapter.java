@@ -69,7 +69,7 @@ public final class ItemListAdapter extends BaseAdapter
 	public final View getView(int position, View view, ViewGroup paramViewGroup)
 	{
 	    View localView = view;
-		int i = getItemViewType(position);
+		int viewType = getItemViewType(position);
 		ViewHolder holder = null;
 
 		// Only type 0 inflates a layout. A new type 1 row leaves localView null, and setTag then
@@ -77,7 +77,7 @@ public final class ItemListAdapter extends BaseAdapter
 		if (localView == null)
 		{
 			holder = activity.createViewHolder();
-			switch (i)
+			switch (viewType)
 			{
 			case 0:
 				localView = this.inflater.inflate(this.activity.getItemLayoutId(), null);

@@ -10,11 +10,11 @@ final class SaveDateListener
 	private final String dateText;
 	final HomeActivity activity;
 
-	SaveDateListener(HomeActivity activity, SharedPreferences paramSharedPreferences, String paramString)
+	SaveDateListener(HomeActivity activity, SharedPreferences preferences, String dateText)
 	{
 	    this.activity = activity;
-		this.preferences = paramSharedPreferences;
-		this.dateText = paramString;
+		this.preferences = preferences;
+		this.dateText = dateText;
 	}
 
 	/**
