@@ -28,7 +28,7 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 	LinearLayout summaryLayout = null;
 	GestureDetector gestureDetector = null;
 
-	boolean enabled = true;
+	boolean verticalDrag = true;
 	int selectedPosition = -1;
 	View selectedView = null;
 
@@ -177,12 +177,12 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 	}
 
 	@Override
-	public final int processPendingRequests() {
+	public final int getLayoutId() {
 		return R.layout.hotel_item_for_browse;
 	}
 
 	@Override
-	public final ListView onImageFailed() {
+	public final ListView getListView() {
 		return (ListView) findViewById(R.id.hotel_list);
 	}
 
@@ -275,8 +275,8 @@ public class CollectionActivity extends ListDataActivity implements View.OnTouch
 			clear.setVisibility(View.VISIBLE);
 			clear.setOnClickListener(this);
 		}
-		gestureDetector = new GestureDetector(new ShakeGestureListener(this));
-		onImageFailed().setOnScrollListener(new ScrollListener(this));
+		gestureDetector = new GestureDetector(new CollectionGestureListener(this));
+		getListView().setOnScrollListener(new ScrollListener(this));
 	}
 
 	/**

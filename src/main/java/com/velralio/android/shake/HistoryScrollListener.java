@@ -29,7 +29,6 @@ final class HistoryScrollListener
 	        layout = this.activity.emptyLayout;
     	    if (layout != null)
     	    {
-    	        layout = this.activity.emptyLayout;
     		    int visibility = layout.getVisibility();
 
     		    if (visibility == 0) // Visible
@@ -43,18 +42,17 @@ final class HistoryScrollListener
 	}
 
 	/**
-	 * Only a touch that began as a vertical drag (isFirstTouch) dismisses the visible empty
+	 * Only a touch that began as a vertical drag (verticalDrag) dismisses the visible empty
 	 * layout.
 	 */
 	public final void onScrollStateChanged(AbsListView paramAbsListView, int scrollState)
 	{
 	    View layout;
-		if (this.activity.isFirstTouch)
+		if (this.activity.verticalDrag)
 		{
 		    layout = this.activity.emptyLayout;
 		    if (layout != null)
 		    {
-		        layout = this.activity.emptyLayout;
 	            int visibility = layout.getVisibility();
 
 	            if (visibility == 0) // Visible

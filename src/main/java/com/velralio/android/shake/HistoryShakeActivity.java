@@ -30,18 +30,18 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 	LinearLayout resultsLayout = null;
 	LinearLayout emptyLayout = null;
 	GestureDetector gestureDetector = null;
-	boolean isFirstTouch = true;
+	boolean verticalDrag = true;
 	int touchedIndex = -1;
 	View selectedItemView = null;
 
 	/**
 	 * The hotel is stored before finishing so the caller can read it with takeTempObject when it
-	 * receives the -1 (RESULT_OK) result.
+	 * receives the RESULT_OK result.
 	 */
 	void saveHotelAndFinish(JSONObject hotel){
 		
 		Globals.putTempObject("hotel_info", hotel);
-		setResult(-1, new Intent());
+		setResult(RESULT_OK, new Intent());
 		popActivity();
 	}
 
@@ -53,7 +53,7 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 	  this.emptyLayout.setVisibility(4);
 	}
 
-	final void revealResults()
+	final void showEmptyLayout()
 	{
 	  this.resultsLayout.setVisibility(4);
 	  this.emptyLayout.setVisibility(0);
@@ -187,18 +187,18 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 		}
 	}
 	@Override
-	public final int processPendingRequests(){
+	public final int getLayoutId(){
 		return R.layout.market_list_activity;
 	}
 	@Override
-	public final ListView onImageFailed(){return ((ListView)findViewById(R.id.market_listView));}
+	public final ListView getListView(){return ((ListView)findViewById(R.id.market_listView));}
 	@Override
 	public final ItemListAdapter createAdapter(){return newAdapter();}
 	@Override
 	public final ArrayList createItems(){
 		ArrayList items = new ArrayList();
 		HistoryTracker.getInstance(this);
-		ArrayList values = (ArrayList)CacheManager.loadOrders(this, "key_history");
+		ArrayList values = CacheManager.loadOrders(this, "key_history");
 		if (values != null && values.size() > 0){
 		      int count = values.size();
 		      // Stored entries are read backwards so that the newest appears first. An entry that
@@ -263,29 +263,29 @@ public class HistoryShakeActivity extends ListDataActivity implements View.OnTou
 	@Override
 	public void onCreate(Bundle paramBundle){
 		super.onCreate(paramBundle);
-		View localView1 = findViewById(R.id.backButton);
-		 View localView2 = findViewById(R.id.clearButton);
-		 if (localView1 != null)
-		   localView1.setOnClickListener(this);
-		 if (localView2 != null)
+		View backButton = findViewById(R.id.backButton);
+		 View clearButton = findViewById(R.id.clearButton);
+		 if (backButton != null)
+		   backButton.setOnClickListener(this);
+		 if (clearButton != null)
 		 {
-		   localView2.setVisibility(0);
-		   localView2.setOnClickListener(this);
+		   clearButton.setVisibility(View.VISIBLE);
+		   clearButton.setOnClickListener(this);
 		 }
 		 this.gestureDetector = new GestureDetector(new HistoryGestureListener(this));
-		 onImageFailed().setOnScrollListener(new HistoryScrollListener(this));
+		 getListView().setOnScrollListener(new HistoryScrollListener(this));
 	}
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong)
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id)
 	{
 		if ((this.items != null) && (this.items.size() > 0))
-		      if (paramInt < this.items.size())
+		      if (position < this.items.size())
 		      {
-		        Object localObject = this.items.get(paramInt);
-		        if (localObject != null)
+		        Object item = this.items.get(position);
+		        if (item != null)
 		        {
-		        	saveHotelAndFinish((JSONObject)localObject);
+		        	saveHotelAndFinish((JSONObject)item);
 		        }
 		      }
 	}	

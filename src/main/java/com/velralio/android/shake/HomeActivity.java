@@ -184,15 +184,15 @@ public class HomeActivity extends BaseActivity implements ShakeListener, Handler
     /**
      * A fix far from the last one makes the nearby hotels kept for the list stale.
      */
-    static void refreshMapCenter()
+    static void dropNearbyHotels()
     {
         Globals.putGlobalObject("hotel_list", null);
         Globals.removeTempObject("jparams");
         searchParams = null;
     }
 
-    /** Runs on SoundInitThread. */
-    void initSound()
+    /** Runs on ShakeFeedbackThread. */
+    void playRing()
     {
         soundPool.play(ringId, 1.0F, 1.0F, 0, 0, 1.0F);
     }
@@ -200,7 +200,7 @@ public class HomeActivity extends BaseActivity implements ShakeListener, Handler
     public void onShake()
     {
         shakeDetector.stop();
-        new SoundInitThread(this).start();
+        new ShakeFeedbackThread(this).start();
         findViewById(R.id.home_animation_shake).startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
         searchHotels();
     }

@@ -19,10 +19,9 @@ final class LocationSettingsListener
 	 */
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	{
-		if (paramInt == -1)
+		if (paramInt == DialogInterface.BUTTON_POSITIVE)
 		{
-			Intent action = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-			this.activity.startActivityForResult(action, 1);
+			this.activity.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 1);
 		}
 	}
 }

@@ -19,10 +19,9 @@ final class OpenSettingActivityListener
 	 */
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	{
-		if (paramInt == -1)
+		if (paramInt == DialogInterface.BUTTON_POSITIVE)
 		{
-			Intent localIntent = new Intent(this.activity, SettingActivity.class);
-			this.activity.startActivityForResult(localIntent, 4);
+			this.activity.startActivityForResult(new Intent(this.activity, SettingActivity.class), 4);
 		}
 	}
 }

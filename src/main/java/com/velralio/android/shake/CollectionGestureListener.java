@@ -7,15 +7,15 @@ import org.json.JSONObject;
 
 /**
  * Turns touches on a CollectionActivity into switching between summary and panel, and into
- * speaking the selected item.
+ * handing the selected hotel back.
  */
-final class ShakeGestureListener extends GestureDetector.SimpleOnGestureListener
+final class CollectionGestureListener extends GestureDetector.SimpleOnGestureListener
 {
 
     final CollectionActivity activity;
     boolean tapPending;
 
-    ShakeGestureListener(CollectionActivity collectionactivity)
+    CollectionGestureListener(CollectionActivity collectionactivity)
     {
         tapPending = false;
         activity = collectionactivity;
@@ -27,7 +27,7 @@ final class ShakeGestureListener extends GestureDetector.SimpleOnGestureListener
      */
     private void finishSwipe()
     {
-        if(!activity.enabled && tapPending)
+        if(!activity.verticalDrag && tapPending)
             if(activity.summaryLayout.getVisibility() == 4)
                 activity.hidePanel();
             else
@@ -77,15 +77,15 @@ final class ShakeGestureListener extends GestureDetector.SimpleOnGestureListener
             // anything wider switches the flag off.
             if(deltaX < 15F)
             {
-                activity.enabled = true;
+                activity.verticalDrag = true;
             } else
             {
-                activity.enabled = false;
+                activity.verticalDrag = false;
                 finishSwipe();
             }
         } else
         {
-            activity.enabled = false;
+            activity.verticalDrag = false;
             if(deltaX > 15F)
                 finishSwipe();
         }
@@ -99,17 +99,14 @@ final class ShakeGestureListener extends GestureDetector.SimpleOnGestureListener
     public final boolean onSingleTapUp(MotionEvent motionevent)
     {
         // A visible summary (0 is View.VISIBLE) is closed on tap; otherwise the item at
-        // selectedPosition is spoken if it exists.
+        // selectedPosition is handed back if it exists.
         if(activity.summaryLayout != null && activity.summaryLayout.getVisibility() == 0)
             activity.showPanel();
         else
         if(activity.items != null && activity.items.size() > activity.selectedPosition)
             try
             {
-                Object obj = activity.items.get(activity.selectedPosition);
-                JSONObject jsonobject = (JSONObject)obj;
-                CollectionActivity collectionactivity = activity;
-                collectionactivity.saveHotelAndFinish(jsonobject);
+                activity.saveHotelAndFinish((JSONObject)activity.items.get(activity.selectedPosition));
             }
             catch(Exception exception)
             {
