@@ -1243,10 +1243,6 @@ public final class R {
         public static final int list_footer_split = 2130903110;
         public static final int loading_dialog = 2130903111;
         public static final int map_mylocation = 2130903112;
-        /**
-         * SettingActivity passes 0x7f030054, which is 2130903124, the setting layout; renumbering here
-         * leaves that literal pointing elsewhere.
-         */
         public static final int menu = 2130903113;
         public static final int more_setting = 2130903114;
         public static final int orderdetail = 2130903115;
@@ -1272,10 +1268,6 @@ public final class R {
         public static final int umeng_fb_send_feedback = 2130903135;
         public static final int ve_body = 2130903136;
         public static final int ve_input = 2130903137;
-        /**
-         * WebViewActivity uses 0x7f030062, which is 2130903138, this entry; it must stay in step with
-         * that literal.
-         */
         public static final int webview = 2130903138;
 
         /**
