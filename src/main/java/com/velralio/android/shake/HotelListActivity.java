@@ -238,9 +238,7 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 	}
 	@Override
 	protected final SimpleAdapter createAdapter() {
-		HotelListActivity list2activity = HotelListActivity.this;
-		HotelListAdapter2 l = new HotelListAdapter2(this, list2activity, items,  layoutResId, new String[0], new int[0]);
-		return l;
+		return new HotelListAdapter(this, this, items, layoutResId, new String[0], new int[0]);
 	}
 
 	@Override

@@ -12,31 +12,31 @@ import java.util.List;
  * SimpleAdapter whose rows are bound by the owning activity after the default binding, and whose
  * row enablement comes from a static flag on that activity.
  */
-final class HotelListAdapter2 extends SimpleAdapter {
+final class HotelListAdapter extends SimpleAdapter {
 	final HotelListFrameworkActivity owner;
 
 
-	HotelListAdapter2(HotelListFrameworkActivity hotellistframeworkactivity, Context context, List list, int i, String as[], int ai[])
+	HotelListAdapter(HotelListFrameworkActivity activity, Context context, List list, int resource, String from[], int to[])
 	{
-		super(context, list, i, as, ai);
-		owner = hotellistframeworkactivity;
+		super(context, list, resource, from, to);
+		owner = activity;
 	}
 	
 	@Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         // While owner.items is null no row is built and the recycled view is returned as is, which
         // may be null.
         if(owner.items != null)
         {
-            View view1 = null;
+            View itemView = null;
 
             try
             {
                 // The default binding runs first, so bindItemView can overwrite values
                 // SimpleAdapter placed in the row.
-                view1 = super.getView(i, view, viewgroup);
-                owner.bindItemView(view1, i);
+                itemView = super.getView(position, view, parent);
+                owner.bindItemView(itemView, position);
             }
             catch(Exception exception)
             {
@@ -47,15 +47,15 @@ final class HotelListAdapter2 extends SimpleAdapter {
             }
             // If inflation or binding threw, the recycled view is returned in place of a
             // half-bound new one.
-            if(view1 != null)
-                view = view1;
+            if(itemView != null)
+                view = itemView;
         }
 
         return view;
     }
     
     @Override
-    public final boolean isEnabled(int i)
+    public final boolean isEnabled(int position)
     {
         return HotelListFrameworkActivity.isEnabledItem();
     }
