@@ -79,7 +79,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 	 */
 	private void finishWithCity(String city) {
 		// Closes any open search popup before the activity goes away.
-		processPendingRequests();
+		dismissPopup();
 
 		// A null or empty city closes the activity without setting RESULT_OK.
 		if (null != city && !"".equals(city)) {
@@ -95,7 +95,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 	/**
 	 * 关闭正在显示的搜索弹出框，返回是否关闭了弹出框。
 	 */
-	private boolean processPendingRequests() {
+	private boolean dismissPopup() {
 		if (popup != null && popup.isShowing()) {
 			popup.dismiss();
 			return true;
@@ -113,7 +113,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 	public void afterTextChanged(Editable s) {
 		String string = s.toString().trim();
 		if (AppUtils.isNullOrEmpty(string)) {
-			processPendingRequests();
+			dismissPopup();
 			return;
 		}
 		// onCreate always sets this, either from the intent or from the default.
@@ -148,7 +148,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 		}
 
 		if (filteredNames == null || filteredNames.isEmpty()) {
-			processPendingRequests();
+			dismissPopup();
 			return;
 		}
 		View popView = LayoutInflater.from(this).inflate(
@@ -199,7 +199,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 		// showing.
 		if (event.getAction() == KeyEvent.ACTION_DOWN
 				&& event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			if (processPendingRequests())
+			if (dismissPopup())
 				return true;
 		}
 		return super.dispatchKeyEvent(event);

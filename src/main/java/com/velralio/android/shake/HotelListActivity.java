@@ -66,7 +66,7 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 			dataKey = "HotelList";
 		}
 
-		setFooterMessage();
+		updateFooter();
 	}
 	
 	private ListView getListView() {
@@ -226,14 +226,14 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 	}
 
 	@Override
-	protected final AdapterView processPendingRequests() {
+	protected final AdapterView findListView() {
 		return (ListView) findViewById(R.id.refresh_list);
 	}
 	@Override
-	protected final View onImageFailed() {
+	protected final View createFooterView() {
 		return LayoutInflater.from(this).inflate(R.layout.hotel_list_image_failed_row, null);
 	}
-	protected final boolean loadNextPage() {
+	protected final boolean hasMorePages() {
 		return items != null && hotelCount > 0 && hotelCount - items.size() > 0;
 	}
 	@Override

@@ -33,22 +33,22 @@ public abstract class HotelListFrameworkActivity extends BaseActivity implements
 
 	protected abstract void bindItemView(View item, int position);
 
-	protected abstract AdapterView processPendingRequests();
+	protected abstract AdapterView findListView();
 
-	protected abstract View onImageFailed();
+	protected abstract View createFooterView();
 
 	protected abstract SimpleAdapter createAdapter();
 
-	protected boolean loadNextPage() {
+	protected boolean hasMorePages() {
 		return false;
 	}
 
-	protected void setFooterMessage() {
-		ListView list = (ListView) processPendingRequests();
+	protected void updateFooter() {
+		ListView list = (ListView) findListView();
 		if (footerView == null) {
-			footerView = onImageFailed();
+			footerView = createFooterView();
 		}
-		if (!loadNextPage()) {
+		if (!hasMorePages()) {
 			list.removeFooterView(footerView);
 		} else if (list.getFooterViewsCount() == 0) {
 			list.addFooterView(footerView, null, false);
@@ -71,7 +71,7 @@ public abstract class HotelListFrameworkActivity extends BaseActivity implements
 		} else {
 			adapter.notifyDataSetChanged();
 		}
-		setFooterMessage();
+		updateFooter();
 		super.cacheResult(result);
 	}
 
@@ -90,7 +90,7 @@ public abstract class HotelListFrameworkActivity extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		listView = processPendingRequests();
+		listView = findListView();
 		listView.setOnItemClickListener(this);
 	}
 

@@ -21,7 +21,7 @@ final class HotelListScrollListener implements AbsListView.OnScrollListener {
 			activity.userScrolled = true;
 			return;
 		}
-		if (activity.userScrolled && !activity.loading && activity.loadNextPage()
+		if (activity.userScrolled && !activity.loading && activity.hasMorePages()
 				&& view.getLastVisiblePosition() >= view.getCount() - 1) {
 			activity.listPosition = view.getFirstVisiblePosition();
 			View first = view.getChildAt(0);

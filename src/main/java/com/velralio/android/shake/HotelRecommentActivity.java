@@ -46,7 +46,7 @@ public class HotelRecommentActivity extends BaseActivity implements AbsListView.
 			int visibleItemCount, int totalItemCount) {
 		// A page is requested only while fewer comments are loaded than TotalCount, the last row
 		// is visible and no load is running.
-		if(processPendingRequests() && totalItemCount > 0 && (firstVisibleItem + visibleItemCount) >= totalItemCount && !isLoading){
+		if(hasMoreComments() && totalItemCount > 0 && (firstVisibleItem + visibleItemCount) >= totalItemCount && !isLoading){
 			needLoadMore = true;
 		}
 	}
@@ -90,7 +90,7 @@ public class HotelRecommentActivity extends BaseActivity implements AbsListView.
 		listView.setOnScrollListener(this);
 	}
 
-	private boolean processPendingRequests(){
+	private boolean hasMoreComments(){
 		// True while more comments exist on the server than are loaded; false before the first
 		// response, when comments is null.
 		if (comments != null && (comments.size() < totalCount)) {
@@ -156,7 +156,7 @@ public class HotelRecommentActivity extends BaseActivity implements AbsListView.
 					}
 					// The footer is removed once all comments are loaded, which also stops further
 					// paging.
-					if (!processPendingRequests()) {
+					if (!hasMoreComments()) {
 						listView.removeFooterView(loadMoreView);
 					}
 					if (comments.isEmpty()) {
