@@ -15,7 +15,7 @@ final class HotelDetailsAdapter extends SimpleAdapter
 
     HotelDetailsAdapter(HotelDetailsActivity activity, Context context, List list, String[] keys, int[] values)
     {
-        super(context, list, 2130903078, keys, values);
+        super(context, list, R.layout.hotel_detail_roomitem, keys, values);
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ final class HotelDetailsAdapter extends SimpleAdapter
         {
             if (view == null)
             {
-                itemView = LayoutInflater.from(activity).inflate(2130903078, parent, false);
+                itemView = LayoutInflater.from(activity).inflate(R.layout.hotel_detail_roomitem, parent, false);
             }
             else
             {

@@ -18,7 +18,7 @@ final class HotelImageAdapter extends SimpleAdapter
 
     HotelImageAdapter(HotelDetailsActivity activity, Context context, List list, String[] keys, int[] values)
     {
-        super(context, list, 2130903076, keys, values);
+        super(context, list, R.layout.hotel_detail_photo_item, keys, values);
         this.activity = activity;
     }
 
@@ -35,10 +35,10 @@ final class HotelImageAdapter extends SimpleAdapter
             {
                 if (view == null)
                 {
-                    itemView = LayoutInflater.from(activity).inflate(2130903076, parent, false);
+                    itemView = LayoutInflater.from(activity).inflate(R.layout.hotel_detail_photo_item, parent, false);
                 }
-                ImageView imageView = (ImageView)itemView.findViewById(2131099732);
-                ProgressBar progressBar = (ProgressBar)itemView.findViewById(2131099733);
+                ImageView imageView = (ImageView)itemView.findViewById(R.id.hotel_detail_photo_item);
+                ProgressBar progressBar = (ProgressBar)itemView.findViewById(R.id.hotel_photoview_loading);
                 String url = (String)((HashMap)this.activity.picUrls.get(position)).get("default_key");
                 this.activity.imageLoader.displayImage(url, imageView, this.activity.imageOptions,
                         new PhotoLoadListener(this, progressBar, imageView));
