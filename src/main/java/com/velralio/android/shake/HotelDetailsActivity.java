@@ -104,8 +104,7 @@ public class HotelDetailsActivity extends BaseActivity implements
 				.toString());
 
 		Double OriginalPrice;
-		Object tmp = room_type.get("OriginalPrice");
-		OriginalPrice = ((Number) tmp).doubleValue();
+		OriginalPrice = ((Number) room_type.get("OriginalPrice")).doubleValue();
 
 		String currency = (String) room_type.get("Currency");
 

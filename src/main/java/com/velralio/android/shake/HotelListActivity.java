@@ -119,7 +119,6 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 		pageCount = ((null == items) ? 0 : (items.size() == 0) ? 0 : (((items.size() - 1) / 10) + 1));
 		
 		JSONObject params = null;
-		boolean returnVal = false;
 		if (null == result) {
 			params = RequestParams.toJson();
 			Calendar now = AppUtils.now();
@@ -160,9 +159,8 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 			((JSONObject)result).put("CurrencySupport", true);
 		} catch (Exception e) {
 		}
-		returnVal = true;
 		
-		return returnVal;
+		return true;
 	}
 
 	@Override

@@ -18,12 +18,9 @@ final class SearchTouchListener implements View.OnTouchListener{
     {
         if(motionevent.getAction() == 0)
         {
-            HotelListMapActivity hotellistmapactivity = activity;
-            hotellistmapactivity.listView.onTouchEvent(motionevent);
-            hotellistmapactivity = activity;
-            hotellistmapactivity.popupWindow.setInputMethodMode(2);
-            hotellistmapactivity = activity;
-            hotellistmapactivity.popupWindow.update();
+            activity.listView.onTouchEvent(motionevent);
+            activity.popupWindow.setInputMethodMode(2);
+            activity.popupWindow.update();
         }
         return false;
     }
