@@ -19,7 +19,7 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 this.selectedCity = data.getStringExtra("city_name");
                 ((TextView) findViewById(R.id.tv_city_select)).setText(this.selectedCity);
                 Globals.locationText = this.selectedCity;
@@ -33,8 +33,8 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
                 ((TextView) findViewById(R.id.sb_section_business)).setText("");
                 ((TextView) findViewById(R.id.sb_section_star)).setText("");
             }
-        } else if ((requestCode == 0 || requestCode == 1 || requestCode == 2 || requestCode == 4) && resultCode == -1 && data != null) {
-            setResult(-1, data);
+        } else if ((requestCode == 0 || requestCode == 1 || requestCode == 2 || requestCode == 4) && resultCode == RESULT_OK && data != null) {
+            setResult(RESULT_OK, data);
             popActivity2();
         }
     }
@@ -50,7 +50,7 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
                 intent.putExtra("latitude", Globals.latitude);
                 intent.putExtra("longitude", Globals.longitude);
                 intent.putExtra("keyword_type", -1);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 popActivity2();
                 break;
             case R.id.rl_city_select:
@@ -93,18 +93,18 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
                         intent = new Intent();
                         intent.putExtra("city_name", this.selectedCity);
                         intent.putExtra("keyword_type", 100);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         popActivity2();
                         return;
                     } else if (this.selectedCity.equals(this.originalCity)) {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         popActivity2();
                         return;
                     } else {
                         intent = new Intent();
                         intent.putExtra("city_name", this.selectedCity);
                         intent.putExtra("keyword_type", 100);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         popActivity2();
                         return;
                     }
@@ -114,14 +114,14 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
             case R.id.left_view:
                 if (!TextUtils.isEmpty(this.selectedCity)) {
                     if (this.selectedCity.equals(this.originalCity)) {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         popActivity2();
                         return;
                     }
                     intent = new Intent();
                     intent.putExtra("city_name", this.selectedCity);
                     intent.putExtra("keyword_type", 100);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     popActivity2();
                     return;
                 }
@@ -156,18 +156,18 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4 || TextUtils.isEmpty(this.selectedCity)) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || TextUtils.isEmpty(this.selectedCity)) {
             return super.onKeyDown(keyCode, event);
         }
         if (this.selectedCity.equals(this.originalCity)) {
-            setResult(-1);
+            setResult(RESULT_OK);
             popActivity2();
             return true;
         }
         Intent intent = new Intent();
         intent.putExtra("city_name", this.selectedCity);
         intent.putExtra("keyword_type", 100);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         popActivity2();
         return true;
     }

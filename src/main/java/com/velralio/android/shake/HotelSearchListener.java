@@ -69,7 +69,7 @@ final class HotelSearchListener implements MKSearchListener {
 		// list is read.
 		if(j != 0 || mkpoiresult == null) 
 		{
-			Toast.makeText(activity, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u7ed3\u679c", 1).show();
+			Toast.makeText(activity, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u7ed3\u679c", Toast.LENGTH_LONG).show();
 			return;
 		}
 		

@@ -33,10 +33,9 @@ final class MapMarkerClickListener implements android.view.View.OnClickListener 
 		// other overlays.
 		HotelListMapActivity.mapView.updateViewLayout(activity.hintView, new MapView.LayoutParams(-2, -2, point, 81));
 		((TextView)activity.hintView.findViewById(R.id.poiInfoData)).setText(text);
-		// 0 is View.VISIBLE and 8 is View.GONE.
-		activity.hintView.setVisibility(0);
+		activity.hintView.setVisibility(View.VISIBLE);
 		HotelListMapActivity.mapView.getController().animateTo(point);
-		activity.infoBubble.setVisibility(8);
+		activity.infoBubble.setVisibility(View.GONE);
 		// The click listener is replaced on every tap, so the hint always acts on the marker
 		// tapped last.
 		activity.hintView.setOnClickListener(new PoiMarkerClickListener(this, index));

@@ -2,6 +2,7 @@ package com.velralio.android.shake;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 final class SearchTouchListener implements View.OnTouchListener{
 
@@ -16,10 +17,10 @@ final class SearchTouchListener implements View.OnTouchListener{
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        if(motionevent.getAction() == 0)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             activity.listView.onTouchEvent(motionevent);
-            activity.popupWindow.setInputMethodMode(2);
+            activity.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             activity.popupWindow.update();
         }
         return false;
