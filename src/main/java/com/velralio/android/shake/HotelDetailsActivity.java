@@ -103,8 +103,8 @@ public class HotelDetailsActivity extends BaseActivity implements
 		boolean isAvaliable = Boolean.valueOf(room_type.get("IsAvailable")
 				.toString());
 
-		Double OriginalPrice;
-		OriginalPrice = ((Number) room_type.get("OriginalPrice")).doubleValue();
+		Double originalPrice;
+		originalPrice = ((Number) room_type.get("OriginalPrice")).doubleValue();
 
 		String currency = (String) room_type.get("Currency");
 
@@ -185,7 +185,7 @@ public class HotelDetailsActivity extends BaseActivity implements
 				view.findViewById(R.id.rmb).setVisibility(View.GONE);
 				tvOriginalPrice
 						.setText(Globals.formatPrice(
-								(int) Math.rint(OriginalPrice),
+								(int) Math.rint(originalPrice),
 								new Object[] { currency }));
 				// setFlags replaces the whole flag set rather than adding to it, so this leaves
 				// strike-through as the only paint flag.
@@ -238,18 +238,18 @@ public class HotelDetailsActivity extends BaseActivity implements
 	public final void cacheResult(Object value) {
 		if (value != null) {
 			hotelDetail = CommentParser.parse((JSONObject) value, null);
-			Object tmprul = null;
+			Object picUrlList = null;
 			if (hotelDetail != null) {
-				tmprul = hotelDetail.get("PicUrls");
+				picUrlList = hotelDetail.get("PicUrls");
 
 				// A JSON null comes through as the JSONObject.NULL sentinel rather than Java null,
 				// so both have to be treated as "no photos".
-				if (tmprul == null || JSONObject.NULL.equals(tmprul)) {
+				if (picUrlList == null || JSONObject.NULL.equals(picUrlList)) {
 					picUrls = null;
 				} else {
 					// The reply lists plain URLs; the photo adapters read each one as "default_key".
 					picUrls = new ArrayList();
-					for (Object url : (ArrayList) tmprul) {
+					for (Object url : (ArrayList) picUrlList) {
 						HashMap photo = new HashMap();
 						photo.put("default_key", url);
 						picUrls.add(photo);

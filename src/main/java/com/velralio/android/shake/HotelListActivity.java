@@ -96,8 +96,8 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 			final double hotelPrice = ((Number)newItem.get("LowestPrice")).doubleValue();
 			final int price = (int)Math.rint(hotelPrice);
 			((TextView)item.findViewById(R.id.txt_price)).setText(Globals.formatPrice(price, newItem.get("Currency")));
-			double dValue= ((Number)newItem.get("Distance")).doubleValue() / 1000.0D;
-			((TextView)item.findViewById(R.id.txt_distance)).setText(String.format(getString(R.string.hotel_list_kms), dValue));
+			double distanceKm= ((Number)newItem.get("Distance")).doubleValue() / 1000.0D;
+			((TextView)item.findViewById(R.id.txt_distance)).setText(String.format(getString(R.string.hotel_list_kms), distanceKm));
 
 			final String[] hotelStars = getResources().getStringArray(R.array.HotelStars);
 			final int starLevel = (Integer)newItem.get("StarCode");

@@ -13,9 +13,9 @@ final class HotelLocationListener implements LocationListener {
 
 	final HotelListMapActivity activity;
 
-	HotelLocationListener(HotelListMapActivity hotellistmapactivity)
+	HotelLocationListener(HotelListMapActivity activity)
 	{
-		activity = hotellistmapactivity;
+		this.activity = activity;
 	}
 
 
@@ -26,8 +26,8 @@ final class HotelLocationListener implements LocationListener {
 		{
 			// The map takes coordinates in integer microdegrees, e.g. latitude 39.915 becomes
 			// 39915000; the cast truncates toward zero.
-			GeoPoint geopoint = new GeoPoint((int)(location.getLatitude() * 1000000D), (int)(location.getLongitude() * 1000000D));
-			HotelListMapActivity.mapView.updateViewLayout(activity.locationView, new MapView.LayoutParams(-2, -2, geopoint, 81));
+			GeoPoint point = new GeoPoint((int)(location.getLatitude() * 1000000D), (int)(location.getLongitude() * 1000000D));
+			HotelListMapActivity.mapView.updateViewLayout(activity.locationView, new MapView.LayoutParams(-2, -2, point, 81));
 		}
 	}
 }

@@ -34,13 +34,13 @@ final class HotelSearchListener implements MKSearchListener {
 
 	
 	@Override
-	public final void onGetAddrResult(MKAddrInfo mkaddrinfo, int i)
+	public final void onGetAddrResult(MKAddrInfo info, int error)
 	{
 		// The bubble text is updated only on a zero error code with a city and a non-empty
 		// address, so a partial lookup leaves the old text.
-		if(i == 0 && mkaddrinfo.addressComponents != null && mkaddrinfo.addressComponents.city != null && activity.infoBubble != null && !TextUtils.isEmpty(mkaddrinfo.strAddr))
+		if(error == 0 && info.addressComponents != null && info.addressComponents.city != null && activity.infoBubble != null && !TextUtils.isEmpty(info.strAddr))
 		{
-			((TextView)activity.infoBubble.findViewById(R.id.poiInfoData)).setText(mkaddrinfo.strAddr);
+			((TextView)activity.infoBubble.findViewById(R.id.poiInfoData)).setText(info.strAddr);
 			// Re-anchors the bubble at centerPoint with wrap-content size and alignment 81, the
 			// same alignment the marker and hint views use.
 			HotelListMapActivity.mapView.updateViewLayout(activity.infoBubble, new MapView.LayoutParams(-2, -2, activity.centerPoint, 81));
@@ -48,75 +48,75 @@ final class HotelSearchListener implements MKSearchListener {
 	}
 
 	@Override
-	public final void onGetBusDetailResult(MKBusLineResult mkbuslineresult, int i)
+	public final void onGetBusDetailResult(MKBusLineResult result, int error)
 	{
 	}
 
 	@Override
-	public final void onGetDrivingRouteResult(MKDrivingRouteResult mkdrivingrouteresult, int i)
+	public final void onGetDrivingRouteResult(MKDrivingRouteResult result, int error)
 	{
 	}
 
 	@Override
-	public final void onGetPoiDetailSearchResult(int i, int j)
+	public final void onGetPoiDetailSearchResult(int type, int error)
 	{
 	}
 
 	@Override
-	public final void onGetPoiResult(MKPoiResult mkpoiresult, int i, int j)
+	public final void onGetPoiResult(MKPoiResult result, int type, int error)
 	{
 		// Any non-zero error code or null result shows a long toast and stops before the result
 		// list is read.
-		if(j != 0 || mkpoiresult == null) 
+		if(error != 0 || result == null) 
 		{
 			Toast.makeText(activity, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u7ed3\u679c", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
-		ArrayList arraylist = mkpoiresult.getAllPoi();
+		ArrayList pois = result.getAllPoi();
 		// An empty result list or a cleared search box drops the result silently, so a stale reply
 		// cannot move the map after the user erased the query.
-		if(arraylist != null && !arraylist.isEmpty() && !TextUtils.isEmpty(activity.searchEdit.getText().toString()))
+		if(pois != null && !pois.isEmpty() && !TextUtils.isEmpty(activity.searchEdit.getText().toString()))
 		{
-			ArrayList arraylist1 = new ArrayList();
-			int k = 0;
-			for(int l = arraylist.size(); k < l; k++)
+			ArrayList rows = new ArrayList();
+			int i = 0;
+			for(int n = pois.size(); i < n; i++)
 			{
-				HashMap hashmap = new HashMap();
-				hashmap.put("Name", ((MKPoiInfo)arraylist.get(k)).name);
-				hashmap.put("point", ((MKPoiInfo)arraylist.get(k)).pt);
+				HashMap row = new HashMap();
+				row.put("Name", ((MKPoiInfo)pois.get(i)).name);
+				row.put("point", ((MKPoiInfo)pois.get(i)).pt);
 				// Each row map holds the POI name under "Name" and its point under "point", in the
 				// SDK's order.
-				arraylist1.add(k, hashmap);
+				rows.add(i, row);
 			}
 
 			
 			// Mode 0 jumps straight to the first hit; any other mode lists all hits for the user
 			// to pick from.
 			if(activity.searchMode == 0)
-				HotelListMapActivity.moveToPoi(activity, (HashMap)arraylist1.get(0));
+				HotelListMapActivity.moveToPoi(activity, (HashMap)rows.get(0));
 			else
-				HotelListMapActivity.showPoiList(activity, arraylist1);
+				HotelListMapActivity.showPoiList(activity, rows);
 		}
 	}
 
 	@Override
-	public final void onGetRGCShareUrlResult(String s, int i)
+	public final void onGetRGCShareUrlResult(String url, int error)
 	{
 	}
 
 	@Override
-	public final void onGetSuggestionResult(MKSuggestionResult mksuggestionresult, int i)
+	public final void onGetSuggestionResult(MKSuggestionResult result, int error)
 	{
 	}
 
 	@Override
-	public final void onGetTransitRouteResult(MKTransitRouteResult mktransitrouteresult, int i)
+	public final void onGetTransitRouteResult(MKTransitRouteResult result, int error)
 	{
 	}
 
 	@Override
-	public final void onGetWalkingRouteResult(MKWalkingRouteResult mkwalkingrouteresult, int i)
+	public final void onGetWalkingRouteResult(MKWalkingRouteResult result, int error)
 	{
 	}
 

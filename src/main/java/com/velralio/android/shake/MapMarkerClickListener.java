@@ -17,12 +17,12 @@ final class MapMarkerClickListener implements android.view.View.OnClickListener 
 	private final String text;
 	private final int index;
 
-	MapMarkerClickListener(final HotelListMapActivity hotellistmapactivity, final GeoPoint geopoint, final String s, final int i)
+	MapMarkerClickListener(final HotelListMapActivity activity, final GeoPoint point, final String text, final int index)
 	{
-		activity = hotellistmapactivity;
-		point = geopoint;
-		text = s;
-		index = i;
+		this.activity = activity;
+		this.point = point;
+		this.text = text;
+		this.index = index;
 	}
 
 	

@@ -15,11 +15,11 @@ final class SearchTouchListener implements View.OnTouchListener{
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
-            activity.listView.onTouchEvent(motionevent);
+            activity.listView.onTouchEvent(event);
             activity.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             activity.popupWindow.update();
         }
