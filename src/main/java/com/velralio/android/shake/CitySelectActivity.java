@@ -50,9 +50,9 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 	 * Indexes into the comma-split city entry, tried in this order when matching. Used when the
 	 * caller passes no "city_searchpriority".
 	 */
-	private int[] firstLocationPriority = { 3, 2, 1, 0 };
+	private int[] defaultSearchPriority = { 3, 2, 1, 0 };
 
-	private int[] lastLocationPriority = null;
+	private int[] searchPriority = null;
 
 	/** 完整名称与拼音，简写的对应关系 */
 	private ArrayList maps;
@@ -117,7 +117,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 			return;
 		}
 		// onCreate always sets this, either from the intent or from the default.
-		int[] locationPriority = lastLocationPriority;
+		int[] priority = searchPriority;
 		if (filteredNames == null) {
 			filteredNames = new ArrayList();
 		} else {
@@ -127,11 +127,11 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 		int size = maps.size();
 		for (int i = 0; i < size; i++) {
 			String[] ni = (String[]) maps.get(i);
-			for (int j = 0; j < locationPriority.length; j++) {
+			for (int j = 0; j < priority.length; j++) {
 				String pinyin = null;
 				// An index past the entry's length falls back to ni[0], the display name.
-				if (locationPriority[j] < ni.length) {
-					pinyin = ((ni.length > locationPriority[j]) ? ni[locationPriority[j]]
+				if (priority[j] < ni.length) {
+					pinyin = ((ni.length > priority[j]) ? ni[priority[j]]
 							: null);
 				} else {
 					pinyin = ni[0];
@@ -219,9 +219,9 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
-		lastLocationPriority = intent.getIntArrayExtra("city_searchpriority");
-		if (lastLocationPriority == null) {
-			lastLocationPriority = firstLocationPriority;
+		searchPriority = intent.getIntArrayExtra("city_searchpriority");
+		if (searchPriority == null) {
+			searchPriority = defaultSearchPriority;
 		}
 
 		findViewById(R.id.top_city_text).setVisibility(View.VISIBLE);

@@ -135,18 +135,18 @@ public class HotelDetailsActivity extends BaseActivity implements
 				TextView bedText = (TextView) view.findViewById(R.id.bed);
 				bedText.setText((String) additionInfo.get("Content"));
 			} else if ("network".equals(key)) {
-				TextView bedText = (TextView) view
+				TextView networkText = (TextView) view
 						.findViewById(R.id.wireless_network);
-				bedText.setText((String) additionInfo.get("Content"));
+				networkText.setText((String) additionInfo.get("Content"));
 			} else if ("breakfast".equals(key)) {
-				TextView bedText = (TextView) view.findViewById(R.id.breakfast);
-				bedText.setText((String) additionInfo.get("Content"));
+				TextView breakfastText = (TextView) view.findViewById(R.id.breakfast);
+				breakfastText.setText((String) additionInfo.get("Content"));
 			} else if ("area".equals(key)) {
-				TextView bedText = (TextView) view.findViewById(R.id.area);
-				bedText.setText((String) additionInfo.get("Content"));
+				TextView areaText = (TextView) view.findViewById(R.id.area);
+				areaText.setText((String) additionInfo.get("Content"));
 			} else if ("floor".equals(key)) {
-				TextView bedText = (TextView) view.findViewById(R.id.floor);
-				bedText.setText((String) additionInfo.get("Content"));
+				TextView floorText = (TextView) view.findViewById(R.id.floor);
+				floorText.setText((String) additionInfo.get("Content"));
 			}
 		}
 
