@@ -30,7 +30,7 @@ public class HotelDetailsMapActivity extends BaseMapActivity {
 		pin.setText(name);
 		pin.setTextColor(Color.WHITE);
 		pin.setBackgroundResource(R.drawable.map_pin2);
-		mapView.addView(pin, new MapView.LayoutParams(-2, -2, point, 81));
+		mapView.addView(pin, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 81));
 		mapView.getController().setCenter(point);
 	}
 }

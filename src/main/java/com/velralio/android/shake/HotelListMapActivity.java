@@ -1,5 +1,6 @@
 package com.velralio.android.shake;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public class HotelListMapActivity extends BaseMapActivity implements AdapterView
 		((TextView) activity.infoBubble.findViewById(R.id.poiInfoData)).setText((String) poi.get("Name"));
 		activity.infoBubble.setVisibility(View.VISIBLE);
 		activity.hintView.setVisibility(View.GONE);
-		mapView.updateViewLayout(activity.infoBubble, new MapView.LayoutParams(-2, -2, activity.centerPoint, 81));
+		mapView.updateViewLayout(activity.infoBubble, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, activity.centerPoint, 81));
 		mapView.getController().animateTo(activity.centerPoint);
 		activity.mkSearch.reverseGeocode(activity.centerPoint);
 	}
@@ -101,18 +102,18 @@ public class HotelListMapActivity extends BaseMapActivity implements AdapterView
 			View marker = inflater.inflate(R.layout.hotel_list_map_overlay, mapView, false);
 			((TextView) marker.findViewById(R.id.hotel_list_map_hotel_name)).setText(name);
 			marker.setOnClickListener(new MapMarkerClickListener(this, point, name, i));
-			mapView.addView(marker, new MapView.LayoutParams(-2, -2, point, 81));
+			mapView.addView(marker, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 81));
 		}
 
 		locationView = new ImageView(this);
 		((ImageView) locationView).setImageResource(R.drawable.hotel_list_map_mylocation);
-		mapView.addView(locationView, new MapView.LayoutParams(-2, -2, centerPoint, 81));
+		mapView.addView(locationView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, centerPoint, 81));
 		infoBubble = inflater.inflate(R.layout.hotel_list_map_destination, mapView, false);
 		((TextView) infoBubble.findViewById(R.id.poiInfoData)).setText(Globals.userAgent);
-		mapView.addView(infoBubble, new MapView.LayoutParams(-2, -2, centerPoint, 81));
+		mapView.addView(infoBubble, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, centerPoint, 81));
 		hintView = inflater.inflate(R.layout.hotel_list_map_popview, mapView, false);
 		hintView.setVisibility(View.GONE);
-		mapView.addView(hintView, new MapView.LayoutParams(-2, -2, centerPoint, 81));
+		mapView.addView(hintView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, centerPoint, 81));
 		mapView.getController().setZoom(13);
 		// on the hotels, nearest to the searched place first: a search elsewhere than the device's city shows them
 		mapView.getController().setCenter(hotels.isEmpty() ? centerPoint
@@ -129,7 +130,7 @@ public class HotelListMapActivity extends BaseMapActivity implements AdapterView
 		listView = (ListView) popupView.findViewById(R.id.search_dropdown_list);
 		listView.setOnItemClickListener(this);
 		popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setTouchInterceptor(new SearchTouchListener(this));
 	}

@@ -27,7 +27,7 @@ final class HotelLocationListener implements LocationListener {
 			// The map takes coordinates in integer microdegrees, e.g. latitude 39.915 becomes
 			// 39915000; the cast truncates toward zero.
 			GeoPoint point = new GeoPoint((int)(location.getLatitude() * 1000000D), (int)(location.getLongitude() * 1000000D));
-			HotelListMapActivity.mapView.updateViewLayout(activity.locationView, new MapView.LayoutParams(-2, -2, point, 81));
+			HotelListMapActivity.mapView.updateViewLayout(activity.locationView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 81));
 		}
 	}
 }

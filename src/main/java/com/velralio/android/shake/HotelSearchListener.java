@@ -43,7 +43,7 @@ final class HotelSearchListener implements MKSearchListener {
 			((TextView)activity.infoBubble.findViewById(R.id.poiInfoData)).setText(info.strAddr);
 			// Re-anchors the bubble at centerPoint with wrap-content size and alignment 81, the
 			// same alignment the marker and hint views use.
-			HotelListMapActivity.mapView.updateViewLayout(activity.infoBubble, new MapView.LayoutParams(-2, -2, activity.centerPoint, 81));
+			HotelListMapActivity.mapView.updateViewLayout(activity.infoBubble, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, activity.centerPoint, 81));
 		}
 	}
 

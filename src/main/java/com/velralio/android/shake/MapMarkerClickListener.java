@@ -31,7 +31,7 @@ final class MapMarkerClickListener implements android.view.View.OnClickListener 
 	{
 		// The hint is re-anchored to this marker's point with the same alignment 81 used for the
 		// other overlays.
-		HotelListMapActivity.mapView.updateViewLayout(activity.hintView, new MapView.LayoutParams(-2, -2, point, 81));
+		HotelListMapActivity.mapView.updateViewLayout(activity.hintView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 81));
 		((TextView)activity.hintView.findViewById(R.id.poiInfoData)).setText(text);
 		activity.hintView.setVisibility(View.VISIBLE);
 		HotelListMapActivity.mapView.getController().animateTo(point);

@@ -28,7 +28,7 @@ final class PopupMarkerClickListener implements View.OnClickListener {
 	public final void onClick(View v)
 	{
 		HotelListMapActivity.mapView.updateViewLayout(activity.hintView,
-				new LayoutParams(-2, -2, point, 81));
+				new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, point, 81));
 		((TextView)activity.hintView.findViewById(R.id.poi_tip_text)).setText(text);
 		activity.hintView.setVisibility(View.VISIBLE);
 		HotelListMapActivity.mapView.getController().animateTo(point);
