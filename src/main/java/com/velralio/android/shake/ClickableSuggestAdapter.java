@@ -23,8 +23,8 @@ final class ClickableSuggestAdapter extends SimpleAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		View localView = super.getView(position, convertView, parent);
-		localView.setOnClickListener(new AdapterItemClickListener(this, parent, position));
-		return localView;
+		View view = super.getView(position, convertView, parent);
+		view.setOnClickListener(new AdapterItemClickListener(this, parent, position));
+		return view;
 	}
 }

@@ -347,14 +347,14 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 		data.putExtra("keyword_value", Globals.listCache.get("Name").toString());
 		data.putExtra("keyword_type", keywordType);
 		data.putExtra("city_name", cityName);
-		String Lat = Globals.listCache.get("Lat").toString();
-		String Lng = Globals.listCache.get("Lng").toString();
+		String lat = Globals.listCache.get("Lat").toString();
+		String lng = Globals.listCache.get("Lng").toString();
 		// Coordinates are passed only when non-empty; the caller must handle missing latitude or
 		// longitude.
-		if(Lat!=null&&!"".equals(Lat))
-			data.putExtra("latitude", Double.parseDouble(Lat));
-		if(Lng!=null&&!"".equals(Lng))
-			data.putExtra("longitude", Double.parseDouble(Lng));
+		if(lat!=null&&!"".equals(lat))
+			data.putExtra("latitude", Double.parseDouble(lat));
+		if(lng!=null&&!"".equals(lng))
+			data.putExtra("longitude", Double.parseDouble(lng));
 		this.setResult(RESULT_OK, data);
 		popActivity2();
 	}
