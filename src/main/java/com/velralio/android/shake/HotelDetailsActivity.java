@@ -103,9 +103,8 @@ public class HotelDetailsActivity extends BaseActivity implements
 		boolean isAvaliable = Boolean.valueOf(room_type.get("IsAvailable")
 				.toString());
 
-		Double OriginalPrice;
-		Object tmp = room_type.get("OriginalPrice");
-		OriginalPrice = ((Number) tmp).doubleValue();
+		Double originalPrice;
+		originalPrice = ((Number) room_type.get("OriginalPrice")).doubleValue();
 
 		String currency = (String) room_type.get("Currency");
 
@@ -136,18 +135,18 @@ public class HotelDetailsActivity extends BaseActivity implements
 				TextView bedText = (TextView) view.findViewById(R.id.bed);
 				bedText.setText((String) additionInfo.get("Content"));
 			} else if ("network".equals(key)) {
-				TextView bedText = (TextView) view
+				TextView networkText = (TextView) view
 						.findViewById(R.id.wireless_network);
-				bedText.setText((String) additionInfo.get("Content"));
+				networkText.setText((String) additionInfo.get("Content"));
 			} else if ("breakfast".equals(key)) {
-				TextView bedText = (TextView) view.findViewById(R.id.breakfast);
-				bedText.setText((String) additionInfo.get("Content"));
+				TextView breakfastText = (TextView) view.findViewById(R.id.breakfast);
+				breakfastText.setText((String) additionInfo.get("Content"));
 			} else if ("area".equals(key)) {
-				TextView bedText = (TextView) view.findViewById(R.id.area);
-				bedText.setText((String) additionInfo.get("Content"));
+				TextView areaText = (TextView) view.findViewById(R.id.area);
+				areaText.setText((String) additionInfo.get("Content"));
 			} else if ("floor".equals(key)) {
-				TextView bedText = (TextView) view.findViewById(R.id.floor);
-				bedText.setText((String) additionInfo.get("Content"));
+				TextView floorText = (TextView) view.findViewById(R.id.floor);
+				floorText.setText((String) additionInfo.get("Content"));
 			}
 		}
 
@@ -186,7 +185,7 @@ public class HotelDetailsActivity extends BaseActivity implements
 				view.findViewById(R.id.rmb).setVisibility(View.GONE);
 				tvOriginalPrice
 						.setText(Globals.formatPrice(
-								(int) Math.rint(OriginalPrice),
+								(int) Math.rint(originalPrice),
 								new Object[] { currency }));
 				// setFlags replaces the whole flag set rather than adding to it, so this leaves
 				// strike-through as the only paint flag.
@@ -239,18 +238,18 @@ public class HotelDetailsActivity extends BaseActivity implements
 	public final void cacheResult(Object value) {
 		if (value != null) {
 			hotelDetail = JsonHelper.parse((JSONObject) value, null);
-			Object tmprul = null;
+			Object picUrlList = null;
 			if (hotelDetail != null) {
-				tmprul = hotelDetail.get("PicUrls");
+				picUrlList = hotelDetail.get("PicUrls");
 
 				// A JSON null comes through as the JSONObject.NULL sentinel rather than Java null,
 				// so both have to be treated as "no photos".
-				if (tmprul == null || JSONObject.NULL.equals(tmprul)) {
+				if (picUrlList == null || JSONObject.NULL.equals(picUrlList)) {
 					picUrls = null;
 				} else {
 					// The reply lists plain URLs; the photo adapters read each one as "default_key".
 					picUrls = new ArrayList();
-					for (Object url : (ArrayList) tmprul) {
+					for (Object url : (ArrayList) picUrlList) {
 						HashMap photo = new HashMap();
 						photo.put("default_key", url);
 						picUrls.add(photo);

@@ -66,7 +66,7 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 			dataKey = "HotelList";
 		}
 
-		setFooterMessage();
+		updateFooter();
 	}
 	
 	private ListView getListView() {
@@ -96,8 +96,8 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 			final double hotelPrice = ((Number)newItem.get("LowestPrice")).doubleValue();
 			final int price = (int)Math.rint(hotelPrice);
 			((TextView)item.findViewById(R.id.txt_price)).setText(Globals.formatPrice(price, newItem.get("Currency")));
-			double dValue= ((Number)newItem.get("Distance")).doubleValue() / 1000.0D;
-			((TextView)item.findViewById(R.id.txt_distance)).setText(String.format(getString(R.string.hotel_list_kms), dValue));
+			double distanceKm= ((Number)newItem.get("Distance")).doubleValue() / 1000.0D;
+			((TextView)item.findViewById(R.id.txt_distance)).setText(String.format(getString(R.string.hotel_list_kms), distanceKm));
 
 			final String[] hotelStars = getResources().getStringArray(R.array.HotelStars);
 			final int starLevel = (Integer)newItem.get("StarCode");
@@ -119,7 +119,6 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 		pageCount = ((null == items) ? 0 : (items.size() == 0) ? 0 : (((items.size() - 1) / 10) + 1));
 		
 		JSONObject params = null;
-		boolean returnVal = false;
 		if (null == result) {
 			params = RequestParams.toJson();
 			Calendar now = AppUtils.now();
@@ -160,9 +159,8 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 			((JSONObject)result).put("CurrencySupport", true);
 		} catch (Exception e) {
 		}
-		returnVal = true;
 		
-		return returnVal;
+		return true;
 	}
 
 	@Override
@@ -226,21 +224,19 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 	}
 
 	@Override
-	protected final AdapterView processPendingRequests() {
+	protected final AdapterView findListView() {
 		return (ListView) findViewById(R.id.refresh_list);
 	}
 	@Override
-	protected final View onImageFailed() {
+	protected final View createFooterView() {
 		return LayoutInflater.from(this).inflate(R.layout.hotel_list_image_failed_row, null);
 	}
-	protected final boolean loadNextPage() {
+	protected final boolean hasMorePages() {
 		return items != null && hotelCount > 0 && hotelCount - items.size() > 0;
 	}
 	@Override
 	protected final SimpleAdapter createAdapter() {
-		HotelListActivity list2activity = HotelListActivity.this;
-		HotelListAdapter2 l = new HotelListAdapter2(this, list2activity, items,  layoutResId, new String[0], new int[0]);
-		return l;
+		return new HotelListAdapter(this, this, items, layoutResId, new String[0], new int[0]);
 	}
 
 	@Override

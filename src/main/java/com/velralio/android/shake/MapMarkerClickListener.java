@@ -17,12 +17,12 @@ final class MapMarkerClickListener implements android.view.View.OnClickListener 
 	private final String text;
 	private final int index;
 
-	MapMarkerClickListener(final HotelListMapActivity hotellistmapactivity, final GeoPoint geopoint, final String s, final int i)
+	MapMarkerClickListener(final HotelListMapActivity activity, final GeoPoint point, final String text, final int index)
 	{
-		activity = hotellistmapactivity;
-		point = geopoint;
-		text = s;
-		index = i;
+		this.activity = activity;
+		this.point = point;
+		this.text = text;
+		this.index = index;
 	}
 
 	
@@ -31,12 +31,11 @@ final class MapMarkerClickListener implements android.view.View.OnClickListener 
 	{
 		// The hint is re-anchored to this marker's point with the same alignment 81 used for the
 		// other overlays.
-		HotelListMapActivity.mapView.updateViewLayout(activity.hintView, new MapView.LayoutParams(-2, -2, point, 81));
+		HotelListMapActivity.mapView.updateViewLayout(activity.hintView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 81));
 		((TextView)activity.hintView.findViewById(R.id.poiInfoData)).setText(text);
-		// 0 is View.VISIBLE and 8 is View.GONE.
-		activity.hintView.setVisibility(0);
+		activity.hintView.setVisibility(View.VISIBLE);
 		HotelListMapActivity.mapView.getController().animateTo(point);
-		activity.infoBubble.setVisibility(8);
+		activity.infoBubble.setVisibility(View.GONE);
 		// The click listener is replaced on every tap, so the hint always acts on the marker
 		// tapped last.
 		activity.hintView.setOnClickListener(new PoiMarkerClickListener(this, index));

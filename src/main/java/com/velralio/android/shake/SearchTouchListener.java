@@ -2,6 +2,7 @@ package com.velralio.android.shake;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 final class SearchTouchListener implements View.OnTouchListener{
 
@@ -14,16 +15,13 @@ final class SearchTouchListener implements View.OnTouchListener{
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        if(motionevent.getAction() == 0)
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
-            HotelListMapActivity hotellistmapactivity = activity;
-            hotellistmapactivity.listView.onTouchEvent(motionevent);
-            hotellistmapactivity = activity;
-            hotellistmapactivity.popupWindow.setInputMethodMode(2);
-            hotellistmapactivity = activity;
-            hotellistmapactivity.popupWindow.update();
+            activity.listView.onTouchEvent(event);
+            activity.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
+            activity.popupWindow.update();
         }
         return false;
     }
