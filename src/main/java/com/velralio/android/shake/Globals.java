@@ -99,9 +99,9 @@ public class Globals extends Application {
 	static int selectedPriceIndex = -1;
 	static int selectedDistanceIndex = -1;
 	static String[] sortLabels;
-	static int pendingSortType = -1;
-	static int pendingFilterType = -1;
-	static int pendingStarType = -1;
+	static int lastKeywordType = -1;
+	static int selectedSubwayLine = -1;
+	static int selectedKeywordRow = -1;
 	static HashMap listCache = new HashMap();
 	private static HashMap globalObjects = new HashMap();
 	public static HashMap iconCache = new HashMap();
@@ -158,8 +158,8 @@ public class Globals extends Application {
 	static SettingsHelper settingsStore = null;
 	static SharedPreferences defaultPrefs = null;
 	static String deviceId = null;
-	public static String channelId = "";
-	public static String userAgent = "";
+	public static String currentCity = "";
+	public static String currentAddress = "";
 	static boolean hasMapEngine;
 	public static boolean debugMode = false;
 	private static final String[][] cityGroupTable = {

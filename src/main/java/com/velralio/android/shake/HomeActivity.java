@@ -177,8 +177,8 @@ public class HomeActivity extends BaseActivity implements ShakeListener, Handler
 
     void refreshLocationText()
     {
-        ((TextView)findViewById(R.id.home_hint)).setText(TextUtils.isEmpty(Globals.channelId)
-                ? getString(R.string.home_shake_hint) : getString(R.string.home_city, Globals.channelId));
+        ((TextView)findViewById(R.id.home_hint)).setText(TextUtils.isEmpty(Globals.currentCity)
+                ? getString(R.string.home_shake_hint) : getString(R.string.home_city, Globals.currentCity));
     }
 
     /**
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity implements ShakeListener, Handler
             params.put("CurrencySupport", true);
             params.put("CheckInDate", AppUtils.toJsonDate(checkInDate));
             params.put("CheckOutDate", AppUtils.toJsonDate(checkOutDate));
-            params.put("CityName", searchResult == null ? Globals.channelId : searchResult.getStringExtra("city_name"));
+            params.put("CityName", searchResult == null ? Globals.currentCity : searchResult.getStringExtra("city_name"));
             params.put("IsPositioning", latitude != 0 || longitude != 0);
             params.put("Latitude", latitude);
             params.put("Longitude", longitude);
@@ -308,7 +308,7 @@ public class HomeActivity extends BaseActivity implements ShakeListener, Handler
                 break;
             case R.id.home_hotel_list:
                 Globals.putTempObject("jparams", searchParams);
-                startActivity(new Intent(this, HotelListActivity.class).putExtra("city_name", Globals.channelId));
+                startActivity(new Intent(this, HotelListActivity.class).putExtra("city_name", Globals.currentCity));
                 break;
             case R.id.home_dropdownlist_order:
                 startActivity(new Intent(this, OrderListActivity.class));
@@ -337,7 +337,7 @@ public class HomeActivity extends BaseActivity implements ShakeListener, Handler
         if (requestCode == 5 && data != null)
         {
             searchResult = data.getIntExtra("keyword_type", -1) == -1 ? null : data;
-            String place = searchResult == null ? Globals.userAgent : data.getStringExtra("keyword_value");
+            String place = searchResult == null ? Globals.currentAddress : data.getStringExtra("keyword_value");
             setTitleText(getString(R.string.NearbyBarLable, TextUtils.isEmpty(place) ? data.getStringExtra("city_name") : place));
         }
         else if (requestCode == 6 || requestCode == 7)

@@ -38,30 +38,30 @@ final class HomeSearchListener
 		String cityName = addrInfo.addressComponents.city;
 		if (TextUtils.isEmpty(addrInfo.addressComponents.street))
 		{
-			Globals.userAgent = addrInfo.strAddr;
+			Globals.currentAddress = addrInfo.strAddr;
 		}
 		else
 		{
-			Globals.userAgent = addrInfo.addressComponents.street;
+			Globals.currentAddress = addrInfo.addressComponents.street;
 		}
 
-		this.activity.setTitleText(this.activity.getString(R.string.NearbyBarLable, new Object[] { Globals.userAgent }));
+		this.activity.setTitleText(this.activity.getString(R.string.NearbyBarLable, new Object[] { Globals.currentAddress }));
 		HomeActivity.uiHandler.sendEmptyMessage(11);
 
 		if (Globals.sectionData != null && Globals.sectionData.get(0) != null)
 		{
 			// Each list entry's first comma-separated field is tried as a city-name prefix. The
-			// break leaves only the inner loop, so a later entry can still overwrite channelId.
+			// break leaves only the inner loop, so a later entry can still overwrite the current city.
 			for (Map.Entry entry : (Set<Map.Entry>)((HashMap)Globals.sectionData.get(0)).entrySet())
 			{
 			    ArrayList cities = (ArrayList)entry.getValue();
                 int size = cities.size();
                 for (int i = 0; i < size; i++)
                 {
-                    String channelId = ((String)cities.get(i)).split(",")[0];
-                    if (cityName.startsWith(channelId))
+                    String city = ((String)cities.get(i)).split(",")[0];
+                    if (cityName.startsWith(city))
                     {
-                        Globals.channelId = channelId;
+                        Globals.currentCity = city;
                         break;
                     }
                 }

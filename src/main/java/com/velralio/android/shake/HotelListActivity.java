@@ -136,7 +136,7 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 				params.put("Latitude", Globals.latitude);
 				params.put("Longitude", Globals.longitude);
 				params.put("IsPositioning", true);
-				params.put("CityName", Globals.channelId);
+				params.put("CityName", Globals.currentCity);
 				params.put("Radius", Globals.searchRadii[4]);
 				Globals.putTempObject("jparams", params);
 			} catch (JSONException e) {
@@ -263,8 +263,8 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 		super.onCreate(savedInstanceState);
 		loadingEnabled = true;
 		cityName = getIntent().getStringExtra("city_name");
-		Log.e(logTag, "title:"+ getString(R.string.hotel_list_title, Globals.userAgent));
-		setTitleText(getString(R.string.hotel_list_title, Globals.userAgent));
+		Log.e(logTag, "title:"+ getString(R.string.hotel_list_title, Globals.currentAddress));
+		setTitleText(getString(R.string.hotel_list_title, Globals.currentAddress));
 		findViewById(R.id.refresh_hotel_list).setOnClickListener(this);
 		findViewById(R.id.call).setOnClickListener(this);
 		findViewById(R.id.refresh_map).setOnClickListener(this);

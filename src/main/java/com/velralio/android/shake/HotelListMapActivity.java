@@ -88,7 +88,7 @@ public class HotelListMapActivity extends BaseMapActivity implements AdapterView
 		LayoutInflater inflater = LayoutInflater.from(this);
 
 		Object params = Globals.takeTempObject("jparams", false);
-		cityName = (params instanceof JSONObject) ? ((JSONObject) params).optString("CityName", Globals.channelId) : Globals.channelId;
+		cityName = (params instanceof JSONObject) ? ((JSONObject) params).optString("CityName", Globals.currentCity) : Globals.currentCity;
 		centerPoint = toMapPoint(Globals.latitude, Globals.longitude);
 
 		hotels = (ArrayList) Globals.getGlobalObject("hotel_list");
@@ -109,7 +109,7 @@ public class HotelListMapActivity extends BaseMapActivity implements AdapterView
 		((ImageView) locationView).setImageResource(R.drawable.hotel_list_map_mylocation);
 		mapView.addView(locationView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, centerPoint, 81));
 		infoBubble = inflater.inflate(R.layout.hotel_list_map_destination, mapView, false);
-		((TextView) infoBubble.findViewById(R.id.poiInfoData)).setText(Globals.userAgent);
+		((TextView) infoBubble.findViewById(R.id.poiInfoData)).setText(Globals.currentAddress);
 		mapView.addView(infoBubble, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, centerPoint, 81));
 		hintView = inflater.inflate(R.layout.hotel_list_map_popview, mapView, false);
 		hintView.setVisibility(View.GONE);

@@ -190,7 +190,7 @@ public class HotelOrderSuccessActivity extends Activity implements
 		// longitude first, then latitude.
 		double locationdistance = AppUtils.distanceKm(Globals.longitude, Globals.latitude, longitude,
 				latitude);
-		kv.put("localcity", Globals.channelId);
+		kv.put("localcity", Globals.currentCity);
 		kv.put("distance", locationdistance+"");
 		kv.put("hotelName", hotelName);
 		kv.put("hotelAddress", address);

@@ -72,12 +72,12 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 					listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 					// The earlier choice is checked again only when the list shown is the same
 					// type as last time.
-					if (sortType == Globals.pendingSortType && Globals.pendingStarType >= 0) {
-						listView.setItemChecked(Globals.pendingStarType, true);
+					if (sortType == Globals.lastKeywordType && Globals.selectedKeywordRow >= 0) {
+						listView.setItemChecked(Globals.selectedKeywordRow, true);
 					}
 					// Records which list type was shown last, so a later visit can restore the
 					// checked row.
-					Globals.pendingSortType = sortType;
+					Globals.lastKeywordType = sortType;
 				}else{
 					showError(keywordErrors[sortType]);
 				}
@@ -129,12 +129,12 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 				listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 				// A station is checked again only if the last list was subway-related and both a
 				// line and a station were chosen.
-				if ((Globals.pendingSortType == 2 || Globals.pendingSortType == 5)
-						&& Globals.pendingFilterType >= 0 && Globals.pendingStarType >= 0) {
-					listView.setItemChecked(Globals.pendingStarType, true);
+				if ((Globals.lastKeywordType == 2 || Globals.lastKeywordType == 5)
+						&& Globals.selectedSubwayLine >= 0 && Globals.selectedKeywordRow >= 0) {
+					listView.setItemChecked(Globals.selectedKeywordRow, true);
 				}
 				// 5 marks the station list, distinguishing it from the line list (2).
-				Globals.pendingSortType = 5;
+				Globals.lastKeywordType = 5;
 			}
 		} catch (Exception ex) {
 			
@@ -176,11 +176,11 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 				adapter.notifyDataSetChanged();
 				listView.setAdapter(adapter);
 				listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-				if ((Globals.pendingSortType == 2 || Globals.pendingSortType == 5)
-						&& Globals.pendingFilterType >= 0) {
-					listView.setItemChecked(Globals.pendingFilterType, true);
+				if ((Globals.lastKeywordType == 2 || Globals.lastKeywordType == 5)
+						&& Globals.selectedSubwayLine >= 0) {
+					listView.setItemChecked(Globals.selectedSubwayLine, true);
 				}
-				Globals.pendingSortType = 2;
+				Globals.lastKeywordType = 2;
 			}
 		}catch(Exception e){
 			
@@ -308,9 +308,9 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 			if(subwayTags != null){
 				// Choosing a different line clears the remembered station, which no longer
 				// applies.
-				if(Globals.pendingFilterType != position){
-					Globals.pendingFilterType = position;
-					Globals.pendingStarType = -1;
+				if(Globals.selectedSubwayLine != position){
+					Globals.selectedSubwayLine = position;
+					Globals.selectedKeywordRow = -1;
 				}
 				String currentTagName = selectedTagName;
 				
@@ -342,7 +342,7 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 		// The chosen item's Name, Lat and Lng are copied into the shared listCache before being
 		// read back.
 		Globals.listCache.putAll((Map)items.get(position));
-		Globals.pendingStarType = position;
+		Globals.selectedKeywordRow = position;
 		Intent data = new Intent();
 		data.putExtra("keyword_value", Globals.listCache.get("Name").toString());
 		data.putExtra("keyword_type", keywordType);

@@ -23,10 +23,10 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
                 this.selectedCity = data.getStringExtra("city_name");
                 ((TextView) findViewById(R.id.tv_city_select)).setText(this.selectedCity);
                 Globals.locationText = this.selectedCity;
-                Globals.pendingSortType = 100;
+                Globals.lastKeywordType = 100;
                 Globals.locationText = this.selectedCity;
-                Globals.pendingFilterType = -1;
-                Globals.pendingStarType = -1;
+                Globals.selectedSubwayLine = -1;
+                Globals.selectedKeywordRow = -1;
                 Globals.listCache.clear();
                 ((TextView) findViewById(R.id.sb_section_recent)).setText("");
                 ((TextView) findViewById(R.id.sb_section_interracial)).setText("");
@@ -44,9 +44,9 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
         Intent intent;
         switch (v.getId()) {
             case R.id.tv_now_select:
-                Globals.pendingSortType = -1;
+                Globals.lastKeywordType = -1;
                 intent = new Intent();
-                intent.putExtra("city_name", Globals.channelId);
+                intent.putExtra("city_name", Globals.currentCity);
                 intent.putExtra("latitude", Globals.latitude);
                 intent.putExtra("longitude", Globals.longitude);
                 intent.putExtra("keyword_type", -1);
@@ -89,7 +89,7 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
                 break;
             case R.id.tv_section_search:
                 if (!TextUtils.isEmpty(this.selectedCity)) {
-                    if (Globals.pendingSortType != 100) {
+                    if (Globals.lastKeywordType != 100) {
                         intent = new Intent();
                         intent.putExtra("city_name", this.selectedCity);
                         intent.putExtra("keyword_type", 100);
@@ -145,7 +145,7 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
         findViewById(R.id.tv_section_search).setOnClickListener(this);
         findViewById(R.id.left_view).setOnClickListener(this);
         if (TextUtils.isEmpty(Globals.locationText)) {
-            this.selectedCity = Globals.channelId;
+            this.selectedCity = Globals.currentCity;
         } else {
             this.selectedCity = Globals.locationText;
         }

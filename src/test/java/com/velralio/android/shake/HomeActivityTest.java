@@ -77,7 +77,7 @@ public class HomeActivityTest {
 	public void positionGivesNearbyTitleAndCity() throws Exception {
 		HomeActivity home = TestSupport.launchHome();
 		TestSupport.waitFor(() -> "王府井大街附近".equals(text(home.getWindow().getDecorView(), R.id.title_left_text)));
-		assertEquals("北京", Globals.channelId);
+		assertEquals("北京", Globals.currentCity);
 		assertEquals(39.909, Globals.latitude, 1e-6);
 		assertEquals("当前城市：北京\n摇一摇手机，查找附近的酒店", text(home.getWindow().getDecorView(), R.id.home_hint));
 	}

@@ -39,9 +39,9 @@ public class KeywordSearchTest {
 	public void setUp() {
 		server = TestSupport.server();
 		Globals.locationText = "";
-		Globals.pendingSortType = -1;
-		Globals.pendingFilterType = -1;
-		Globals.pendingStarType = -1;
+		Globals.lastKeywordType = -1;
+		Globals.selectedSubwayLine = -1;
+		Globals.selectedKeywordRow = -1;
 	}
 
 	/** Opens the child screen the last click started, for the request code it was started with. */
