@@ -133,7 +133,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 		checkOutDate = (Calendar) today.clone();
 		checkOutDate.add(Calendar.DATE, 1);
 		roomNumber = 1;
-		VouchState.selectedIndex = 1;
+		VouchState.bookedRoomCount = 1;
 		TextView nightsView = (TextView) findViewById(R.id.nights);
 		nightsView.setText(String.format(getString(R.string.nights),
 				roomNumber));
@@ -143,7 +143,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 			roomCount = (Integer) Globals.takeTempObject("MinCheckinRooms",
 					false);
 			selectedRoomCount=roomCount;
-			VouchState.selectedIndex=roomCount;
+			VouchState.bookedRoomCount=roomCount;
 			TextView roomCountView = (TextView) findViewById(R.id.room_count);
 			roomCountView.setText(String.format(getString(R.string.room_count),
 					roomCount));
@@ -170,7 +170,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 		}
 		
 		currency = (String) Globals.takeTempObject("Currency", false);
-		VouchState.orderNo = currency;//refreshVouchView需要取到orderNo
+		VouchState.currency = currency;//refreshVouchView需要取到currency
 		
 		//处理保留时间段
 		refreshTimeSlots();
@@ -415,7 +415,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 
 			} else {// 担保
 				((TextView) findViewById(R.id.vouchBoundary)).
-						setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.orderNo));
+						setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.currency));
 				findViewById(R.id.vouchScope).setVisibility(View.VISIBLE);
 				findViewById(R.id.retention).setVisibility(View.GONE);
 			}
@@ -430,19 +430,19 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 			findViewById(R.id.vouchScope).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.vouch_state)).setText(getString(R.string.need_vouch_node));	
 			((TextView) findViewById(R.id.vouchBoundary)).
-			setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.orderNo));
+			setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.currency));
 			findViewById(R.id.vouchScope).setVisibility(View.VISIBLE);
 			findViewById(R.id.retention).setVisibility(View.GONE);
 			return;
 		}
 		if(VouchState.isVouchByRoomCount()){//按订单量担保
 			((TextView) findViewById(R.id.vouchBoundary)).
-			setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.orderNo));
+			setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.currency));
 			findViewById(R.id.vouchScope).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.vouch_state)).setText(getString(R.string.vouch_state_1,vouchCount));
 			findViewById(R.id.retention).setVisibility(View.GONE);
 			selectedTimeIndex=timeSlots.size()-1;//保留时间指向最后一个
-			VouchState.currentRoomIndex=selectedTimeIndex;
+			VouchState.selectedTimeIndex=selectedTimeIndex;
 			return;
 		}
 		HashMap<String, Object> roomVouchInfo = (HashMap<String, Object>) timeSlots.get(selectedTimeIndex);
@@ -453,13 +453,13 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 			findViewById(R.id.retention).setVisibility(View.GONE);
 			((TextView) findViewById(R.id.vouch_state)).setText(getString(R.string.need_vouch_node));
 			((TextView) findViewById(R.id.vouchBoundary)).
-			setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.orderNo));
+			setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.currency));
 
 		}else{
 			if (vouchScopeView.getVisibility()==View.VISIBLE) {//上次是非保留选择
 				vouchScopeView.setVisibility(View.GONE);
 				selectedTimeIndex=0;
-				VouchState.currentRoomIndex = selectedTimeIndex; // 赋默认值
+				VouchState.selectedTimeIndex = selectedTimeIndex; // 赋默认值
 				roomVouchInfo = (HashMap<String, Object>) timeSlots
 						.get(selectedTimeIndex);
 				needVouch = Boolean.valueOf(String.valueOf(roomVouchInfo.get("NeedVouch")));
@@ -929,7 +929,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 			}
 		}
 		
-		VouchState.selectedIndex=roomCount;
+		VouchState.bookedRoomCount=roomCount;
 		totalPrice = NumberUtils.roundMoney(unitPrice
 				* roomCount);
 		((TextView) findViewById(R.id.order_price)).setText(Globals

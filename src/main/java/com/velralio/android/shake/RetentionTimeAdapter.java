@@ -65,7 +65,7 @@ final class RetentionTimeAdapter extends SimpleAdapter {
 				if (needVouch) {
 					view.findViewById(R.id.vouch_fee_layout).setVisibility(View.VISIBLE);
 					TextView feeView = (TextView) view.findViewById(R.id.vouch_fee);
-					feeView.setText(Globals.formatPrice(VouchState.getVouchAmount(position), new Object[] {VouchState.orderNo}));
+					feeView.setText(Globals.formatPrice(VouchState.getVouchAmount(position), new Object[] {VouchState.currency}));
 				} else {
 					view.findViewById(R.id.vouch_fee_layout).setVisibility(View.GONE);
 				}

@@ -63,7 +63,7 @@ public final class RetentionTimeDialog extends DialogFragment implements Adapter
 		// highlight and the vouch amount stay in step with the chosen slot.
 		activity.pendingCount = position;
 		activity.selectedTimeIndex = position;
-		VouchState.currentRoomIndex = activity.selectedTimeIndex;
+		VouchState.selectedTimeIndex = activity.selectedTimeIndex;
 		HashMap item = (HashMap) activity.timeSlots.get(activity.selectedTimeIndex);
 		// As in the adapter, a slot without a NeedVouch entry needs no guarantee.
 		boolean needVouch = Boolean.valueOf(String.valueOf(item.get("NeedVouch")));

@@ -23,20 +23,20 @@ class VouchState {
 	static Double perRoomVouchAmount, roomVouchAmount, baseVouchAmount;
 
 	/** The chosen room count. */
-	static int selectedIndex;
+	static int bookedRoomCount;
 
 	/** The chosen arrival-time slot. */
-	static int currentRoomIndex;
+	static int selectedTimeIndex;
 
 	/** The currency of the amounts. */
-	static String orderNo;
+	static String currency;
 
 	static int getRoomCount() {
 		return vouchRule instanceof JSONObject ? ((JSONObject) vouchRule).optInt("RoomCount") : 0;
 	}
 
 	static boolean isVouchByRoomCount() {
-		return getRoomCount() > 0 && selectedIndex >= getRoomCount();
+		return getRoomCount() > 0 && bookedRoomCount >= getRoomCount();
 	}
 
 	/** True when every arrival time needs a guarantee. */
@@ -57,7 +57,7 @@ class VouchState {
 		if (needVouch() || isVouchByRoomCount()) {
 			return amount();
 		}
-		return getVouchAmount(currentRoomIndex);
+		return getVouchAmount(selectedTimeIndex);
 	}
 
 	/** The guarantee shown for arrival-time slot pos, 0 when that slot needs none. */
@@ -73,7 +73,7 @@ class VouchState {
 	private static int amount() {
 		boolean whole = vouchRule instanceof JSONObject && ((JSONObject) vouchRule).optInt("VouchMoneyType") == 2;
 		Double price = whole ? baseVouchAmount : perRoomVouchAmount;
-		return price == null ? 0 : (int) Math.round(price * Math.max(selectedIndex, 1));
+		return price == null ? 0 : (int) Math.round(price * Math.max(bookedRoomCount, 1));
 	}
 }
 

@@ -131,7 +131,7 @@ public class HotelDetailsTest {
 		assertEquals(suite.get("TotalPrice"), Globals.takeTempObject("TotalPrice", false));
 		assertEquals("该房型需用信用卡担保全部房费", ((JSONObject) VouchState.vouchRule).optString("Descrition"));
 		assertEquals(3, VouchState.roomVouchList.size());
-		VouchState.selectedIndex = 2;
+		VouchState.bookedRoomCount = 2;
 		assertTrue(VouchState.needVouch());
 		assertEquals(2 * Math.round(((Number) suite.get("TotalPrice")).doubleValue()), VouchState.getVouchAmountByRoom());
 
@@ -140,10 +140,10 @@ public class HotelDetailsTest {
 		roomRow(details, 0).performClick();
 		assertEquals("1010101", Globals.takeTempObject("RoomTypeId", false));
 		assertFalse(VouchState.needVouch());
-		VouchState.selectedIndex = 2;
-		VouchState.currentRoomIndex = 0;
+		VouchState.bookedRoomCount = 2;
+		VouchState.selectedTimeIndex = 0;
 		assertEquals(0, VouchState.getVouchAmountByRoom());
-		VouchState.selectedIndex = 3;
+		VouchState.bookedRoomCount = 3;
 		assertTrue(VouchState.isVouchByRoomCount());
 		assertEquals(3 * Math.round(((Number) standard.get("FirstDayPrice")).doubleValue()), VouchState.getVouchAmountByRoom());
 	}
