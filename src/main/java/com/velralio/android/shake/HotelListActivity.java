@@ -311,7 +311,7 @@ public class HotelListActivity extends HotelListFrameworkActivity {
 				params_forSubmit.put("HotelId", (String)hotelInfo.get("HotelId"));
 				Globals.putTempObject("jparams_forsubmit", params_forSubmit);
 				
-				HotelOrderState.roomType = (String)hotelInfo.get("HotelId");
+				HotelOrderState.hotelId = (String)hotelInfo.get("HotelId");
 			} catch (Exception e) {
 			}
 			startActivity(intent);

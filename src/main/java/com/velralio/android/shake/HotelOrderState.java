@@ -5,5 +5,5 @@ package com.velralio.android.shake;
  */
 final class HotelOrderState {
 
-	static String roomType;
+	static String hotelId;
 }
