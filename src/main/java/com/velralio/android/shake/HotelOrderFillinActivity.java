@@ -69,7 +69,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 	public static int[] nightOptions = { 1, 2, 3, 4, 5 };
 	public int checkInIndex;
 	public int nightsIndex;
-	public int roomNumber;
+	public int nights;
 	public int[] roomCountViewIds = { R.id.data_entity_first, R.id.data_entity_second,
 			R.id.data_entity_third, R.id.data_entity_fourth, R.id.data_entity_fifth };
 	public Object roomCountArray; // 可预订房间数
@@ -79,7 +79,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 	// 选择房间保留的时间段
 	int selectedTimeIndex = 0;
 	// 保留时间列表中高亮的行
-	int pendingCount = 0;
+	int highlightedTimeIndex = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -132,11 +132,11 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 				dayLabels[0]));
 		checkOutDate = (Calendar) today.clone();
 		checkOutDate.add(Calendar.DATE, 1);
-		roomNumber = 1;
+		nights = 1;
 		VouchState.bookedRoomCount = 1;
 		TextView nightsView = (TextView) findViewById(R.id.nights);
 		nightsView.setText(String.format(getString(R.string.nights),
-				roomNumber));
+				nights));
 		
 		// 重设可选房间数
 		try {

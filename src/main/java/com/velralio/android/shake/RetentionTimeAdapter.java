@@ -69,9 +69,9 @@ final class RetentionTimeAdapter extends SimpleAdapter {
 				} else {
 					view.findViewById(R.id.vouch_fee_layout).setVisibility(View.GONE);
 				}
-				// pendingCount holds the last clicked position, which the dialog sets on click, so
+				// highlightedTimeIndex holds the last clicked position, which the dialog sets on click, so
 				// that row is drawn as selected.
-				if (dialog.activity.pendingCount == position) {
+				if (dialog.activity.highlightedTimeIndex == position) {
 					view.findViewById(R.id.timeItemPanel).setBackgroundResource(R.drawable.button_caldav_sel);
 				} else {
 					view.findViewById(R.id.timeItemPanel).setBackgroundResource(R.drawable.button_caldav_nor);

@@ -61,7 +61,7 @@ public final class RetentionTimeDialog extends DialogFragment implements Adapter
 	{
 		// The same position drives both the highlighted row and the vouch state, so the adapter's
 		// highlight and the vouch amount stay in step with the chosen slot.
-		activity.pendingCount = position;
+		activity.highlightedTimeIndex = position;
 		activity.selectedTimeIndex = position;
 		VouchState.selectedTimeIndex = activity.selectedTimeIndex;
 		HashMap item = (HashMap) activity.timeSlots.get(activity.selectedTimeIndex);
