@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class OrderListActivity extends ListDataActivity implements View.OnTouchListener {
     LinearLayout detailPanel = null;
     GestureDetector gestureDetector = null;
-    boolean hasMore = true;
+    boolean verticalDrag = true;
     String logTag = "OrderListActivity";
     int pressedPosition = -1;
     View pressedView = null;

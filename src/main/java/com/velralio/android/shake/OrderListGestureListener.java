@@ -19,7 +19,7 @@ final class OrderListGestureListener extends GestureDetector.SimpleOnGestureList
 
     private void finishSwipe()
     {
-        if (!activity.hasMore && tapPending)
+        if (!activity.verticalDrag && tapPending)
         {
             if (activity.summaryPanel.getVisibility() == 8)
                 OrderListActivity.showSummaryPanel(activity);
@@ -36,7 +36,7 @@ final class OrderListGestureListener extends GestureDetector.SimpleOnGestureList
     }
 
     /**
-     * Over 30 px vertically with under 15 px sideways is a vertical drag (hasMore); otherwise a
+     * Over 30 px vertically with under 15 px sideways is a vertical drag (verticalDrag); otherwise a
      * move over 15 px sideways is a swipe. Only the first scroll event of a gesture acts.
      */
     @Override
@@ -45,11 +45,11 @@ final class OrderListGestureListener extends GestureDetector.SimpleOnGestureList
         float deltaX = Math.abs(e2.getX() - e1.getX());
         if (Math.abs(e2.getY() - e1.getY()) > 30F && deltaX < 15F)
         {
-            activity.hasMore = true;
+            activity.verticalDrag = true;
         }
         else
         {
-            activity.hasMore = false;
+            activity.verticalDrag = false;
             if (deltaX > 15F)
                 finishSwipe();
         }

@@ -25,7 +25,7 @@ final class OrderListScrollListener implements AbsListView.OnScrollListener
 
     public final void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        if (activity.hasMore && activity.summaryPanel != null && activity.summaryPanel.getVisibility() == 0)
+        if (activity.verticalDrag && activity.summaryPanel != null && activity.summaryPanel.getVisibility() == 0)
             activity.showDetailPanel();
         // 0 is idle and 2 is fling.
         if (scrollState == 0 || scrollState == 2)
