@@ -37,9 +37,9 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 
 	private void setMonthChecked(int year, int month)
 	{
-		if (year == 0 && HotelOrderCreditCardFillinActivity.today.get(2) != 11)
+		if (year == 0 && HotelOrderCreditCardFillinActivity.today.get(Calendar.MONTH) != Calendar.DECEMBER)
 		{
-			int thisMonth = HotelOrderCreditCardFillinActivity.today.get(2) + 1;
+			int thisMonth = HotelOrderCreditCardFillinActivity.today.get(Calendar.MONTH) + 1;
 			if (month <= thisMonth)
 				month = thisMonth;
 			selectedMonth = month;
@@ -66,9 +66,9 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 
 	private void refreshSelection(int selectedYear, int selectedMonth)
 	{
-		if (selectedYear == 0 && HotelOrderCreditCardFillinActivity.today.get(2) != 11)
+		if (selectedYear == 0 && HotelOrderCreditCardFillinActivity.today.get(Calendar.MONTH) != Calendar.DECEMBER)
 		{
-			int thisMonth = HotelOrderCreditCardFillinActivity.today.get(2) + 1;
+			int thisMonth = HotelOrderCreditCardFillinActivity.today.get(Calendar.MONTH) + 1;
 			for (int i = 0; i < thisMonth; i++)
 				((CheckedTextView)view.findViewById(Globals.starResIds[i])).setEnabled(false);
 
@@ -227,32 +227,32 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 		view.findViewById(R.id.year_0).setOnClickListener(this);
 		((CheckedTextView)view.findViewById(R.id.year_0)).setText(String
 				.format(getString(R.string.credit_year),
-						new Object[]{Integer.valueOf(today.get(2) == 11 ? today.get(1) + 1
-								: today.get(1))}));
+						new Object[]{Integer.valueOf(today.get(Calendar.MONTH) == Calendar.DECEMBER ? today.get(Calendar.YEAR) + 1
+								: today.get(Calendar.YEAR))}));
 		view.findViewById(R.id.year_1).setOnClickListener(this);
 		((CheckedTextView)view.findViewById(R.id.year_1)).setText(String
 				.format(getString(R.string.credit_year),
-						new Object[]{Integer.valueOf(today.get(2) != 11 ? HotelOrderCreditCardFillinActivity.oneYearLater
-								.get(1)
-								: HotelOrderCreditCardFillinActivity.oneYearLater.get(1) + 1)}));
+						new Object[]{Integer.valueOf(today.get(Calendar.MONTH) != Calendar.DECEMBER ? HotelOrderCreditCardFillinActivity.oneYearLater
+								.get(Calendar.YEAR)
+								: HotelOrderCreditCardFillinActivity.oneYearLater.get(Calendar.YEAR) + 1)}));
 		view.findViewById(R.id.year_2).setOnClickListener(this);
 		((CheckedTextView)view.findViewById(R.id.year_2)).setText(String
 				.format(getString(R.string.credit_year),
-						new Object[]{Integer.valueOf(today.get(2) != 11 ? HotelOrderCreditCardFillinActivity.twoYearsLater
-								.get(1)
-								: HotelOrderCreditCardFillinActivity.twoYearsLater.get(1) + 1)}));
+						new Object[]{Integer.valueOf(today.get(Calendar.MONTH) != Calendar.DECEMBER ? HotelOrderCreditCardFillinActivity.twoYearsLater
+								.get(Calendar.YEAR)
+								: HotelOrderCreditCardFillinActivity.twoYearsLater.get(Calendar.YEAR) + 1)}));
 		view.findViewById(R.id.year_3).setOnClickListener(this);
 		((CheckedTextView)view.findViewById(R.id.year_3)).setText(String
 				.format(getString(R.string.credit_year),
-						new Object[]{Integer.valueOf(today.get(2) != 11 ? HotelOrderCreditCardFillinActivity.threeYearsLater
-								.get(1)
-								: HotelOrderCreditCardFillinActivity.threeYearsLater.get(1) + 1)}));
+						new Object[]{Integer.valueOf(today.get(Calendar.MONTH) != Calendar.DECEMBER ? HotelOrderCreditCardFillinActivity.threeYearsLater
+								.get(Calendar.YEAR)
+								: HotelOrderCreditCardFillinActivity.threeYearsLater.get(Calendar.YEAR) + 1)}));
 		view.findViewById(R.id.year_4).setOnClickListener(this);
 		((CheckedTextView)view.findViewById(R.id.year_4)).setText(String
 				.format(getString(R.string.credit_year),
-						new Object[]{Integer.valueOf(today.get(2) != 11 ? HotelOrderCreditCardFillinActivity.fourYearsLater
-								.get(1)
-								: HotelOrderCreditCardFillinActivity.fourYearsLater.get(1) + 1)}));
+						new Object[]{Integer.valueOf(today.get(Calendar.MONTH) != Calendar.DECEMBER ? HotelOrderCreditCardFillinActivity.fourYearsLater
+								.get(Calendar.YEAR)
+								: HotelOrderCreditCardFillinActivity.fourYearsLater.get(Calendar.YEAR) + 1)}));
 		setMonthChecked(selectedYear, selectedMonth);
 		view.findViewById(R.id.month_0).setOnClickListener(this);
 		view.findViewById(R.id.month_1).setOnClickListener(this);

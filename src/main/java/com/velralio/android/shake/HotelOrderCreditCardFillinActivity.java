@@ -110,7 +110,7 @@ public class HotelOrderCreditCardFillinActivity extends FragmentActivity impleme
 			threeYearsLater.add(Calendar.YEAR, 3);
 			fourYearsLater.add(Calendar.YEAR, 4);
 		}
-		if (today.get(Calendar.MONTH) == 11) {
+		if (today.get(Calendar.MONTH) == Calendar.DECEMBER) {
 			expireYears = new int[] { today.get(Calendar.YEAR) + 1, oneYearLater.get(Calendar.YEAR) + 1,
 					twoYearsLater.get(Calendar.YEAR) + 1, threeYearsLater.get(Calendar.YEAR) + 1, fourYearsLater.get(Calendar.YEAR) + 1 };
 		} else {

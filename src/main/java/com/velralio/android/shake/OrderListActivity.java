@@ -29,13 +29,13 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
     LinearLayout summaryPanel = null;
 
     static void showSummaryPanel(OrderListActivity activity) {
-        activity.detailPanel.setVisibility(8);
-        activity.summaryPanel.setVisibility(0);
+        activity.detailPanel.setVisibility(View.GONE);
+        activity.summaryPanel.setVisibility(View.VISIBLE);
     }
 
     final void showDetailPanel() {
-        this.detailPanel.setVisibility(0);
-        this.summaryPanel.setVisibility(8);
+        this.detailPanel.setVisibility(View.VISIBLE);
+        this.summaryPanel.setVisibility(View.GONE);
     }
 
     final void resetPressedBackground() {
@@ -66,8 +66,8 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
         }
         this.summaryPanel = summaryPanelTmp;
         this.detailPanel = detailPanelTmp;
-        this.summaryPanel.setVisibility(8);
-        this.detailPanel.setVisibility(0);
+        this.summaryPanel.setVisibility(View.GONE);
+        this.detailPanel.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
             leftView.setOnClickListener(this);
         }
         if (rightView != null) {
-            rightView.setVisibility(0);
+            rightView.setVisibility(View.VISIBLE);
             rightView.setOnClickListener(this);
         }
         this.gestureDetector = new GestureDetector(new OrderListGestureListener(this));
@@ -253,7 +253,7 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
             resetPressedBackground();
         }
         this.pressedView = v;
-        if (this.summaryPanel.getVisibility() == 8) {
+        if (this.summaryPanel.getVisibility() == View.GONE) {
             this.detailPanel = (LinearLayout) v.findViewById(R.id.detail_panel);
             this.summaryPanel = (LinearLayout) v.findViewById(R.id.summary_panel);
         }
@@ -263,11 +263,11 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             resetPressedBackground();
             String str = this.logTag;
             Analytics.logDebug();
-        } else if (event.getAction() == 0) {
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.pressedView != null) {
                 this.pressedView.findViewById(R.id.item_root_layout).setBackgroundResource(R.drawable.item_click_selector);
             }

@@ -2,6 +2,7 @@ package com.velralio.android.shake;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * Swipes and taps on an order row: a horizontal swipe shows or hides the row's delete panel, a tap
@@ -21,7 +22,7 @@ final class OrderListGestureListener extends GestureDetector.SimpleOnGestureList
     {
         if (!activity.verticalDrag && tapPending)
         {
-            if (activity.summaryPanel.getVisibility() == 8)
+            if (activity.summaryPanel.getVisibility() == View.GONE)
                 OrderListActivity.showSummaryPanel(activity);
             else
                 activity.showDetailPanel();
@@ -60,7 +61,7 @@ final class OrderListGestureListener extends GestureDetector.SimpleOnGestureList
     @Override
     public final boolean onSingleTapUp(MotionEvent e)
     {
-        if (activity.summaryPanel != null && activity.summaryPanel.getVisibility() == 0)
+        if (activity.summaryPanel != null && activity.summaryPanel.getVisibility() == View.VISIBLE)
             activity.showDetailPanel();
         else
             activity.onItemClick(null, null, activity.pressedPosition, activity.pressedPosition);

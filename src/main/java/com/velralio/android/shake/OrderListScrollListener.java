@@ -1,5 +1,6 @@
 package com.velralio.android.shake;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -18,17 +19,16 @@ final class OrderListScrollListener implements AbsListView.OnScrollListener
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         if (lastFirstVisibleItem != firstVisibleItem && activity.summaryPanel != null
-                && activity.summaryPanel.getVisibility() == 0)
+                && activity.summaryPanel.getVisibility() == View.VISIBLE)
             activity.showDetailPanel();
         lastFirstVisibleItem = firstVisibleItem;
     }
 
     public final void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        if (activity.verticalDrag && activity.summaryPanel != null && activity.summaryPanel.getVisibility() == 0)
+        if (activity.verticalDrag && activity.summaryPanel != null && activity.summaryPanel.getVisibility() == View.VISIBLE)
             activity.showDetailPanel();
-        // 0 is idle and 2 is fling.
-        if (scrollState == 0 || scrollState == 2)
+        if (scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING)
             activity.resetPressedBackground();
     }
 }
