@@ -27,25 +27,19 @@ final class CreditCardDialogListener implements DialogInterface.OnClickListener 
 			switch (this.which)
 			{
 			case 0:
-				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity = activity;
-				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity1 = activity;
-				hotelordercreditcardfillinactivity.verifyRequest = (HttpRequest)HttpRequest.create(
+				activity.verifyRequest = (HttpRequest)HttpRequest.create(
 						0, "https://mobile-api.hotelbooking.example/JsonService/MyAccount.aspx", "VerifyCreditCard",
 						activity.verifyParams, activity, true);
 				break;
 
 			case 1:
-				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity2 = activity;
-				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity3 = activity;
-				hotelordercreditcardfillinactivity2.submitRequest = (HttpRequest)HttpRequest.create(
+				activity.submitRequest = (HttpRequest)HttpRequest.create(
 						1, "https://mobile-api.hotelbooking.example/jsonservice/hotel.aspx", "GeneratHotelOrder",
 						activity.submitParams, activity, true);
 				break;
 
 			case 2:
-				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity4 = activity;
-				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity5 = activity;
-				hotelordercreditcardfillinactivity4.cardTypeRequest = (HttpRequest)HttpRequest.create(
+				activity.cardTypeRequest = (HttpRequest)HttpRequest.create(
 						2, "https://mobile-api.hotelbooking.example/JsonService/MyAccount.aspx", "GetCreditCardType", RequestParams
 								.toJson(), activity, true);
 				break;

@@ -74,8 +74,7 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 
 			if (selectedMonth <= thisMonth)
 				selectedMonth = thisMonth;
-			ExpiryDatePickerFragment expirydatepickerfragment = this;
-			expirydatepickerfragment.selectedMonth = selectedMonth;
+			this.selectedMonth = selectedMonth;
 			for (int i = 0; i < thisMonth; i++)
 				((CheckedTextView)view.findViewById(Globals.starResIds[i])).setChecked(false);
 

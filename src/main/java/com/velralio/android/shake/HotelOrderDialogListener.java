@@ -26,25 +26,19 @@ final class HotelOrderDialogListener implements DialogInterface.OnClickListener 
 			switch (this.which)
 			{
 			case 0:
-				HotelOrderFillinActivity hotelorderfillinactivity = activity;
-				HotelOrderFillinActivity hotelorderfillinactivity1 = activity;
-				hotelorderfillinactivity.detailRequest = (HttpRequest)HttpRequest.create(0,
+				activity.detailRequest = (HttpRequest)HttpRequest.create(0,
 						"http://mobile-api.example/jsonservice/hotel.aspx", "GetHotelDetail", activity.detailParams,
 						activity, true);
 				return;
 
 			case 1:
-				HotelOrderFillinActivity hotelorderfillinactivity2 = activity;
-				HotelOrderFillinActivity hotelorderfillinactivity3 = activity;
-				hotelorderfillinactivity2.availabilityRequest = (HttpRequest)HttpRequest.create(1,
+				activity.availabilityRequest = (HttpRequest)HttpRequest.create(1,
 						"http://mobile-api.example/jsonservice/hotel.aspx", "CheckRoomAvailable",
 						activity.availabilityParams, activity, false);
 				return;
 
 			case 2:
-				HotelOrderFillinActivity hotelorderfillinactivity4 = activity;
-				HotelOrderFillinActivity hotelorderfillinactivity5 = activity;
-				hotelorderfillinactivity4.orderRequest = (HttpRequest)HttpRequest.create(2,
+				activity.orderRequest = (HttpRequest)HttpRequest.create(2,
 						"https://mobile-api.hotelbooking.example/jsonservice/hotel.aspx", "GeneratHotelOrder",
 						activity.orderParams, activity, true);
 				return;

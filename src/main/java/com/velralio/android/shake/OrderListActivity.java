@@ -265,13 +265,11 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             resetPressedBackground();
-            String str = this.logTag;
             Analytics.logDebug();
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.pressedView != null) {
                 this.pressedView.findViewById(R.id.item_root_layout).setBackgroundResource(R.drawable.item_click_selector);
             }
-            String str2 = this.logTag;
             Analytics.logDebug();
         }
         this.gestureDetector.onTouchEvent(event);
