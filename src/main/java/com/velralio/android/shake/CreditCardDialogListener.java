@@ -8,15 +8,15 @@ import com.lib.net.http.HttpRequest;
 
 final class CreditCardDialogListener implements DialogInterface.OnClickListener {
 
-	private final int which;
+	private final int requestType;
 
 	final HotelOrderCreditCardFillinActivity activity;
 
-	CreditCardDialogListener(HotelOrderCreditCardFillinActivity activity, int which)
+	CreditCardDialogListener(HotelOrderCreditCardFillinActivity activity, int requestType)
 	{
 		super();
 		this.activity = activity;
-		this.which = which;
+		this.requestType = requestType;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ final class CreditCardDialogListener implements DialogInterface.OnClickListener 
 	{
 		if (which == DialogInterface.BUTTON_POSITIVE)
 		{
-			switch (this.which)
+			switch (requestType)
 			{
 			case 0:
 				activity.verifyRequest = (HttpRequest)HttpRequest.create(

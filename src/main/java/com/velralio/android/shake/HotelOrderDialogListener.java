@@ -8,22 +8,22 @@ import com.lib.net.http.HttpRequest;
 
 final class HotelOrderDialogListener implements DialogInterface.OnClickListener {
 
-	private final int which;
+	private final int requestType;
 
 	final HotelOrderFillinActivity activity;
 
-	HotelOrderDialogListener(HotelOrderFillinActivity activity, int which)
+	HotelOrderDialogListener(HotelOrderFillinActivity activity, int requestType)
 	{
 		super();
 		this.activity = activity;
-		this.which = which;
+		this.requestType = requestType;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		if (which == DialogInterface.BUTTON_POSITIVE)
-			switch (this.which)
+			switch (requestType)
 			{
 			case 0:
 				activity.detailRequest = (HttpRequest)HttpRequest.create(0,
