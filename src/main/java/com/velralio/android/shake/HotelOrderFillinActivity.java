@@ -55,7 +55,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 	public JSONObject detailParams;
 	public JSONObject orderParams;
 	public int selectedRoomIndex;
-	public int selectedRoomCount;
+	public int minRoomCount;
 	public int spareValue;
 	public int roomCount;
 	public String guestType;
@@ -142,7 +142,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 		try {
 			roomCount = (Integer) Globals.takeTempObject("MinCheckinRooms",
 					false);
-			selectedRoomCount=roomCount;
+			minRoomCount=roomCount;
 			VouchState.bookedRoomCount=roomCount;
 			TextView roomCountView = (TextView) findViewById(R.id.room_count);
 			roomCountView.setText(String.format(getString(R.string.room_count),
@@ -250,7 +250,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 			break;
 		case R.id.room_count_section:
 			RoomNumberDialog roomNumberDialog = new RoomNumberDialog(
-					selectedRoomIndex,selectedRoomCount);
+					selectedRoomIndex,minRoomCount);
 			roomNumberDialog.setStyle(DialogFragment.STYLE_NO_TITLE,
 					R.style.Theme_MyCustomDialog);
 			roomNumberDialog.show(getSupportFragmentManager(),
