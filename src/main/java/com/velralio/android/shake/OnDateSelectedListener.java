@@ -3,5 +3,5 @@ package com.velralio.android.shake;
 public interface OnDateSelectedListener
 {
 
-	public abstract void onDateSelected(int y, int m);
+	public abstract void onDateSelected(int yearIndex, int monthIndex);
 }

@@ -9,7 +9,7 @@ public interface RoomNumberListener
 {
 	/**
 	 * On selected listener
-	 * @param number
+	 * @param selectedIndex
 	 */
-	void onRoomNumberSelected(int number);
+	void onRoomNumberSelected(int selectedIndex);
 }
