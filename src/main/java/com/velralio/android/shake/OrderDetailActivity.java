@@ -67,7 +67,7 @@ public class OrderDetailActivity extends BaseActivity {
                 e1.printStackTrace();
             }
         }
-        ((TextView) findViewById(R.id.tv_order_location)).setOnClickListener(this);
+        findViewById(R.id.tv_order_location).setOnClickListener(this);
         try {
             JSONObject itemJson = CacheManager.findOrder(this, this.orderNo);
             if (itemJson != null) {

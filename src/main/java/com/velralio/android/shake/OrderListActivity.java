@@ -153,8 +153,8 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
         }
         for (int i = itemArray.size() - 1; i >= 0; i--) {
             try {
-                JSONObject JSONObject = new JSONObject((String) itemArray.get(i));
-                order_array.add(JSONObject);
+                JSONObject order = new JSONObject(itemArray.get(i));
+                order_array.add(order);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -192,9 +192,9 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
                 try {
                     int pos = ((Integer) v.getTag(R.id.summary_panel)).intValue();
                     if (this.items != null && this.items.size() > pos) {
-                        JSONObject JSONObject = (JSONObject) this.items.get(pos);
-                        String OrderNo_ItemView = "" + JSONObject.getString("OrderNo");
-                        CacheManager.removeOrder(this, "OrderNo", OrderNo_ItemView, "key_orderlist");
+                        JSONObject order = (JSONObject) this.items.get(pos);
+                        String orderNo = "" + order.getString("OrderNo");
+                        CacheManager.removeOrder(this, "OrderNo", orderNo, "key_orderlist");
                         showDetailPanel();
                         refreshItems();
                         return;
