@@ -74,7 +74,7 @@ public final class DateRangeDialogFragment extends DialogFragment implements Vie
 		{
 			if (optionType == i)
 			{
-				((CheckedTextView) view.findViewById(Globals.priceLabelResIds[i])).setChecked(true);;
+				((CheckedTextView) view.findViewById(Globals.priceLabelResIds[i])).setChecked(true);
 			}
 			else
 			{
@@ -93,7 +93,7 @@ public final class DateRangeDialogFragment extends DialogFragment implements Vie
 		{
 			if (optionType == i)
 			{
-				((CheckedTextView) view.findViewById(Globals.priceResIds[i])).setChecked(true);;
+				((CheckedTextView) view.findViewById(Globals.priceResIds[i])).setChecked(true);
 			}
 			else
 			{
