@@ -85,12 +85,12 @@ public final class ExpiryDatePickerFragment extends DialogFragment
 				else
 					((CheckedTextView)view.findViewById(Globals.starResIds[j])).setChecked(false);
 
-			int l = 0;
-			for (int i1 = Globals.yearResIds.length; l < i1; l++)
-				if (selectedYear == l)
-					((CheckedTextView)view.findViewById(Globals.yearResIds[l])).setChecked(true);
+			int i = 0;
+			for (int length = Globals.yearResIds.length; i < length; i++)
+				if (selectedYear == i)
+					((CheckedTextView)view.findViewById(Globals.yearResIds[i])).setChecked(true);
 				else
-					((CheckedTextView)view.findViewById(Globals.yearResIds[l])).setChecked(false);
+					((CheckedTextView)view.findViewById(Globals.yearResIds[i])).setChecked(false);
 
 		}
 		else

@@ -138,7 +138,7 @@ public class HotelOrderSuccessActivity extends Activity implements
 		try {
 			// Calendar.MONTH counts from zero, so one is added; 5 March 2024 gives "2024-3-5" with
 			// no zero padding, the same shape as BookDate.
-			String chenckinDateStr = checkinCalendar.get(Calendar.YEAR) + "-"
+			String checkinDateStr = checkinCalendar.get(Calendar.YEAR) + "-"
 					+ (checkinCalendar.get(Calendar.MONTH) + 1) + "-"
 					+ checkinCalendar.get(Calendar.DAY_OF_MONTH);
 			Calendar calendar = Calendar.getInstance();
@@ -167,7 +167,7 @@ public class HotelOrderSuccessActivity extends Activity implements
 			orderObj.put("Address", address);
 			orderObj.put("VouchSet", vouchSet);
 			orderObj.put("LiveingPeople", checkinMan);
-			orderObj.put("LiveingDate", chenckinDateStr);
+			orderObj.put("LiveingDate", checkinDateStr);
 			orderObj.put("LivingDays", roomNights);
 			orderObj.put("RoomTypeName", roomTypeName);
 			orderObj.put("arrivetime", arriveTime);

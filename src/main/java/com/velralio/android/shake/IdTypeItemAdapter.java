@@ -24,22 +24,22 @@ final class IdTypeItemAdapter extends SimpleAdapter {
 	{
 		if (fragment.listView == null)
 			return convertView;
-		View localView = null;
+		View newView = null;
 		try
 		{
-			localView = super.getView(position, convertView, parent);
+			newView = super.getView(position, convertView, parent);
 			if (fragment.selectedIndex == position)
-				localView.findViewById(R.id.idtype_item).setBackgroundResource(R.drawable.list_view_item_selected);
+				newView.findViewById(R.id.idtype_item).setBackgroundResource(R.drawable.list_view_item_selected);
 			else
-				localView.findViewById(R.id.idtype_item).setBackgroundResource(R.drawable.list_view_item);
+				newView.findViewById(R.id.idtype_item).setBackgroundResource(R.drawable.list_view_item);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 		finally
 		{
-			return localView != null ? localView : convertView;
+			return newView != null ? newView : convertView;
 		}
 	}
 }
