@@ -41,8 +41,8 @@ public final class BankSelectDialogFragment extends DialogFragment
 	private List buildBankList()
 	{
 		ArrayList bankList = new ArrayList();
-		int i = bankNames.length;
-		for (int j = 0; j < i; j++)
+		int count = bankNames.length;
+		for (int j = 0; j < count; j++)
 		{
 			HashMap bankNameMap = new HashMap();
 			bankNameMap.put("bankname", bankNames[j]);

@@ -40,8 +40,8 @@ public final class IdTypeDialogFragment extends DialogFragment
 	{
 		ArrayList idTypeList = new ArrayList();
 		String idTypes[] = getResources().getStringArray(R.array.idtypes);
-		int i = idTypes.length;
-		for (int j = 0; j < i; j++)
+		int count = idTypes.length;
+		for (int j = 0; j < count; j++)
 		{
 			HashMap idTypeMap = new HashMap();
 			idTypeMap.put("idname", idTypes[j]);

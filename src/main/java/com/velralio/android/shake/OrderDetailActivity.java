@@ -43,12 +43,12 @@ public class OrderDetailActivity extends BaseActivity {
     private String timeSuffix = "";
 
     static {
-        float[] fArr = new float[20];
-        fArr[0] = 1.0f;
-        fArr[6] = 1.0f;
-        fArr[12] = 1.0f;
-        fArr[18] = 1.0f;
-        IDENTITY_MATRIX = fArr;
+        float[] matrix = new float[20];
+        matrix[0] = 1.0f;
+        matrix[6] = 1.0f;
+        matrix[12] = 1.0f;
+        matrix[18] = 1.0f;
+        IDENTITY_MATRIX = matrix;
     }
 
     @Override

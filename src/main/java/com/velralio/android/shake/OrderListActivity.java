@@ -231,15 +231,15 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (this.items != null && this.items.size() > 0 && position < this.items.size()) {
-            Object obj = this.items.get(position);
-            if (obj != null) {
+            Object item = this.items.get(position);
+            if (item != null) {
                 try {
-                    String ord_no = (String) ((JSONObject) obj).get("OrderNo");
-                    Bundle b = new Bundle();
-                    b.putString("OrderNo", ord_no);
-                    Intent it = new Intent(this, OrderDetailActivity.class);
-                    it.putExtras(b);
-                    startActivity(it);
+                    String orderNo = (String) ((JSONObject) item).get("OrderNo");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("OrderNo", orderNo);
+                    Intent intent = new Intent(this, OrderDetailActivity.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
