@@ -8,15 +8,15 @@ import com.lib.net.http.HttpRequest;
 
 final class CreditCardDialogListener implements DialogInterface.OnClickListener {
 
-	private final int which;
+	private final int requestType;
 
 	final HotelOrderCreditCardFillinActivity activity;
 
-	CreditCardDialogListener(HotelOrderCreditCardFillinActivity activity, int which)
+	CreditCardDialogListener(HotelOrderCreditCardFillinActivity activity, int requestType)
 	{
 		super();
 		this.activity = activity;
-		this.which = which;
+		this.requestType = requestType;
 	}
 
 	@Override
@@ -24,28 +24,22 @@ final class CreditCardDialogListener implements DialogInterface.OnClickListener 
 	{
 		if (which == DialogInterface.BUTTON_POSITIVE)
 		{
-			switch (this.which)
+			switch (requestType)
 			{
 			case 0:
-				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity = activity;
-				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity1 = activity;
-				hotelordercreditcardfillinactivity.verifyRequest = (HttpRequest)HttpRequest.create(
+				activity.verifyRequest = (HttpRequest)HttpRequest.create(
 						0, "https://mobile-api.hotelbooking.example/JsonService/MyAccount.aspx", "VerifyCreditCard",
 						activity.verifyParams, activity, true);
 				break;
 
 			case 1:
-				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity2 = activity;
-				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity3 = activity;
-				hotelordercreditcardfillinactivity2.submitRequest = (HttpRequest)HttpRequest.create(
+				activity.submitRequest = (HttpRequest)HttpRequest.create(
 						1, "https://mobile-api.hotelbooking.example/jsonservice/hotel.aspx", "GeneratHotelOrder",
 						activity.submitParams, activity, true);
 				break;
 
 			case 2:
-				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity4 = activity;
-				HotelOrderCreditCardFillinActivity hotelordercreditcardfillinactivity5 = activity;
-				hotelordercreditcardfillinactivity4.cardTypeRequest = (HttpRequest)HttpRequest.create(
+				activity.cardTypeRequest = (HttpRequest)HttpRequest.create(
 						2, "https://mobile-api.hotelbooking.example/JsonService/MyAccount.aspx", "GetCreditCardType", RequestParams
 								.toJson(), activity, true);
 				break;

@@ -55,7 +55,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 	public JSONObject detailParams;
 	public JSONObject orderParams;
 	public int selectedRoomIndex;
-	public int selectedRoomCount;
+	public int minRoomCount;
 	public int spareValue;
 	public int roomCount;
 	public String guestType;
@@ -69,7 +69,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 	public static int[] nightOptions = { 1, 2, 3, 4, 5 };
 	public int checkInIndex;
 	public int nightsIndex;
-	public int roomNumber;
+	public int nights;
 	public int[] roomCountViewIds = { R.id.data_entity_first, R.id.data_entity_second,
 			R.id.data_entity_third, R.id.data_entity_fourth, R.id.data_entity_fifth };
 	public Object roomCountArray; // 可预订房间数
@@ -79,7 +79,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 	// 选择房间保留的时间段
 	int selectedTimeIndex = 0;
 	// 保留时间列表中高亮的行
-	int pendingCount = 0;
+	int highlightedTimeIndex = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -132,18 +132,18 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 				dayLabels[0]));
 		checkOutDate = (Calendar) today.clone();
 		checkOutDate.add(Calendar.DATE, 1);
-		roomNumber = 1;
-		VouchState.selectedIndex = 1;
+		nights = 1;
+		VouchState.bookedRoomCount = 1;
 		TextView nightsView = (TextView) findViewById(R.id.nights);
 		nightsView.setText(String.format(getString(R.string.nights),
-				roomNumber));
+				nights));
 		
 		// 重设可选房间数
 		try {
 			roomCount = (Integer) Globals.takeTempObject("MinCheckinRooms",
 					false);
-			selectedRoomCount=roomCount;
-			VouchState.selectedIndex=roomCount;
+			minRoomCount=roomCount;
+			VouchState.bookedRoomCount=roomCount;
 			TextView roomCountView = (TextView) findViewById(R.id.room_count);
 			roomCountView.setText(String.format(getString(R.string.room_count),
 					roomCount));
@@ -170,7 +170,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 		}
 		
 		currency = (String) Globals.takeTempObject("Currency", false);
-		VouchState.orderNo = currency;//refreshVouchView需要取到orderNo
+		VouchState.currency = currency;//refreshVouchView需要取到currency
 		
 		//处理保留时间段
 		refreshTimeSlots();
@@ -250,7 +250,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 			break;
 		case R.id.room_count_section:
 			RoomNumberDialog roomNumberDialog = new RoomNumberDialog(
-					selectedRoomIndex,selectedRoomCount);
+					selectedRoomIndex,minRoomCount);
 			roomNumberDialog.setStyle(DialogFragment.STYLE_NO_TITLE,
 					R.style.Theme_MyCustomDialog);
 			roomNumberDialog.show(getSupportFragmentManager(),
@@ -415,7 +415,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 
 			} else {// 担保
 				((TextView) findViewById(R.id.vouchBoundary)).
-						setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.orderNo));
+						setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.currency));
 				findViewById(R.id.vouchScope).setVisibility(View.VISIBLE);
 				findViewById(R.id.retention).setVisibility(View.GONE);
 			}
@@ -430,19 +430,19 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 			findViewById(R.id.vouchScope).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.vouch_state)).setText(getString(R.string.need_vouch_node));	
 			((TextView) findViewById(R.id.vouchBoundary)).
-			setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.orderNo));
+			setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.currency));
 			findViewById(R.id.vouchScope).setVisibility(View.VISIBLE);
 			findViewById(R.id.retention).setVisibility(View.GONE);
 			return;
 		}
 		if(VouchState.isVouchByRoomCount()){//按订单量担保
 			((TextView) findViewById(R.id.vouchBoundary)).
-			setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.orderNo));
+			setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.currency));
 			findViewById(R.id.vouchScope).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.vouch_state)).setText(getString(R.string.vouch_state_1,vouchCount));
 			findViewById(R.id.retention).setVisibility(View.GONE);
 			selectedTimeIndex=timeSlots.size()-1;//保留时间指向最后一个
-			VouchState.currentRoomIndex=selectedTimeIndex;
+			VouchState.selectedTimeIndex=selectedTimeIndex;
 			return;
 		}
 		HashMap<String, Object> roomVouchInfo = (HashMap<String, Object>) timeSlots.get(selectedTimeIndex);
@@ -453,13 +453,13 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 			findViewById(R.id.retention).setVisibility(View.GONE);
 			((TextView) findViewById(R.id.vouch_state)).setText(getString(R.string.need_vouch_node));
 			((TextView) findViewById(R.id.vouchBoundary)).
-			setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.orderNo));
+			setText(Globals.formatPrice(VouchState.getVouchAmountByRoom(),VouchState.currency));
 
 		}else{
 			if (vouchScopeView.getVisibility()==View.VISIBLE) {//上次是非保留选择
 				vouchScopeView.setVisibility(View.GONE);
 				selectedTimeIndex=0;
-				VouchState.currentRoomIndex = selectedTimeIndex; // 赋默认值
+				VouchState.selectedTimeIndex = selectedTimeIndex; // 赋默认值
 				roomVouchInfo = (HashMap<String, Object>) timeSlots
 						.get(selectedTimeIndex);
 				needVouch = Boolean.valueOf(String.valueOf(roomVouchInfo.get("NeedVouch")));
@@ -929,7 +929,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 			}
 		}
 		
-		VouchState.selectedIndex=roomCount;
+		VouchState.bookedRoomCount=roomCount;
 		totalPrice = NumberUtils.roundMoney(unitPrice
 				* roomCount);
 		((TextView) findViewById(R.id.order_price)).setText(Globals

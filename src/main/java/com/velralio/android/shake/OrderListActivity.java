@@ -22,20 +22,20 @@ import org.json.JSONObject;
 public class OrderListActivity extends ListDataActivity implements View.OnTouchListener {
     LinearLayout detailPanel = null;
     GestureDetector gestureDetector = null;
-    boolean hasMore = true;
+    boolean verticalDrag = true;
     String logTag = "OrderListActivity";
     int pressedPosition = -1;
     View pressedView = null;
     LinearLayout summaryPanel = null;
 
     static void showSummaryPanel(OrderListActivity activity) {
-        activity.detailPanel.setVisibility(8);
-        activity.summaryPanel.setVisibility(0);
+        activity.detailPanel.setVisibility(View.GONE);
+        activity.summaryPanel.setVisibility(View.VISIBLE);
     }
 
     final void showDetailPanel() {
-        this.detailPanel.setVisibility(0);
-        this.summaryPanel.setVisibility(8);
+        this.detailPanel.setVisibility(View.VISIBLE);
+        this.summaryPanel.setVisibility(View.GONE);
     }
 
     final void resetPressedBackground() {
@@ -66,8 +66,8 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
         }
         this.summaryPanel = summaryPanelTmp;
         this.detailPanel = detailPanelTmp;
-        this.summaryPanel.setVisibility(8);
-        this.detailPanel.setVisibility(0);
+        this.summaryPanel.setVisibility(View.GONE);
+        this.detailPanel.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -153,8 +153,8 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
         }
         for (int i = itemArray.size() - 1; i >= 0; i--) {
             try {
-                JSONObject JSONObject = new JSONObject((String) itemArray.get(i));
-                order_array.add(JSONObject);
+                JSONObject order = new JSONObject(itemArray.get(i));
+                order_array.add(order);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -192,9 +192,9 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
                 try {
                     int pos = ((Integer) v.getTag(R.id.summary_panel)).intValue();
                     if (this.items != null && this.items.size() > pos) {
-                        JSONObject JSONObject = (JSONObject) this.items.get(pos);
-                        String OrderNo_ItemView = "" + JSONObject.getString("OrderNo");
-                        CacheManager.removeOrder(this, "OrderNo", OrderNo_ItemView, "key_orderlist");
+                        JSONObject order = (JSONObject) this.items.get(pos);
+                        String orderNo = "" + order.getString("OrderNo");
+                        CacheManager.removeOrder(this, "OrderNo", orderNo, "key_orderlist");
                         showDetailPanel();
                         refreshItems();
                         return;
@@ -221,7 +221,7 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
             leftView.setOnClickListener(this);
         }
         if (rightView != null) {
-            rightView.setVisibility(0);
+            rightView.setVisibility(View.VISIBLE);
             rightView.setOnClickListener(this);
         }
         this.gestureDetector = new GestureDetector(new OrderListGestureListener(this));
@@ -231,15 +231,15 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (this.items != null && this.items.size() > 0 && position < this.items.size()) {
-            Object obj = this.items.get(position);
-            if (obj != null) {
+            Object item = this.items.get(position);
+            if (item != null) {
                 try {
-                    String ord_no = (String) ((JSONObject) obj).get("OrderNo");
-                    Bundle b = new Bundle();
-                    b.putString("OrderNo", ord_no);
-                    Intent it = new Intent(this, OrderDetailActivity.class);
-                    it.putExtras(b);
-                    startActivity(it);
+                    String orderNo = (String) ((JSONObject) item).get("OrderNo");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("OrderNo", orderNo);
+                    Intent intent = new Intent(this, OrderDetailActivity.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -253,7 +253,7 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
             resetPressedBackground();
         }
         this.pressedView = v;
-        if (this.summaryPanel.getVisibility() == 8) {
+        if (this.summaryPanel.getVisibility() == View.GONE) {
             this.detailPanel = (LinearLayout) v.findViewById(R.id.detail_panel);
             this.summaryPanel = (LinearLayout) v.findViewById(R.id.summary_panel);
         }
@@ -263,15 +263,13 @@ public class OrderListActivity extends ListDataActivity implements View.OnTouchL
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             resetPressedBackground();
-            String str = this.logTag;
             Analytics.logDebug();
-        } else if (event.getAction() == 0) {
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.pressedView != null) {
                 this.pressedView.findViewById(R.id.item_root_layout).setBackgroundResource(R.drawable.item_click_selector);
             }
-            String str2 = this.logTag;
             Analytics.logDebug();
         }
         this.gestureDetector.onTouchEvent(event);

@@ -2,6 +2,7 @@ package com.velralio.android.shake;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * Swipes and taps on an order row: a horizontal swipe shows or hides the row's delete panel, a tap
@@ -19,9 +20,9 @@ final class OrderListGestureListener extends GestureDetector.SimpleOnGestureList
 
     private void finishSwipe()
     {
-        if (!activity.hasMore && tapPending)
+        if (!activity.verticalDrag && tapPending)
         {
-            if (activity.summaryPanel.getVisibility() == 8)
+            if (activity.summaryPanel.getVisibility() == View.GONE)
                 OrderListActivity.showSummaryPanel(activity);
             else
                 activity.showDetailPanel();
@@ -36,7 +37,7 @@ final class OrderListGestureListener extends GestureDetector.SimpleOnGestureList
     }
 
     /**
-     * Over 30 px vertically with under 15 px sideways is a vertical drag (hasMore); otherwise a
+     * Over 30 px vertically with under 15 px sideways is a vertical drag (verticalDrag); otherwise a
      * move over 15 px sideways is a swipe. Only the first scroll event of a gesture acts.
      */
     @Override
@@ -45,11 +46,11 @@ final class OrderListGestureListener extends GestureDetector.SimpleOnGestureList
         float deltaX = Math.abs(e2.getX() - e1.getX());
         if (Math.abs(e2.getY() - e1.getY()) > 30F && deltaX < 15F)
         {
-            activity.hasMore = true;
+            activity.verticalDrag = true;
         }
         else
         {
-            activity.hasMore = false;
+            activity.verticalDrag = false;
             if (deltaX > 15F)
                 finishSwipe();
         }
@@ -60,7 +61,7 @@ final class OrderListGestureListener extends GestureDetector.SimpleOnGestureList
     @Override
     public final boolean onSingleTapUp(MotionEvent e)
     {
-        if (activity.summaryPanel != null && activity.summaryPanel.getVisibility() == 0)
+        if (activity.summaryPanel != null && activity.summaryPanel.getVisibility() == View.VISIBLE)
             activity.showDetailPanel();
         else
             activity.onItemClick(null, null, activity.pressedPosition, activity.pressedPosition);

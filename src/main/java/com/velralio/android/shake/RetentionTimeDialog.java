@@ -61,9 +61,9 @@ public final class RetentionTimeDialog extends DialogFragment implements Adapter
 	{
 		// The same position drives both the highlighted row and the vouch state, so the adapter's
 		// highlight and the vouch amount stay in step with the chosen slot.
-		activity.pendingCount = position;
+		activity.highlightedTimeIndex = position;
 		activity.selectedTimeIndex = position;
-		VouchState.currentRoomIndex = activity.selectedTimeIndex;
+		VouchState.selectedTimeIndex = activity.selectedTimeIndex;
 		HashMap item = (HashMap) activity.timeSlots.get(activity.selectedTimeIndex);
 		// As in the adapter, a slot without a NeedVouch entry needs no guarantee.
 		boolean needVouch = Boolean.valueOf(String.valueOf(item.get("NeedVouch")));
