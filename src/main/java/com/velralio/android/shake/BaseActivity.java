@@ -309,7 +309,7 @@ public abstract class BaseActivity extends Activity
     }
     
     // 设置标题
-    protected final void showMessageById(int i)
+    protected final void setTitleById(int i)
     {
         // An id of -1 clears the title.
         if(i == -1)

@@ -242,7 +242,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher,
 
 		int title = intent.getIntExtra("title", 0);
 		if (0 != title) {
-			showMessageById(title);
+			setTitleById(title);
 		}
 		midLetter = (TextView) findViewById(R.id.city_mid_letter_hot);
 		midLetter.setText((CharSequence) regionNames.get(0));

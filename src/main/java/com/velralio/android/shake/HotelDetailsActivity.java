@@ -273,7 +273,7 @@ public class HotelDetailsActivity extends BaseActivity implements
 			extendByteField = (Integer) hotelDetail.get("ExtendByteField");
 			extendDespField = (String) hotelDetail.get("ExtendDespField");
 
-			OrderState.checkOutDate = String.valueOf(hotelDetail
+			OrderState.cityName = String.valueOf(hotelDetail
 					.get("CityName"));
 
 			// Rooms

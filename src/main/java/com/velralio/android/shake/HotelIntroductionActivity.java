@@ -16,7 +16,7 @@ public class HotelIntroductionActivity extends BaseActivity {
 	@Override
 	protected final void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.hotel_introduction);
-		showMessageById(R.string.hd_introduction);
+		setTitleById(R.string.hd_introduction);
 		HashMap hotel = (HashMap) Globals.takeTempObject("hotel_info", false);
 		if (hotel != null) {
 			showText(R.id.hotel_name, hotel.get("HotelName"));

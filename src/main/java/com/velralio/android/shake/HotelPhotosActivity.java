@@ -62,7 +62,7 @@ public class HotelPhotosActivity extends BaseActivity implements
 				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).cacheInMemory(true)
 				.cacheOnDisk(true).build();
 
-		showMessageById(R.string.hd_loadingphotos);
+		setTitleById(R.string.hd_loadingphotos);
 		getIntent();
 		// remove takes the list out of temp storage, so recreating this activity finds nothing and
 		// shows the empty view.

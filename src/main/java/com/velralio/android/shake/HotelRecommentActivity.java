@@ -80,7 +80,7 @@ public class HotelRecommentActivity extends BaseActivity implements AbsListView.
 
 		hotelInfo = (HashMap) Globals.takeTempObject(
 				"hotel_list", false);
-		showMessageById(R.string.hd_loadingrecommend);
+		setTitleById(R.string.hd_loadingrecommend);
 		loadComments(1);
 		listView = (ListView) findViewById(R.id.lv_recommends);
 		loadMoreView = LayoutInflater.from(this).inflate(R.layout.loadmore_layout,

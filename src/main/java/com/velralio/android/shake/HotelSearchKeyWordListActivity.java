@@ -236,15 +236,15 @@ public class HotelSearchKeyWordListActivity extends BaseActivity implements	Adap
 		
 		int keywordType = getIntent().getIntExtra("keyword_type", -1);
 		if(keywordType == -1){
-			showMessageById(R.string.hd_keywordtitle) ;
+			setTitleById(R.string.hd_keywordtitle) ;
 		}else if(keywordType == 0){
-			showMessageById(R.string.hd_keywordtitle_district) ;
+			setTitleById(R.string.hd_keywordtitle_district) ;
 		}else if(keywordType == 1){
-			showMessageById(R.string.hd_keywordtitle_commercial) ;
+			setTitleById(R.string.hd_keywordtitle_commercial) ;
 		}else if(keywordType == 2){
-			showMessageById(R.string.hd_keywordtitle_subwaystation) ;
+			setTitleById(R.string.hd_keywordtitle_subwaystation) ;
 		}else if(keywordType == 4){
-			showMessageById(R.string.hd_keywordtitle_airport) ;
+			setTitleById(R.string.hd_keywordtitle_airport) ;
 		}
 		items = new ArrayList();
 		cityName = getIntent().getStringExtra("city_name");

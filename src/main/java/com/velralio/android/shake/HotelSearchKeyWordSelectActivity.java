@@ -135,7 +135,7 @@ public class HotelSearchKeyWordSelectActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showMessageById(R.string.traveler_hotel_search_keyword_hint_input);
+        setTitleById(R.string.traveler_hotel_search_keyword_hint_input);
         findViewById(R.id.tv_now_select).setOnClickListener(this);
         findViewById(R.id.rl_city_select).setOnClickListener(this);
         findViewById(R.id.tv_section_recent).setOnClickListener(this);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 class VouchState {
 
-	static String checkOutDate;
+	static String cityName;
 
 	static Object vouchRule;
 
