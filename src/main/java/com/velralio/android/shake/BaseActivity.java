@@ -708,46 +708,46 @@ public abstract class BaseActivity extends Activity
     @Override
     public final boolean isValid(ValidationGroup group,  int fieldId,  int rule)
     {
-        boolean flag1 = false;
+        boolean valid = false;
         View view = findViewById(fieldId);
-        String s = null;
-        String s1 = null;
+        String otherValue = null;
+        String value = null;
         if(view instanceof EditText)
-            s1 = ((EditText)view).getText().toString();
+            value = ((EditText)view).getText().toString();
         else
         if(view instanceof TextView)
-            s1 = ((TextView)view).getText().toString();
+            value = ((TextView)view).getText().toString();
         switch(rule)
         {
             case 1:
                 // Rule 1: "1", any digit, then nine more digits, 11 digits in all.
-                flag1 = SpecialCharUtil.matchesRegex(s1, "^(1[0-9])\\d{9}");
+                valid = SpecialCharUtil.matchesRegex(value, "^(1[0-9])\\d{9}");
                 break;
             case 100:
-                flag1 = !TextUtils.isEmpty(s1);
+                valid = !TextUtils.isEmpty(value);
                 break;
             case 101:
             {
-                Integer ainteger3[] = group.getRuleArgs(Integer.valueOf(fieldId), rule);
-                int i6 = ainteger3[0].intValue();
-                int j6 = ainteger3[1].intValue();
-                int k6 = s1.length();
-                flag1 = k6 >= i6 && k6 <= j6;
+                Integer args[] = group.getRuleArgs(Integer.valueOf(fieldId), rule);
+                int min = args[0].intValue();
+                int max = args[1].intValue();
+                int length = value.length();
+                valid = length >= min && length <= max;
                 break;
             }
             case 102:
             {
-                Integer ainteger1[] = group.getRuleArgs(Integer.valueOf(fieldId), rule);
-                int l5 = ainteger1.length;
-                flag1 = false;
+                Integer args[] = group.getRuleArgs(Integer.valueOf(fieldId), rule);
+                int size = args.length;
+                valid = false;
                 // Rule 102 checks the lengths from index 1 on, because argument 0 is the label id.
-                for(int k5 = 1; k5 < l5; k5++)
+                for(int i = 1; i < size; i++)
                 {
-                    if(ainteger1[k5].intValue() == s1.length())
-                        flag1 = true;
+                    if(args[i].intValue() == value.length())
+                        valid = true;
                     else
-                        flag1 = false;
-                    if(flag1)
+                        valid = false;
+                    if(valid)
                         break;
                 }
                 break;
@@ -756,38 +756,38 @@ public abstract class BaseActivity extends Activity
             {
                 View view1 = findViewById(group.getRuleArgs(Integer.valueOf(fieldId), rule)[0].intValue());
                 if(view1 instanceof EditText)
-                    s = ((EditText)view1).getText().toString();
+                    otherValue = ((EditText)view1).getText().toString();
                 else
                 if(view1 instanceof TextView)
-                    s = ((TextView)view1).getText().toString();
-                flag1 = s.equals(s1);
+                    otherValue = ((TextView)view1).getText().toString();
+                valid = otherValue.equals(value);
                 break;
             }
             case 104:
             {
                 View view1 = findViewById(group.getRuleArgs(Integer.valueOf(fieldId), rule)[0].intValue());
-                String s2 = null;
+                String otherText = null;
                 if(view1 instanceof EditText)
-                    s2 = ((EditText)view1).getText().toString();
+                    otherText = ((EditText)view1).getText().toString();
                 else
                 if(view1 instanceof TextView)
-                    s2 = ((TextView)view1).getText().toString();
+                    otherText = ((TextView)view1).getText().toString();
                 // Rule 104 passes when the two fields differ; rule 103 passes when they are equal.
-                if(!s2.equals(s1))
-                    flag1 = true;
+                if(!otherText.equals(value))
+                    valid = true;
                 break;
             }
             case 105:
             {
-                Integer ainteger2[] = group.getRuleArgs(Integer.valueOf(fieldId), rule);
-                if(s1.length() >= ainteger2[0].intValue())
-                    flag1 = true;
+                Integer args[] = group.getRuleArgs(Integer.valueOf(fieldId), rule);
+                if(value.length() >= args[0].intValue())
+                    valid = true;
                 break;
             }
             default:
                 break;
         }
-        return flag1;
+        return valid;
     }
 
     protected void releaseResources()
