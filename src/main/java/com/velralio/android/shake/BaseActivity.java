@@ -486,8 +486,8 @@ public abstract class BaseActivity extends Activity
     protected final boolean handleResponse(Object obj, Object aobj[])
     {
         EventCallback event = null;
-        int i;
-        int j;
+        int errorCode;
+        int messageId;
         ApiResponse response;
         JSONObject json = (JSONObject)obj;
         boolean flag;
@@ -499,21 +499,21 @@ public abstract class BaseActivity extends Activity
             // 检测是否有异常
             if(json.optBoolean("jsonHelperError", false))
             {
-                i = json.optInt("errorCode");
+                errorCode = json.optInt("errorCode");
                 // errorCode 0 and unknown codes share the same message.
-                switch(i)
+                switch(errorCode)
                 {
                 default:
-                    j = R.string.msg_generic_error;
+                    messageId = R.string.msg_generic_error;
                     break;
                 case 0: // '\0'
-                    j = R.string.msg_generic_error;
+                    messageId = R.string.msg_generic_error;
                     break;
                 case 1: // '\001'
-                    j = R.string.msg_mobile_not_available;
+                    messageId = R.string.msg_mobile_not_available;
                     break;
                 case 2: // '\002'
-                    j = R.string.msg_server_no_response;
+                    messageId = R.string.msg_server_no_response;
                     break;
                 }
                 // 是否需要事件驱动
@@ -523,7 +523,7 @@ public abstract class BaseActivity extends Activity
                     AppUtils.createConfirmDialog(this, null, getString(R.string.network_busy), new ConfirmCallListener(this, event, obj, response), Integer.valueOf(2));
                 } else
                 {
-                    AppUtils.showMessage(this, j);
+                    AppUtils.showMessage(this, messageId);
                 }
                 flag = false;
             } else
@@ -532,17 +532,17 @@ public abstract class BaseActivity extends Activity
                 flag = json.optBoolean("IsError") ^ true;
                 if(!flag)
                 {
-                    String s = json.optString("ErrorMessage");
-                    if(AppUtils.isNullOrEmpty(s))
-                        s = getString(R.string.msg_server_no_response);
+                    String message = json.optString("ErrorMessage");
+                    if(AppUtils.isNullOrEmpty(message))
+                        message = getString(R.string.msg_server_no_response);
                     // 事件驱动
                     if(event != null)
                     {
                         ApiResponse apiresponse = (ApiResponse)aobj[1];
-                        AppUtils.showDialogWithAction(this, null, s, new RetryClickListener(this, event, obj, apiresponse));
+                        AppUtils.showDialogWithAction(this, null, message, new RetryClickListener(this, event, obj, apiresponse));
                     } else
                     {
-                        AppUtils.showDialog(this, null, s);
+                        AppUtils.showDialog(this, null, message);
                     }
                 }
             }
@@ -625,9 +625,9 @@ public abstract class BaseActivity extends Activity
                 {
                     try
                     {
-                        String s = jsonobject.optString("CurrentVersion");
+                        String currentVersion = jsonobject.optString("CurrentVersion");
                         int k;
-                        if(AppUtils.isNullOrEmpty(s))
+                        if(AppUtils.isNullOrEmpty(currentVersion))
                         {
                             // Null params mark a check the user started, which shows a message
                             // when there is nothing new; automatic checks stay silent.
@@ -635,10 +635,10 @@ public abstract class BaseActivity extends Activity
                                 AppUtils.showMessage(this, R.string.msg_mobile_not_available);
                         } else
                         {
-                            int l = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+                            int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                             // The version string has its dots removed and is compared with
                             // versionCode, e.g. "3.2.1" becomes 321.
-                            if(Integer.parseInt(s.replace(".", "")) > l)
+                            if(Integer.parseInt(currentVersion.replace(".", "")) > versionCode)
                             {
                                 JSONArray jsonarray = jsonobject.getJSONArray("WhatsNews");
                                 StringBuffer stringbuffer = new StringBuffer();
@@ -646,21 +646,21 @@ public abstract class BaseActivity extends Activity
                                 for(int j1 = jsonarray.length(); k < j1; k++)
                                     stringbuffer.append(jsonarray.getString(k));
 
-                                String s1 = stringbuffer.toString();
+                                String message = stringbuffer.toString();
                                 SharedPreferences sharedpreferences = getSharedPreferences("isPrompt", MODE_PRIVATE);
-                                int i1 = sharedpreferences.getInt("saveDate", 0);
+                                int savedDate = sharedpreferences.getInt("saveDate", 0);
                                 Calendar calendar = Calendar.getInstance();
                                 // The date key is yyyymmdd, e.g. 2 March 2012 gives "20120302". It
                                 // is compared as a number against the saved date, so the prompt
                                 // stays hidden for the rest of the day it was put off.
-                                String s2 = String.valueOf(calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH));
-                                if(i1 != 0 && Integer.parseInt(s2) <= i1)
+                                String today = String.valueOf(calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH));
+                                if(savedDate != 0 && Integer.parseInt(today) <= savedDate)
                                     return;
                                 String downloadUrl = jsonobject.optString("DownloadUrl");
                                 CustomDialog customdialog = new CustomDialog(this, AppUtils.messageDialogIds);
                                 customdialog.setTitle(R.string.msg_version_info);
-                                customdialog.setMessage(s1);
-                                customdialog.setPositiveButton(R.string.update_not_today, new SaveDateClickListener(this, sharedpreferences, s2));
+                                customdialog.setMessage(message);
+                                customdialog.setPositiveButton(R.string.update_not_today, new SaveDateClickListener(this, sharedpreferences, today));
                                 customdialog.setNegativeButton(R.string.update_now, new DownloadClickListener(this, downloadUrl));
                                 customdialog.setCancelable(false);
                                 customdialog.listener = this;
