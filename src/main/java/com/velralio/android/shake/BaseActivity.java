@@ -309,13 +309,13 @@ public abstract class BaseActivity extends Activity
     }
     
     // 设置标题
-    protected final void setTitleById(int i)
+    protected final void setTitleById(int titleId)
     {
         // An id of -1 clears the title.
-        if(i == -1)
+        if(titleId == -1)
             setTitleText(null);
         else
-            setTitleText(getString(i));
+            setTitleText(getString(titleId));
     }
 
     protected abstract void initViews(Bundle bundle);
@@ -436,10 +436,10 @@ public abstract class BaseActivity extends Activity
         }
     }
 
-    protected final void setTitleText(String s)
+    protected final void setTitleText(String title)
     {
         TextView tv = (TextView)findViewById(R.id.title_left_text);
-        tv.setText(s);
+        tv.setText(title);
     }
 
     protected final void setRequestInfo(String action, String url, Object param)
@@ -866,14 +866,14 @@ public abstract class BaseActivity extends Activity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean flag = true;
         // Key code 4 is BACK; it always closes through popActivity so tasks are cancelled.
-        if(i == KeyEvent.KEYCODE_BACK)
+        if(keyCode == KeyEvent.KEYCODE_BACK)
             popActivity();
         else
-            flag = super.onKeyDown(i, keyevent);
+            flag = super.onKeyDown(keyCode, event);
         return flag;
     }
 

@@ -571,8 +571,8 @@ public abstract class BaseMapActivity extends MapActivity implements View.OnClic
 								int localVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 								// Dots are stripped to compare with the version code, e.g. "3.2.1"
 								// becomes 321.
-								int v1 = Integer.parseInt(curVersion.replace(".", ""));
-								if (v1 > localVersion) { 
+								int remoteVersion = Integer.parseInt(curVersion.replace(".", ""));
+								if (remoteVersion > localVersion) { 
 									final JSONArray info = json.getJSONArray("WhatsNews");
 									String msg = null;
 									final StringBuffer sb = new StringBuffer();
