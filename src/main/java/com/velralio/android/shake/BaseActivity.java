@@ -506,13 +506,13 @@ public abstract class BaseActivity extends Activity
                 default:
                     messageId = R.string.msg_generic_error;
                     break;
-                case 0: // '\0'
+                case 0:
                     messageId = R.string.msg_generic_error;
                     break;
-                case 1: // '\001'
+                case 1:
                     messageId = R.string.msg_mobile_not_available;
                     break;
-                case 2: // '\002'
+                case 2:
                     messageId = R.string.msg_server_no_response;
                     break;
                 }
