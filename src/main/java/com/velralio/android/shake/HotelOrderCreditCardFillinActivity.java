@@ -569,9 +569,9 @@ public class HotelOrderCreditCardFillinActivity extends FragmentActivity impleme
 	}
 
 	@Override
-	public final void onDateSelected(final int year, final int month) {
-		this.yearIndex = year;
-		this.monthIndex = month;
+	public final void onDateSelected(final int yearIndex, final int monthIndex) {
+		this.yearIndex = yearIndex;
+		this.monthIndex = monthIndex;
 		((TextView) findViewById(R.id.tv_select_expired_date)).setText(String.format(getString(R.string.year_month),
 				expireYears[yearIndex], expireMonths[monthIndex]));
 	}
