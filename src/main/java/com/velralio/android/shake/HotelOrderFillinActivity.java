@@ -87,12 +87,9 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 		AppUtils.pushActivity(this);
 		setContentView(R.layout.hotel_order_fillin);
 
-		View orderPriceView = findViewById(R.id.order_price);
-		orderPriceView.setVisibility(View.VISIBLE);
-		View submittingIndicator = findViewById(R.id.submitting_indicator);
-		submittingIndicator.setVisibility(View.GONE);
-		View submitButton = findViewById(R.id.submit);
-		submitButton.setEnabled(true);
+		findViewById(R.id.order_price).setVisibility(View.VISIBLE);
+		findViewById(R.id.submitting_indicator).setVisibility(View.GONE);
+		findViewById(R.id.submit).setEnabled(true);
 		if (today == null || !String.format("%tF", today).equals(String.format("%tF", AppUtils.now()))) {
 			today = AppUtils.now();
 			tomorrow = (Calendar) today.clone();
@@ -522,18 +519,12 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 	public final void onRequestFinished(RequestEvent event) {
 		switch (event.getType()) {
 		case 0:
-			View orderPriceView = findViewById(R.id.order_price);
-			orderPriceView.setVisibility(View.GONE);
-			View submittingIndicator = findViewById(R.id.submitting_indicator);
-			submittingIndicator.setVisibility(View.VISIBLE);
-			View submitButton = findViewById(R.id.submit);
-			submitButton.setEnabled(false);
-			View checkin_date_range=findViewById(R.id.checkin_date_range);
-			checkin_date_range.setEnabled(false);
-			View room_count_section=findViewById(R.id.room_count_section);
-			room_count_section.setEnabled(false);
-			View retention_section=findViewById(R.id.retention);
-			retention_section.setEnabled(false);
+			findViewById(R.id.order_price).setVisibility(View.GONE);
+			findViewById(R.id.submitting_indicator).setVisibility(View.VISIBLE);
+			findViewById(R.id.submit).setEnabled(false);
+			findViewById(R.id.checkin_date_range).setEnabled(false);
+			findViewById(R.id.room_count_section).setEnabled(false);
+			findViewById(R.id.retention).setEnabled(false);
 			break;
 		case 1:
 			DialogManager.primaryDialog.show();
@@ -562,18 +553,12 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 			DialogManager.dismissDialog(0);
 		}
 		if (eventType == 0) {
-			View orderPriceView = findViewById(R.id.order_price);
-			orderPriceView.setVisibility(View.VISIBLE);
-			View submittingIndicator = findViewById(R.id.submitting_indicator);
-			submittingIndicator.setVisibility(View.GONE);
-			View submitButton = findViewById(R.id.submit);
-			submitButton.setEnabled(true);
-			View checkin_date_range=findViewById(R.id.checkin_date_range);
-			checkin_date_range.setEnabled(true);
-			View room_count_section=findViewById(R.id.room_count_section);
-			room_count_section.setEnabled(true);
-			View retention_section=findViewById(R.id.retention);
-			retention_section.setEnabled(true);
+			findViewById(R.id.order_price).setVisibility(View.VISIBLE);
+			findViewById(R.id.submitting_indicator).setVisibility(View.GONE);
+			findViewById(R.id.submit).setEnabled(true);
+			findViewById(R.id.checkin_date_range).setEnabled(true);
+			findViewById(R.id.room_count_section).setEnabled(true);
+			findViewById(R.id.retention).setEnabled(true);
 			}
 		result = (JSONObject) response;
 		if (result != null) {
