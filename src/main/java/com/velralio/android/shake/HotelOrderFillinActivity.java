@@ -861,11 +861,11 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 			if (customerNameEn) {
 				Integer[] label = group.getRuleArgs(
 						Integer.valueOf(viewId), rule);
-				StringBuffer builer = new StringBuffer();
+				StringBuffer nameBuilder = new StringBuffer();
 				for (int i = 0; i < label.length; i++) {
-					builer.append(getString(label[i].intValue()));
+					nameBuilder.append(getString(label[i].intValue()));
 				}
-				message = builer.toString();
+				message = nameBuilder.toString();
 				break;
 			}
 		}
