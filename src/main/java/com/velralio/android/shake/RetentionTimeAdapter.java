@@ -57,8 +57,8 @@ final class RetentionTimeAdapter extends SimpleAdapter {
 				// Same label rule as the dialog: a range from the previous slot's ShowTime for
 				// every slot after the first.
 				if (position > 0) {
-					HashMap dueTime = (HashMap) dialog.activity.timeSlots.get(position - 1);
-					time.setText(dialog.getString(R.string.time_fmt2, dueTime.get("ShowTime"), item.get("ShowTime")));
+					HashMap previousItem = (HashMap) dialog.activity.timeSlots.get(position - 1);
+					time.setText(dialog.getString(R.string.time_fmt2, previousItem.get("ShowTime"), item.get("ShowTime")));
 				} else {
 					time.setText(dialog.getString(R.string.time_fmt1, item.get("ShowTime")));
 				}
