@@ -131,8 +131,7 @@ public class HotelOrderFillinActivity extends FragmentActivity implements
 		checkOutDate.add(Calendar.DATE, 1);
 		nights = 1;
 		VouchState.bookedRoomCount = 1;
-		TextView nightsView = (TextView) findViewById(R.id.nights);
-		nightsView.setText(String.format(getString(R.string.nights),
+		((TextView) findViewById(R.id.nights)).setText(String.format(getString(R.string.nights),
 				nights));
 		
 		// 重设可选房间数
