@@ -16,11 +16,11 @@ final class ClearHistoryListener
 		this.key = key;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Only the positive button (-1) empties the list under key; refreshItems then reloads the
 		// now-empty list.
-		if (paramInt == DialogInterface.BUTTON_POSITIVE)
+		if (which == DialogInterface.BUTTON_POSITIVE)
 		{
 			CacheManager.clearOrders(this.activity, this.key);
 			this.activity.refreshItems();

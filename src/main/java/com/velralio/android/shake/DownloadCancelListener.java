@@ -15,7 +15,7 @@ final class DownloadCancelListener
 	/**
 	 * Cancelling the dialog (back key) takes the same exit path as pressing its button.
 	 */
-	public final void onCancel(DialogInterface paramDialogInterface)
+	public final void onCancel(DialogInterface dialog)
 	{
 		this.activity.onDialogExit();
 	}

@@ -15,7 +15,7 @@ final class DownloadDismissListener
 	/**
 	 * Every button, whatever its index, leads to the same exit.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		this.activity.onDialogExit();
 	}

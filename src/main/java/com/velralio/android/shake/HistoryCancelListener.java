@@ -15,7 +15,7 @@ final class HistoryCancelListener
 	/**
 	 * Any button closes the dialog and leaves the screen.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		this.activity.popActivity();
 	}

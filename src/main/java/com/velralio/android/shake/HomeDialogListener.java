@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 final class HomeDialogListener
 	implements DialogInterface.OnClickListener
 {
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		HomeActivity.shakeDetector.start();
 	}

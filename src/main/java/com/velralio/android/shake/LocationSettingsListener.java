@@ -17,9 +17,9 @@ final class LocationSettingsListener
 	/**
 	 * Only the positive button opens location settings, with request code 1.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		if (paramInt == DialogInterface.BUTTON_POSITIVE)
+		if (which == DialogInterface.BUTTON_POSITIVE)
 		{
 			this.activity.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 1);
 		}

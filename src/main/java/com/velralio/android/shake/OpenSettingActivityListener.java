@@ -9,17 +9,17 @@ final class OpenSettingActivityListener
 {
 	private final Activity activity;
 
-	OpenSettingActivityListener(Activity paramActivity)
+	OpenSettingActivityListener(Activity activity)
 	{
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * Only the positive button opens SettingActivity, with request code 4.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		if (paramInt == DialogInterface.BUTTON_POSITIVE)
+		if (which == DialogInterface.BUTTON_POSITIVE)
 		{
 			this.activity.startActivityForResult(new Intent(this.activity, SettingActivity.class), 4);
 		}

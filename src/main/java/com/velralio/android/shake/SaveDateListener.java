@@ -21,7 +21,7 @@ final class SaveDateListener
 	 * dateText must parse as an int, or parseInt throws and nothing is saved. commit writes
 	 * synchronously.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		SharedPreferences.Editor localEditor = this.preferences.edit();
 		localEditor.putInt("saveDate", Integer.parseInt(this.dateText));

@@ -16,7 +16,7 @@ final class WirelessSettingsListener
 	/**
 	 * Opens the wireless settings with request code 0, whatever button was pressed.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		this.activity.startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), 0);
 	}
