@@ -77,15 +77,15 @@ final class HomeSearchListener
 	{
 	}
 
-	public final void onGetPoiDetailSearchResult(int i1, int i2)
+	public final void onGetPoiDetailSearchResult(int type, int errorCode)
 	{
 	}
 
-	public final void onGetPoiResult(MKPoiResult poiResult, int i1, int i2)
+	public final void onGetPoiResult(MKPoiResult poiResult, int type, int errorCode)
 	{
 	}
 
-	public final void onGetRGCShareUrlResult(String paramString, int paramInt)
+	public final void onGetRGCShareUrlResult(String url, int errorCode)
 	{
 	}
 
