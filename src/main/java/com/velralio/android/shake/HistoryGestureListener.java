@@ -51,9 +51,9 @@ final class HistoryGestureListener extends GestureDetector.SimpleOnGestureListen
         return true;
     }
 
-    public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
-        return super.onFling(paramMotionEvent1, paramMotionEvent2, paramFloat1, paramFloat2);
+        return super.onFling(e1, e2, velocityX, velocityY);
     }
 
     public final void onLongPress(MotionEvent paramMotionEvent)
@@ -66,12 +66,12 @@ final class HistoryGestureListener extends GestureDetector.SimpleOnGestureListen
      * verticalDrag. Otherwise the flag is cleared, and onScrollEnd runs when horizontal movement
      * is over 15 px. Example: dy 40, dx 10 gives a vertical drag.
      */
-    public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
-        float curX = paramMotionEvent1.getX();
-        float curY = paramMotionEvent1.getY();
-        float nextX = paramMotionEvent2.getX();
-        float nextY = paramMotionEvent2.getY();
+        float curX = e1.getX();
+        float curY = e1.getY();
+        float nextX = e2.getX();
+        float nextY = e2.getY();
 
         float deltaX = Math.abs(nextX - curX);
         float deltaY = Math.abs(nextY - curY);
@@ -100,7 +100,7 @@ final class HistoryGestureListener extends GestureDetector.SimpleOnGestureListen
         // repeat onScrollEnd.
         tapPending = false;
 
-        return super.onScroll(paramMotionEvent1, paramMotionEvent2, paramFloat1, paramFloat2);
+        return super.onScroll(e1, e2, distanceX, distanceY);
     }
 
     public final boolean onSingleTapUp(MotionEvent paramMotionEvent)
