@@ -26,14 +26,14 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
     }
 
     /**
-     * Checks only the view whose position in Globals.starLevelResIds equals i; an i outside the array
+     * Checks only the view at position starLevel in Globals.starLevelResIds; a level outside the array
      * leaves every view unchecked.
      */
-    private void checkStarLevel(int i)
+    private void checkStarLevel(int starLevel)
     {
         int j = 0;
         for(int k = Globals.starLevelResIds.length; j < k; j++)
-            if(i == j)
+            if(starLevel == j)
                 ((CheckedTextView)findViewById(Globals.starLevelResIds[j])).setChecked(true);
             else
                 ((CheckedTextView)findViewById(Globals.starLevelResIds[j])).setChecked(false);
@@ -81,10 +81,10 @@ public class SettingActivity extends BaseActivity implements android.widget.Comp
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // The id is read and dropped, so a checked-state change has no effect.
-        compoundbutton.getId();
+        buttonView.getId();
     }
 
     @Override
