@@ -20,7 +20,7 @@ final class HistoryScrollListener
 	 * Acts only when the first visible row changes, so repeated callbacks for the same position do
 	 * nothing.
 	 */
-	public final void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int paramInt2, int paramInt3)
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 	{
 		View layout;
 
@@ -45,7 +45,7 @@ final class HistoryScrollListener
 	 * Only a touch that began as a vertical drag (verticalDrag) dismisses the visible empty
 	 * layout.
 	 */
-	public final void onScrollStateChanged(AbsListView paramAbsListView, int scrollState)
+	public final void onScrollStateChanged(AbsListView view, int scrollState)
 	{
 	    View layout;
 		if (this.activity.verticalDrag)
