@@ -51,9 +51,9 @@ final class CollectionGestureListener extends GestureDetector.SimpleOnGestureLis
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float velocityX, float velocityY)
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
-        return super.onFling(motionevent, motionevent1, velocityX, velocityY);
+        return super.onFling(e1, e2, velocityX, velocityY);
     }
 
     @Override
@@ -63,12 +63,12 @@ final class CollectionGestureListener extends GestureDetector.SimpleOnGestureLis
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float distanceX, float distanceY)
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
-        float startX = motionevent.getX();
-        float startY = motionevent.getY();
-        float endX = motionevent1.getX();
-        float endY = motionevent1.getY();
+        float startX = e1.getX();
+        float startY = e1.getY();
+        float endX = e2.getX();
+        float endY = e2.getY();
         float deltaX = Math.abs(endX - startX);
         // A mostly vertical drag sets the activity's flag; a wider horizontal one finishes the swipe
         if(Math.abs(endY - startY) > 30F)
@@ -92,7 +92,7 @@ final class CollectionGestureListener extends GestureDetector.SimpleOnGestureLis
         // Cleared after finishSwipe runs, so later scroll events of the same gesture cannot toggle
         // again.
         tapPending = false;
-        return super.onScroll(motionevent, motionevent1, distanceX, distanceY);
+        return super.onScroll(e1, e2, distanceX, distanceY);
     }
 
     @Override
