@@ -40,9 +40,9 @@ public abstract class BaseListActivity extends BaseActivity
 		this.listView.setOnItemClickListener(this);
 	}
 
-	public abstract void setupAdapter(ItemListAdapter paramItemListAdapter, ArrayList paramArrayList);
+	public abstract void setupAdapter(ItemListAdapter adapter, ArrayList items);
 
-	public abstract void bindViewHolder(ViewHolder paramViewHolder, Object paramObject);
+	public abstract void bindViewHolder(ViewHolder holder, Object item);
 
 	public abstract int getLayoutId();
 
@@ -56,7 +56,7 @@ public abstract class BaseListActivity extends BaseActivity
 
 	public abstract ViewHolder createViewHolder();
 
-	public abstract void bindItemView(View paramView, ViewHolder paramViewHolder);
+	public abstract void bindItemView(View view, ViewHolder holder);
 	
 	/**
 	 * -1 means no clickable child view, and ItemListAdapter then skips tagging one.
@@ -66,7 +66,7 @@ public abstract class BaseListActivity extends BaseActivity
 	    return -1;
 	}
 	
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 	}
 
