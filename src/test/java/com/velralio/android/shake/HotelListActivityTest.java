@@ -131,7 +131,10 @@ public class HotelListActivityTest {
 		params.put("Longitude", 0);
 		Globals.putTempObject("jparams", params);
 		HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class).setup().get();
-		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		// The loading dialog shows first; the server's message replaces it when the reply comes.
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(AppUtils.messageDialogIds[3]) != null
+				&& !((TextView) ShadowDialog.getLatestDialog().findViewById(AppUtils.messageDialogIds[3])).getText().toString().startsWith("正在加载"));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("请提供所在城市或当前位置", ((TextView) dialog.findViewById(AppUtils.messageDialogIds[3])).getText().toString());
 		TestSupport.screenshot(dialog.getWindow().getDecorView(), "hotel_list_error");
