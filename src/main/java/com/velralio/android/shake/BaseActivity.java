@@ -869,7 +869,7 @@ public abstract class BaseActivity extends Activity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean flag = true;
-        // Key code 4 is BACK; it always closes through popActivity so tasks are cancelled.
+        // BACK always closes through popActivity so tasks are cancelled.
         if(keyCode == KeyEvent.KEYCODE_BACK)
             popActivity();
         else
